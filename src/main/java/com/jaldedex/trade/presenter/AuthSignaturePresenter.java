@@ -1,0 +1,81 @@
+package com.jaldedex.trade.presenter;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.jaldedex.trade.App;
+import com.jaldedex.trade.api2.ApiClient;
+import com.jaldedex.trade.api2.DesCipher;
+import com.jaldedex.trade.mvp.ui.activity.AuthGraphActivity;
+import com.jaldedex.trade.util.ApiManager;
+import com.jaldedex.trade.util.LoadingUtil;
+import com.module.mvp.presenter.RxPresenter;
+
+import d.a.e1.b_2;
+import d.a.s0.d.a_2;
+import d.a.u0.c_2;
+
+import f.g0;
+import f.z;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Map;
+
+public class AuthSignaturePresenter extends RxPresenter<AuthGraphActivity> {
+
+    public void loadUserInfo() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("clientType", "app");
+        final String postUrl = ApiManager.urlString(map);
+        final String encryUrl = DesCipher.encryptString(postUrl);
+        start(4, g0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"), encryUrl), null, null, null);
+    }
+
+    public void uploadSignature(final String name, final String imgSuffix) {
+        Map<String, String> params = new HashMap<>();
+        params.put("Signed", urlEncode("," + imgSuffix));
+        if (!TextUtils.isEmpty(name)) {
+            params.put("Signame", name);
+        }
+        start(2, params, null, null, null);
+    }
+
+    public static String urlEncode(String astr) {
+        try {
+            return URLEncoder.encode(astr, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    private c_2 sendSignature(HashMap params, Object arg, Object obj, Object obj2) throws Exception {
+        return ApiClient.getInstance3().userApi.submitAuthInfo(params)
+                .subscribeOn(b_2.c())
+                .compose(deliverFirst())
+                .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance2().getCurActivity()))
+                .subscribeOn(a_2.c())
+                .observeOn(a_2.c())
+                .doFinally(() -> LoadingUtil.hideLoadingDialog())
+                .subscribe(result -> result.split((view, entity) -> view.onSignatureUploaded(entity), (view, e) -> e.printStackTrace())
+                        , e -> e.printStackTrace());
+    }
+
+    private c_2 fetchUserInfo(g0 reqBody, Object obj1, Object obj2, Object obj3) throws Exception {
+        return ApiClient.getInstance3().userApi.getUserDetail(reqBody)
+                .subscribeOn(b_2.c())
+                .compose(deliverFirst())
+                .observeOn(a_2.c())
+                .subscribe(split((view, entity) -> view.onUserDetail(entity), (view, e) -> e.printStackTrace()));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
+
+        restartable(2, (params, obj, obj2, obj3) -> sendSignature(params, obj, obj2, obj3));
+        restartable(4, (g0 reqBody, Object obj1, Object obj2, Object obj3) -> fetchUserInfo(reqBody, obj1, obj2, obj3));
+    }
+}

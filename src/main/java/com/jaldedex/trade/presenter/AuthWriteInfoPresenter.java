@@ -1,0 +1,49 @@
+package com.jaldedex.trade.presenter;
+
+import android.os.Bundle;
+
+import com.jaldedex.trade.App;
+import com.jaldedex.trade.api2.ApiClient;
+import com.jaldedex.trade.mvp.ui.activity.AuthWriteInfoActivity;
+import com.jaldedex.trade.util.LoadingUtil;
+import com.module.mvp.presenter.RxPresenter;
+
+import d.a.e1.b_2;
+import d.a.s0.d.a_2;
+import d.a.u0.c_2;
+import d.a.x0.g_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AuthWriteInfoPresenter extends RxPresenter<AuthWriteInfoActivity> {
+    private static final int SUBMIT_AUTH_INFO = 2;
+
+    @Override
+    protected void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
+        restartable(SUBMIT_AUTH_INFO, this::saveAuthInfo);
+    }
+
+    private c_2 saveAuthInfo(HashMap o, Object o2, Object o3, Object o4) throws Exception {
+        return ApiClient.getInstance3().userApi.submitAuthInfo(o)
+                .subscribeOn(b_2.c())
+                .compose(deliverFirst())
+                .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance().getCurActivity()))
+                .subscribeOn(a_2.c())
+                .observeOn(a_2.c())
+                .doFinally(() -> LoadingUtil.hideLoadingDialog())
+                .subscribe(delivery -> delivery.split((v, data) ->
+                                v.handleSubmitResult(data),
+                        (v, throwable1) -> throwable1.printStackTrace()), new g_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
+                    }
+                });
+    }
+
+    public void submitAuthInfo(Map<String, Object> map) {
+        start(SUBMIT_AUTH_INFO, map, null, null, null);
+    }
+}

@@ -1,0 +1,394 @@
+package com.jaldedex.trade.presenter;
+
+import android.os.Bundle;
+
+import c.e.a.f_2;
+
+import com.jaldedex.trade.App;
+import com.jaldedex.trade.api2.ApiClient;
+import com.jaldedex.trade.api2.DesCipher;
+import com.jaldedex.trade.callback.ResultCallback;
+import com.jaldedex.trade.config.ApiHosts;
+import com.jaldedex.trade.fragment.HomeFragment;
+import com.jaldedex.trade.mvp.entity.TickDataEntity;
+import com.jaldedex.trade.util.ApiManager;
+import com.jaldedex.trade.util.LoadingUtil;
+import com.jaldedex.trade.util.RetryWithDelay;
+import com.module.common.websocket.WebSocketObservable;
+import com.module.mvp.presenter.RxPresenter;
+
+import d.a.e1.b_2;
+import d.a.s0.d.a_2;
+import d.a.u0.c_2;
+
+import f.g0;
+import f.z;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Home screen requests. Trace each call by its id rather than by its name. The public method picks
+ * the id, and the factory registered under that id in onCreate decides the endpoint and the view
+ * callback.
+ */
+public class HomePresenter2 extends RxPresenter<HomeFragment> {
+
+    /**
+     * Set only in takeView. The tick stream reads it directly, so takeView must have run before
+     * ticks arrive.
+     */
+    private HomeFragment homeView;
+    private static final int REQUEST_ACCOUNT_DETAIL_INFO = 5;
+    private static final int REQUEST_SUBMIT_FEEDBACK = 4;
+    private static final int REQUEST_TICK_DATA = 95;
+    private static final int REQUEST_INFO_NEWS = 40;
+    private static final int REQUEST_ACCOUNT_STATUS = 139;
+    private static final int REQUEST_USER_DETAIL = 162;
+    private static final int REQUEST_TRADE_VIDEO = 140;
+    private static final int REQUEST_NEWS_LIST = 35;
+    private static final int REQUEST_VIDEO_LIST = 175;
+    private static final int REQUEST_ARTICLE_INFO = 156;
+    private static final int REQUEST_NEWS_FLASH = 170;
+    private static final int REQUEST_DEFAULT_SYMBOL = 185;
+    private static final int REQUEST_SUBMIT_GUESS = 148;
+    private static final int REQUEST_POPUP_LIST = 182;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Each factory's first parameter type must accept what start passes. For example, loadInfo
+        // and loadTradeVideo take HashMap and receive the HashMap built in loadBanners and
+        // loadFirstPageNews.
+        restartable(REQUEST_ACCOUNT_STATUS, this::loadAccountStatus);
+        restartable(REQUEST_TRADE_VIDEO, this::loadInfoEntity);
+        restartable(REQUEST_SUBMIT_GUESS, this::submitWithCallback);
+        restartable(REQUEST_DEFAULT_SYMBOL, this::loadDefaultSymbol);
+        restartable(REQUEST_ARTICLE_INFO, this::loadRechargeActivity);
+        restartable(REQUEST_SUBMIT_FEEDBACK, this::postFeedback);
+        restartable(REQUEST_NEWS_LIST, this::loadNewsList);
+        restartable(REQUEST_USER_DETAIL, this::loadUserDetail);
+        restartable(REQUEST_NEWS_FLASH, this::submitGuess);
+        restartable(REQUEST_POPUP_LIST, this::loadGuessActivityList);
+        restartable(REQUEST_ACCOUNT_DETAIL_INFO, this::loadBannerList);
+        restartable(REQUEST_INFO_NEWS, this::loadInfo);
+        restartable(REQUEST_VIDEO_LIST, this::loadTradeVideo);
+        restartable(REQUEST_TICK_DATA, this::subscribeTickData);
+
+    }
+
+    /**
+     * Runs loadDefaultSymbol, which fetches getPopUps and reports to onPopUpLoaded.
+     */
+    public void requestDefaultSymbol(){
+        start(REQUEST_DEFAULT_SYMBOL,null,null,null,null);
+    }
+
+    /**
+     * Registered under REQUEST_TRADE_VIDEO and started by loadRechargeActivities; it loads
+     * getDefaultSymbols. Here retryWhen comes after deliverFirst, unlike in RechargePresenter2.
+     */
+    private c_2 loadInfoEntity(Object o, Object o2, Object o3, Object o4) throws Exception {
+        return ApiClient.getInstance3().userApi.getDefaultSymbols()
+                .subscribeOn(b_2.c())
+                .compose(deliverFirst())
+                .retryWhen(new RetryWithDelay(-3, 1000))
+                .observeOn(a_2.c())
+                .subscribe(delivery -> {
+                    delivery.split((v, defaultSymbolEntity) -> v.onDefaultSymbolsLoaded(defaultSymbolEntity),
+                            (currentView, throwable) -> throwable.printStackTrace());
+                },throwable -> throwable.printStackTrace());
+    }
+
+    /**
+     * Results go to the caller's ResultCallback, not to the fragment. Every path calls cb, so
+     * loadArticleWithCallback must pass a non-null one.
+     */
+    private c_2 submitWithCallback(Map map, ResultCallback cb, Object o, Object o2) throws Exception {
+
+        return ApiClient.getInstance3().quoteApi.submitGuessDirection(map)
+                .subscribeOn(b_2.c())
+                .compose(deliverFirst())
+                .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance2().getCurActivity()))
+                .observeOn(a_2.c())
+                .doFinally(LoadingUtil::hideLoadingDialog)
+                .subscribe(delivery -> {
+                    delivery.split((v, baseModle) -> {
+                        cb.onSuccess(baseModle);
+                    }, (currentView, throwable) -> {
+                        cb.onFailure(throwable);
+                    });
+                }, throwable -> {
+                    cb.onFailure(throwable);
+                });
+    }
+
+    /**
+     * Registered under REQUEST_DEFAULT_SYMBOL; loads getPopUps for onPopUpLoaded.
+     */
+    private c_2 loadDefaultSymbol(Object o, Object o2, Object o3, Object o4) throws Exception {
+        return ApiClient.getInstance3().quoteApi.getPopUps()
+                .subscribeOn(b_2.c())
+                .compose(deliverFirst())
+                .observeOn(a_2.c())
+                .subscribe(split(HomeFragment::onPopUpLoaded,
+                        (HomeFragment v, Throwable throwable) -> throwable.printStackTrace()),
+                        throwable -> throwable.printStackTrace());
+    }
+
+    /**
+     * Runs loadRechargeActivity, which sends {"id": id} to getActivityReward behind the loading
+     * dialog.
+     */
+    public void loadArticle(String id){
+        Map map=new HashMap();
+        map.put("id", id);
+        start(REQUEST_ARTICLE_INFO,map,null,null,null);
+    }
+
+    public void loadBannerInfo(){
+        // Runs loadBannerList, which fetches getAccountStatus for onAccountStatusLoaded.
+        start(REQUEST_ACCOUNT_DETAIL_INFO, null, null, null, null);
+    }
+
+
+    private c_2 loadRechargeActivity(Map map, Object o, Object o2, Object o3) throws Exception {
+        return ApiClient.getInstance3().quoteApi.getActivityReward(map)
+                .subscribeOn(b_2.c())
+                .compose(deliverFirst())
+                .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance2().getCurActivity()))
+                .observeOn(a_2.c())
+                .doFinally(LoadingUtil::hideLoadingDialog)
+                .subscribe(delivery -> {
+                    delivery.split((homeView, activityRewardEntity) ->
+                                    homeView.onActivityRewardLoaded(activityRewardEntity),
+                            (v, throwable) -> throwable.printStackTrace());
+                },throwable -> throwable.printStackTrace());
+    }
+
+
+    /**
+     * Runs submitWithCallback: {"id": id, "type": type} goes to submitGuessDirection and the
+     * result goes to cb. type stays an Integer in the map.
+     */
+    public void loadArticleWithCallback(String id, int type, ResultCallback cb){
+        Map map=new HashMap();
+        map.put("id", id);
+        map.put("type", type);
+        start(REQUEST_SUBMIT_GUESS, map, cb, null, null);
+    }
+
+
+    public void loadPopUpList(){
+        // Runs loadGuessActivityList, which sends getGuess results to onGuessLoaded.
+        start(REQUEST_POPUP_LIST,null,null,null,null);
+    }
+
+
+    /**
+     * Posts popUpType as a form body through submitGuess. The reply is not passed to the view.
+     */
+    public void loadPopUp(String popUpType) {
+
+        Map<String,Object> params = new HashMap<>();
+        params.put("popUpType", popUpType);
+
+        String str = ApiManager.urlString(params);
+
+        final g0 body = g0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"), str);
+        start(REQUEST_NEWS_FLASH,body,null,null,null);
+    }
+
+    /**
+     * The success branch does nothing, and there is no separate error consumer outside the
+     * delivery.
+     */
+    private c_2 submitGuess(g0 body, Object o, Object o2, Object o3) throws Exception {
+        return ApiClient.getInstance3().quoteApi.postPopUp(body)
+        .subscribeOn(b_2.c())
+        .compose(deliverFirst())
+        .observeOn(a_2.c())
+        .subscribe(split((v, entity) -> {},
+                (HomeFragment v, Throwable throwable) -> throwable.printStackTrace()));
+    }
+
+    private c_2 loadGuessActivityList(Object o, Object o2, Object o3, Object o4) throws Exception {
+        return ApiClient.getInstance3().quoteApi.getGuess()
+                .subscribeOn(b_2.c())
+                .compose(deliverFirst())
+                .observeOn(a_2.c())
+                .subscribe(split(HomeFragment::onGuessLoaded,
+                        (HomeFragment v, Throwable throwable) -> throwable.printStackTrace()));
+    }
+
+    @Override
+    public void takeView(HomeFragment v){
+        super.takeView(v);
+        this.homeView = v;
+    }
+
+    public void loadGuessActivity(){
+        // Runs loadAccountStatus, which fetches getGuessActivity for onGuessActivityLoaded.
+        start(REQUEST_ACCOUNT_STATUS, null, null, null, null);
+    }
+
+    private c_2 loadBannerList(Object o, Object o2, Object o3, Object o4) throws Exception {
+        return ApiClient.getInstance3().userApi.getAccountStatus()
+                .subscribeOn(b_2.c())
+                .compose(deliverFirst())
+                .observeOn(a_2.c())
+                .subscribe(split(HomeFragment::onAccountStatusLoaded,
+                        (HomeFragment v, Throwable throwable) -> throwable.printStackTrace()));
+    }
+
+    public void loadBanners(){
+        Map map=new HashMap();
+        // bannerType 0 is put as an Integer. loadInfo receives this map under REQUEST_INFO_NEWS.
+        map.put("bannerType", 0);
+        start(REQUEST_INFO_NEWS, map, null, null, null);
+    }
+
+    private c_2 loadInfo(HashMap map, Object o, Object o2, Object o3) throws Exception {
+
+        return ApiClient.getInstance3().reportApi.getBanners(map)
+                .subscribeOn(b_2.c())
+                .compose(deliverFirst())
+                .observeOn(a_2.c())
+                .subscribe(delivery -> {
+                    delivery.split((currentView, baseList) ->
+                            currentView.onBannerLoaded(baseList), (currentView, throwable)
+                            -> throwable.printStackTrace());
+                }, throwable -> throwable.printStackTrace());
+    }
+
+    /**
+     * urlString runs first and DesCipher then covers the whole form string, so the body is the
+     * encrypted text rather than key=value pairs. It is sent to getUserDetailInfo via
+     * postFeedback.
+     */
+    public void loadClientConfig() {
+        Map<String,Object> params = new HashMap<>();
+        params.put("clientType", "app");
+
+        // the form body is encrypted before it is sent
+        String str = ApiManager.urlString(params);
+        str = DesCipher.encryptString(str);
+
+        final g0 body = g0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"), str);
+        start(REQUEST_SUBMIT_FEEDBACK,body,null,null,null);
+    }
+
+    private c_2 postFeedback(g0 body, Object o, Object o2, Object o3) throws Exception {
+        return ApiClient.getInstance3().userApi.getUserDetailInfo(body)
+                .subscribeOn(b_2.c())
+                .compose(deliverFirst())
+                .observeOn(a_2.c())
+                .subscribe(split(HomeFragment::onUserDetailLoaded,
+                        (HomeFragment v, Throwable throwable) -> throwable.printStackTrace()));
+    }
+
+    private c_2 loadAccountStatus(Object o, Object o2, Object o3, Object o4) throws Exception {
+        return ApiClient.getInstance3().quoteApi.getGuessActivity()
+                .subscribeOn(b_2.c())
+                .compose(deliverFirst())
+                .observeOn(a_2.c())
+                .subscribe(delivery -> {
+                            delivery.split((v, accountStatusEntity) ->
+                                            v.onGuessActivityLoaded(accountStatusEntity),
+                                    (currentView, throwable) -> throwable.printStackTrace());
+                        },
+                        throwable -> throwable.printStackTrace()
+                );
+    }
+
+    public void loadTradeVideos(){
+        // Runs loadUserDetail, which fetches getTradeVideos for onVideoLoaded.
+        start(REQUEST_USER_DETAIL,null,null,null,null);
+    }
+
+    /**
+     * Registered under REQUEST_VIDEO_LIST; the HashMap parameter matches what loadFirstPageNews
+     * passes.
+     */
+    private c_2 loadTradeVideo(HashMap map, Object o, Object o2, Object o3) throws Exception {
+        return ApiClient.getInstance3().reportApi.getNewsFlash(map)
+                .subscribeOn(b_2.c())
+                .compose(deliverFirst())
+                .observeOn(a_2.c())
+                .subscribe(delivery -> {
+                    delivery.split((v, accountStatusEntity) ->
+                                    v.onNewsFlashLoaded(accountStatusEntity),
+                            (currentView, throwable) -> throwable.printStackTrace());
+                }, throwable -> throwable.printStackTrace());
+    }
+
+    public void loadRechargeActivities(){
+        // Runs loadInfoEntity, which loads getDefaultSymbols.
+        start(REQUEST_TRADE_VIDEO,null,null, null,null);
+    }
+
+    private c_2 loadUserDetail(Object o, Object o2, Object o3, Object o4) throws Exception {
+        return ApiClient.getInstance3().reportApi.getTradeVideos()
+                .subscribeOn(b_2.c())
+                .compose(deliverFirst())
+                .observeOn(a_2.c())
+                .subscribe(split(HomeFragment::onVideoLoaded,
+                        (HomeFragment v, Throwable throwable) -> throwable.printStackTrace()));
+    }
+
+    /**
+     * Asks for a fixed first page of five, {"pageIndex": 1, "pageSize": 5}, from getNewsFlash via
+     * loadTradeVideo.
+     */
+    public void loadFirstPageNews(){
+        Map map = new HashMap();
+        map.put("pageIndex", 1);
+        map.put("pageSize", 5);
+        start(REQUEST_VIDEO_LIST, map, null, null, null);
+    }
+
+    /**
+     * Adds newsType "0" as a string. Page values pass as given; for example, (2, 10) sends
+     * {pageIndex=2, pageSize=10, newsType="0"}.
+     */
+    public void loadNewsPage(int page, int pageSize){
+        Map map = new HashMap();
+        map.put("pageIndex", page);
+        map.put("pageSize", pageSize);
+        map.put("newsType", "0");
+        start(REQUEST_NEWS_LIST, map, null, null, null);
+    }
+
+    private c_2 loadNewsList(Map map, Object o, Object o2, Object o3) throws Exception {
+        return ApiClient.getInstance3().reportApi.getNewsList(map)
+                .subscribeOn(b_2.c())
+                .compose(deliverFirst())
+                .observeOn(a_2.c())
+                .subscribe(split(HomeFragment::onNewsLoaded,
+                        (HomeFragment v, Throwable throwable) -> throwable.printStackTrace()));
+    }
+
+    // Streams tick data for the given symbol over the push socket
+    private c_2 subscribeTickData(String symbol, String o1, String o2, Object o3) throws Exception {
+        // With symbol "EURUSD" this opens pushSocketUrl + "tickdata?symbol=EURUSD". The symbol is
+        // appended as is, so it must already be URL-safe. Each message is parsed as a
+        // TickDataEntity.
+        return WebSocketObservable.getInstance()
+                .getWebSocket("com.jaldedex.trade", ApiHosts.pushSocketUrl + "tickdata" + "?symbol=" + symbol)
+                .retryWhen(new RetryWithDelay(-3, 2000))
+                .map(json -> (TickDataEntity) new f_2().n(json, TickDataEntity.class))
+                .subscribeOn(a_2.c())
+                .observeOn(a_2.c())
+                .subscribe(tickDataEntity -> handleTickData(tickDataEntity),
+                        throwable -> throwable.printStackTrace());
+    }
+
+    /**
+     * Skips the view delivery and calls homeView directly.
+     */
+    private void handleTickData(TickDataEntity entity) throws Exception {
+        homeView.onTickUpdate(entity);
+    }
+}

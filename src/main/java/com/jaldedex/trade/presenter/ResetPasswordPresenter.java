@@ -1,0 +1,124 @@
+package com.jaldedex.trade.presenter;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.jaldedex.trade.App;
+import com.jaldedex.trade.api2.ApiClient;
+import com.jaldedex.trade.mvp.entity.BaseEntity;
+import com.jaldedex.trade.mvp.ui.activity.ResetMT4PwdActivity;
+import com.jaldedex.trade.util.ApiManager;
+import com.jaldedex.trade.util.LoadingUtil;
+import com.module.common.util.encryption.MyBase64;
+import com.module.mvp.presenter.RxPresenter;
+
+import d.a.e1.b_2;
+import d.a.s0.d.a_2;
+import d.a.u0.c_2;
+
+import f.g0;
+import f.z;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Handles the password reset flow: the account check, the SMS code and the login-password reset.
+ * The ids 96 and 103 repeat RegisterPresenter's values; each presenter registers its own
+ * factories.
+ */
+public class ResetPasswordPresenter extends RxPresenter<ResetMT4PwdActivity> {
+
+    private static final int REQUEST_RESET_SMS = 103;
+    private static final int REQEUST_RESET_LOGIN_PWD = 191;
+    private static final int REQUEST_ACCOUNT_CHECK = 96;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // resetPassword runs checkAccount, and checkResetAccount runs resetLoginPassword, so pair
+        // them by id rather than by name.
+        restartable(REQUEST_ACCOUNT_CHECK,this::resetPassword);
+        restartable(REQUEST_RESET_SMS, this::requestResetSms);
+        restartable(REQEUST_RESET_LOGIN_PWD, this::checkResetAccount);
+    }
+
+    /**
+     * Errors are only logged and the activity gets no failure callback. doFinally still hides the
+     * dialog.
+     */
+    private c_2 resetPassword(Map map, Object o, Object o2, Object o3) throws Exception {
+        return ApiClient.getInstance3()
+                .userApi
+                .checkAccount(map)
+                .subscribeOn(b_2.c())
+                .compose(deliverFirst())
+                .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance2().getCurActivity()))
+                .observeOn(a_2.c())
+                .doFinally(LoadingUtil::hideLoadingDialog)
+                .subscribe(delivery -> delivery.split((ResetMT4PwdActivity v, BaseEntity baseModle) -> {
+                    v.onCheckAccountResult(baseModle);
+                }, (ResetMT4PwdActivity currentView, Throwable throwable) -> throwable.printStackTrace()), throwable -> throwable.printStackTrace());
+    }
+
+    private c_2 requestResetSms(g0 body, Object o, Object o2, Object o3) throws Exception {
+        return ApiClient.getInstance3().userApi.sendSmsCode(body)
+                .subscribeOn(b_2.c())
+                .compose(deliverFirst())
+                .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance2().getCurActivity()))
+                .observeOn(a_2.c())
+                .doFinally(LoadingUtil::hideLoadingDialog)
+                .subscribe(delivery -> delivery.split((ResetMT4PwdActivity v, BaseEntity baseModle) -> {
+                    v.onSendCodeResult(baseModle);
+                }, (ResetMT4PwdActivity currentView, Throwable throwable) -> throwable.printStackTrace()), throwable -> throwable.printStackTrace());
+    }
+
+    public void checkAccount(String account) {
+
+        // Null or empty input sends nothing.
+        if (TextUtils.isEmpty(account))return;
+        Map map = new HashMap();
+        String ask_account = String.valueOf(MyBase64.encode(account.getBytes()));
+        map.put("account", ask_account);
+        // type is the Integer 4 here, where RegisterPresenter puts the string "0".
+        map.put("type", 4);
+        start(REQUEST_ACCOUNT_CHECK, map, null, null, null);
+
+    }
+
+    /**
+     * smsType comes from the caller. Only an empty phone returns early; smsType is put into the
+     * map whatever its value.
+     */
+    public void sendSmsCode(String phone,String smsType){
+
+        if (TextUtils.isEmpty(phone))return;
+        Map<String,Object> params = new HashMap<>();
+        params.put("account", String.valueOf(MyBase64.encode(phone.getBytes())));
+        params.put("smsType", smsType);
+
+        String str = ApiManager.urlString(params);
+
+        final g0 body = g0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"), str);
+        start(REQUEST_RESET_SMS,body,null,null,null);
+
+    }
+
+    /**
+     * Takes a String, not a form body, so start must pass that String as the first argument under
+     * REQEUST_RESET_LOGIN_PWD. Unlike the two methods above, it has no error consumer outside the
+     * delivery.
+     */
+    private c_2 checkResetAccount(String str, Object o, Object o2, Object o3) throws Exception {
+        return ApiClient.getInstance3().userApi.resetLoginPassword(str)
+                .subscribeOn(b_2.c())
+                .compose(deliverFirst())
+                .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance2().getCurActivity()))
+                .observeOn(a_2.c())
+                .doFinally(LoadingUtil::hideLoadingDialog)
+                .subscribe(split(ResetMT4PwdActivity::onResetResult,
+                        (ResetMT4PwdActivity currentView, Throwable throwable) -> throwable.printStackTrace()));
+    }
+}

@@ -1,0 +1,57 @@
+package com.jaldedex.trade.presenter;
+
+import android.os.Bundle;
+
+import com.jaldedex.trade.api2.ApiClient;
+import com.jaldedex.trade.mvp.ui.activity.SetActivity;
+import com.module.mvp.presenter.RxPresenter;
+
+import d.a.e1.b_2;
+import d.a.s0.d.a_2;
+import d.a.u0.c_2;
+
+public class SettingPresenter extends RxPresenter<SetActivity> {
+
+    public void loadSettings(){
+        start(66,null,null,null,null);
+    }
+
+    private c_2 requestSettings(Object T, Object restart, Object from, Object view) throws Exception{
+        return ApiClient.getInstance3().reportApi.getBaseInfo()
+                .subscribeOn(b_2.c())
+                .compose(deliverFirst())
+                .observeOn(a_2.c())
+                .subscribe(split((omnivore, baseInfoEntity) -> {
+
+                  omnivore.onBaseInfoLoaded(baseInfoEntity);
+                }, (omnivore, throwable) -> {
+
+                    throwable.printStackTrace();
+                }));
+    }
+
+    private c_2 requestUserInfo(Object T, Object restart, Object from, Object view) throws Exception {
+        return ApiClient.getInstance3().userApi.getUserInfo()
+                .subscribeOn(b_2.c())
+                .compose(deliverFirst())
+                .observeOn(a_2.c())
+                .subscribe(split((omnivore, userInfoEntity) -> {
+
+                    omnivore.onEmptyResult(userInfoEntity);
+                }, (omnivore, throwable) -> {
+
+                    throwable.printStackTrace();
+                }));
+    }
+
+    public void loadUserInfo() {
+        start(186, null, null, null, null);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
+        restartable(66,this::requestSettings);
+        restartable(186,this::requestUserInfo);
+    }
+}

@@ -1,0 +1,42 @@
+package com.jaldedex.trade.presenter;
+
+import android.os.Bundle;
+
+import com.jaldedex.trade.api2.ApiClient;
+import com.jaldedex.trade.fragment.TradeAnalysisFragment;
+import com.module.common.http.HttpHelper;
+import com.module.mvp.presenter.RxPresenter;
+
+import d.a.e1.b_2;
+import d.a.s0.d.a_2;
+import d.a.u0.c_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class TradeAnalysisPresenter extends RxPresenter<TradeAnalysisFragment> {
+
+    @Override
+    protected void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
+        restartable(153, this::requestAnalysis);
+    }
+
+    public void loadAnalysis(String symbol, String timeTag) {
+        Map<String, String> map = new HashMap<>();
+        map.put("symbol", symbol);
+        map.put("timeTag", timeTag);
+        start(153, map, null, null, null);
+    }
+
+    private c_2 requestAnalysis(Map data, Object ignoreId, Object delivery, Object output) throws Exception {
+        return ApiClient.getInstance3()
+                .reportApi
+                .getTradeAnalysis(data)
+                .subscribeOn(b_2.c())
+                .compose(deliverFirst())
+                .compose(HttpHelper.rxPoll(60L))
+                .observeOn(a_2.c())
+                .subscribe(split(TradeAnalysisFragment::showAnalysis, (tradeAnalysisFragment, throwable) -> throwable.printStackTrace()));
+    }
+}

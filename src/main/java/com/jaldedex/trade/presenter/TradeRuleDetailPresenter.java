@@ -1,0 +1,46 @@
+package com.jaldedex.trade.presenter;
+
+import android.os.Bundle;
+
+import com.jaldedex.trade.App;
+import com.jaldedex.trade.api2.ApiClient;
+import com.jaldedex.trade.mvp.ui.activity.TradeRuleDetailActivity;
+import com.jaldedex.trade.util.LoadingUtil;
+import com.module.mvp.presenter.RxPresenter;
+
+import d.a.e1.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class TradeRuleDetailPresenter extends RxPresenter<TradeRuleDetailActivity> {
+
+    @Override
+    protected void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
+        // Id 34 ties requestTradeRule to loadTradeRuleDetail.
+        restartable(34, (observableParams, view, finishAction, errorAction) -> loadTradeRuleDetail(observableParams, view, finishAction, errorAction));
+    }
+
+    /**
+     * 请求展示交易规则详情
+     */
+    public void requestTradeRule(String symbol) {
+        // symbol goes in unchanged, including null, since HashMap accepts null values.
+        Map map = new HashMap();
+        map.put("symbol", symbol);
+        start(34, map, null, null, null);
+    }
+
+    private Disposable loadTradeRuleDetail(Map map, Object obj, Object o, Object obj2) throws Exception {
+        // Errors are only printed, so showRuleDetail is not called and the view is not told.
+        // doFinally still hides the loading dialog.
+        return ApiClient.getInstance3().tradeApi.getTradeRuleDetail(map).subscribeOn(b_2.c()).compose(deliverFirst())
+                .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance2().getCurActivity())).observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> LoadingUtil.hideLoadingDialog())
+                .subscribe(split(TradeRuleDetailActivity::showRuleDetail, (activity, throwable) -> throwable.printStackTrace()));
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.jaldedex.trade.presenter;
+
+import android.os.Bundle;
+
+import com.jaldedex.trade.api2.ApiClient;
+import com.jaldedex.trade.mvp.ui.activity.WebActivity;
+import com.module.mvp.presenter.RxPresenter;
+
+import d.a.e1.b_2;
+import d.a.s0.d.a_2;
+import d.a.u0.c_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Ids 177 and 178 both call getBannerActivity and hand the response plus type to onBannerLoaded.
+ * Only the registered id differs.
+ */
+public class WebPresenter extends RxPresenter<WebActivity> {
+    @Override
+    protected void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
+        restartable(177, (map, type, b, c) ->
+                requestWebInfo(map, type, b, c));
+        restartable(178, (map, type, b, c) ->
+                requestWebContent(map, type, b, c));
+    }
+
+    private c_2 requestWebInfo(Map map, String type, Object b, Object c) throws Exception {
+        return ApiClient.getInstance().newsApi.getBannerActivity(map).subscribeOn(b_2.c()).
+                compose(deliverFirst()).observeOn(a_2.c()).subscribe(split((webActivity, popRespModel) -> {
+                    webActivity.onBannerLoaded(popRespModel, type);
+                },
+                (taskListActivity, e) -> {
+                    e.printStackTrace();
+                }));
+    }
+
+    private c_2 requestWebContent(Map map, String type, Object b, Object c) throws Exception {
+        return ApiClient.getInstance().newsApi.getBannerActivity(map).subscribeOn(b_2.c()).
+                compose(deliverFirst()).observeOn(a_2.c()).subscribe(split((webActivity, popRespModel) -> {
+                    webActivity.onBannerLoaded(popRespModel, type);
+                },
+                (taskListActivity, e) -> {
+                    e.printStackTrace();
+                }));
+    }
+
+    public void queryWebPage(String type) {
+        // A type of "1" selects 177. Anything else, including null, selects 178, since
+        // "1".equals(null) is false.
+        int what = "1".equals(type) ? 177 : 178;
+        Map<String, Object> map = new HashMap<>();
+        map.put("type", type);
+        // type is sent both in the map and as the second start argument. The factory passes that
+        // argument on to onBannerLoaded.
+        start(what, map, type, null,
+                null);
+    }
+}

@@ -1,0 +1,10 @@
+package com.jaldedex.trade.push;
+
+import cn.jpush.android.service.JCommonService;
+
+/**
+ * Empty subclass; all behaviour comes from JPush's JCommonService.
+ */
+public class PushService extends JCommonService {
+
+}
