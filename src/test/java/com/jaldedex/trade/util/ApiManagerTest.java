@@ -1,0 +1,29 @@
+package com.jaldedex.trade.util;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.Test;
+
+public class ApiManagerTest {
+
+    @Test
+    public void urlStringPrefixesEveryPairAndSkipsNulls() {
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put("symbol", "EURUSD");
+        map.put("skip", null);
+        map.put("count", 1000);
+        assertEquals("&symbol=EURUSD&count=1000", ApiManager.urlString(map));
+        assertEquals("", ApiManager.urlString(null));
+    }
+
+    @Test
+    public void getUrlStartsTheQueryWithQuestionMark() {
+        Map<String, String> map = new LinkedHashMap<>();
+        map.put("a", "1");
+        map.put("b", "2");
+        assertEquals("x?a=1&b=2", ApiManager.getUrl(map, "x"));
+    }
+}
