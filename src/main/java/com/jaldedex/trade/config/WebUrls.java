@@ -20,6 +20,11 @@ public class WebUrls {
     public static final String mt5WindowsUrl = "https://download.mql5.com/cdn/web/example.broker/mt5/examplebroker5setup.exe";
 
     /**
+     * USDT快捷充值说明
+     */
+    public static final String RECHARGE_EXPLAIN_URL = "https://inlinedev.tradeapp.example/recharge-explain.html";
+
+    /**
      * App注册
      */
     public static String registerUrl = "https://inlinedev.tradeapp.example/register.html";

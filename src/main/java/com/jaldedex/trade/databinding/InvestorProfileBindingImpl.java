@@ -104,7 +104,7 @@ public class InvestorProfileBindingImpl extends AuthWriteInfoBinding  {
         setContainedBinding(this.layoutToolbar);
         // Clears the marker tag left on the root view during mapping. setRootTag then ties this
         // binding to root.
-        this.llRoot.setTag(null);
+        this.lly.setTag(null);
         setRootTag(root);
         // Schedules a first rebind so the toolbar binding executes at least once.
         invalidateAll();

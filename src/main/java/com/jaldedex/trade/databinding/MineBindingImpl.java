@@ -153,9 +153,9 @@ public class MineBindingImpl extends FragmentMineBinding  {
             , (android.widget.TextView) bindings[39]
             , (android.widget.TextView) bindings[40]
             );
-        // rootLayout is slot 0. Clearing its tag keeps it from being bound again as a fresh
+        // layoutRoot is slot 0. Clearing its tag keeps it from being bound again as a fresh
         // layout.
-        this.rootLayout.setTag(null);
+        this.layoutRoot.setTag(null);
         setRootTag(root);
         // Marks everything dirty so a first binding pass is scheduled.
         invalidateAll();

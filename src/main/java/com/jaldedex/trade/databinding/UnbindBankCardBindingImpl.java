@@ -11,7 +11,7 @@ import com.jaldedex.trade.R;
  * Binding for a layout whose FrameLayout root holds an included toolbar and six views with ids. It
  * has no variables of its own, and the only field it observes is the toolbar binding.
  */
-public class UnbindBankCardBindingImpl extends ActivityAlterBinding  {
+public class UnbindBankCardBindingImpl extends ActivityAlterBankBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.d.a.a.c_2;
+import com.github.promeg.pinyinhelper.Pinyin;
 
 import com.jaldedex.trade.R;
 import com.jaldedex.trade.presenter.MarketEditListPresenter;
@@ -167,7 +167,7 @@ public class EditOptionalFragment extends BaseRecyclerFragment<MarketEditListPre
     @Override
     public void onRefreshStart(RefreshLayout refreshLayout) {
         super.onRefreshStart(refreshLayout);
-        getPresenter().getContractList(typeId);
+        getPresenter().loadContractsByType(typeId);
     }
 
 
@@ -228,10 +228,10 @@ public class EditOptionalFragment extends BaseRecyclerFragment<MarketEditListPre
             }
             for (ContractdatalistEntity.DataBean data : contracts) {
                 if (data != null) {
-                    // Case-insensitive, trimmed substring match on the symbol, on c_2.g of the
+                    // Case-insensitive, trimmed substring match on the symbol, on Pinyin.toPinyin of the
                     // symbol's first character, or on the name. Null entries are skipped.
                     if (data.getSymbol().trim().toLowerCase().contains(s.toString().trim().toLowerCase()) ||
-                            c_2.g(data.getSymbol().charAt(0)).trim().toLowerCase()
+                            Pinyin.toPinyin(data.getSymbol().charAt(0)).trim().toLowerCase()
                                     .contains(s.toString().trim().toLowerCase()) ||
                             data.getName().trim().toLowerCase().contains(s.toString().trim().toLowerCase())) {
                         filteredContracts.add(data);

@@ -369,6 +369,7 @@ public class FlowAccountFragment extends DataBindingFragment<FundFlowPresenter, 
      */
     private void onFoundFlowClick(BaseQuickAdapter adapter, View view, int position) {
         FoundFlowEntity.Info item = foundFlowList.get(position);
+        getPresenter().loadTransferLog(item.getFlowId());
     }
 
     /**
@@ -402,7 +403,7 @@ public class FlowAccountFragment extends DataBindingFragment<FundFlowPresenter, 
                 .setStyle(1, R.style.BottomDialog2);
         // The isAdded guard keeps a repeated tap from showing a dialog that is already attached.
         if (statusDialog != null && !statusDialog.isAdded()) {
-            statusDialog.showDialog();
+            statusDialog.show2();
         }
     }
 
@@ -629,7 +630,7 @@ public class FlowAccountFragment extends DataBindingFragment<FundFlowPresenter, 
                 .setTag("CommonDialog")
                 .setStyle(1, R.style.BottomDialog2);
         if (flowTipDialog != null && !flowTipDialog.isAdded()) {
-            flowTipDialog.showDialog();
+            flowTipDialog.show2();
         }
     }
 
@@ -1076,7 +1077,7 @@ public class FlowAccountFragment extends DataBindingFragment<FundFlowPresenter, 
                 .setHeightScale(1.0f)
                 .setDimAmount(0.5f)
                 .setTag("CommonDialog")
-                .showDialog()
+                .show2()
                 .setStyle(1, R.style.BottomDialog2);
     }
 

@@ -29,7 +29,7 @@ import com.jaldedex.trade.callback.ResultCallback;
 import com.jaldedex.trade.callback.VoidCallback;
 import com.jaldedex.trade.config.WebUrls;
 import com.jaldedex.trade.databinding.FragmentHomeBinding;
-import com.jaldedex.trade.fragment.HomePresenter;
+import com.jaldedex.trade.presenter.HomePresenter2;
 import com.jaldedex.trade.adapter.BannerImageBinder;
 import com.jaldedex.trade.adapter.InfoListAdapter;
 import com.jaldedex.trade.adapter.SymbolAdapter;
@@ -93,8 +93,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-@RequiresPresenter(HomePresenter.class)
-public class HomeFragment extends DataBindingFragment<HomePresenter, FragmentHomeBinding> implements View.OnClickListener, OnRefreshListener {
+@RequiresPresenter(HomePresenter2.class)
+public class HomeFragment extends DataBindingFragment<HomePresenter2, FragmentHomeBinding> implements View.OnClickListener, OnRefreshListener {
 
     private BannerViewPager<BannerEntity.BannerInfo, BannerImageBinder> bannerView;
     private List<BannerEntity.BannerInfo> bannerList = new ArrayList<>();
@@ -132,21 +132,21 @@ public class HomeFragment extends DataBindingFragment<HomePresenter, FragmentHom
         } else {
             quoteAdapter.setNewData(quoteList);
         }
-        ((FragmentHomeBinding) binding).p.setBackground(QuotationStyle.createUpGradient(GradientDrawable.Orientation.LEFT_RIGHT));
-        ((FragmentHomeBinding) binding).u.setBackground(QuotationStyle.createChangeGradient(GradientDrawable.Orientation.LEFT_RIGHT));
-        ((FragmentHomeBinding) binding).h.setShapeSolidColor(QuotationStyle.getUpColor()).setUseShape();
-        ((FragmentHomeBinding) binding).R.setShapeSolidColor(QuotationStyle.getChangeColor()).setUseShape();
-        ((FragmentHomeBinding) binding).U.setBackground(QuotationStyle.createUpGradient(GradientDrawable.Orientation.RIGHT_LEFT));
-        ((FragmentHomeBinding) binding).W.setBackground(QuotationStyle.createChangeGradient(GradientDrawable.Orientation.RIGHT_LEFT));
-        ((FragmentHomeBinding) binding).V.setBackground(QuotationStyle.getTrendIconRes());
+        ((FragmentHomeBinding) binding).guessDownLine.setBackground(QuotationStyle.createUpGradient(GradientDrawable.Orientation.LEFT_RIGHT));
+        ((FragmentHomeBinding) binding).guessUpLine.setBackground(QuotationStyle.createChangeGradient(GradientDrawable.Orientation.LEFT_RIGHT));
+        ((FragmentHomeBinding) binding).downSb.setShapeSolidColor(QuotationStyle.getUpColor()).setUseShape();
+        ((FragmentHomeBinding) binding).upSb.setShapeSolidColor(QuotationStyle.getChangeColor()).setUseShape();
+        ((FragmentHomeBinding) binding).vsDownLine.setBackground(QuotationStyle.createUpGradient(GradientDrawable.Orientation.RIGHT_LEFT));
+        ((FragmentHomeBinding) binding).vsUpLine.setBackground(QuotationStyle.createChangeGradient(GradientDrawable.Orientation.RIGHT_LEFT));
+        ((FragmentHomeBinding) binding).vsIv.setBackground(QuotationStyle.getTrendIconRes());
         if (guessData != null) {
-            ((FragmentHomeBinding) binding).F.setTextColor(QuotationStyle.getChangeColorFor(guessData.getUpDownRate()));
+            ((FragmentHomeBinding) binding).rangeTv.setTextColor(QuotationStyle.getChangeColorFor(guessData.getUpDownRate()));
             // Reapplies the colors to the guess direction text after a color-scheme change. "1"
             // gets getChangeColor and "2" gets getUpColor, the same mapping onGuessLoaded uses.
             if ("1".equals(guessData.getGuessUpDown())) {
-                setLinkText(getString(R.string.s_up), getString(R.string.s_me_guess_direction, getString(R.string.s_up), guessData.getPublishTime()), ((FragmentHomeBinding) binding).j, QuotationStyle.getChangeColor());
+                setLinkText(getString(R.string.s_up), getString(R.string.s_me_guess_direction, getString(R.string.s_up), guessData.getPublishTime()), ((FragmentHomeBinding) binding).guessDirectionTv, QuotationStyle.getChangeColor());
             } else if ("2".equals(guessData.getGuessUpDown())) {
-                setLinkText(getString(R.string.s_down), getString(R.string.s_me_guess_direction, getString(R.string.s_down), guessData.getPublishTime()), ((FragmentHomeBinding) binding).j, QuotationStyle.getUpColor());
+                setLinkText(getString(R.string.s_down), getString(R.string.s_me_guess_direction, getString(R.string.s_down), guessData.getPublishTime()), ((FragmentHomeBinding) binding).guessDirectionTv, QuotationStyle.getUpColor());
             }
         }
     }
@@ -156,27 +156,27 @@ public class HomeFragment extends DataBindingFragment<HomePresenter, FragmentHom
      * previous user is not left on screen. guessData itself is kept.
      */
     private void resetGuessCard() {
-        ((FragmentHomeBinding) binding).s.setVisibility(View.VISIBLE);
-        ((FragmentHomeBinding) binding).i.setVisibility(View.VISIBLE);
-        ((FragmentHomeBinding) binding).F.setText("+0.00");
-        ((FragmentHomeBinding) binding).F.setTextColor(QuotationStyle.getChangeColorFor("+0"));
-        ((FragmentHomeBinding) binding).O.setText("--");
-        ((FragmentHomeBinding) binding).P.setText("--");
-        ((FragmentHomeBinding) binding).r.setText(getString(R.string.s_guess_tip));
-        ((FragmentHomeBinding) binding).t.setVisibility(View.VISIBLE);
-        ((FragmentHomeBinding) binding).j.setVisibility(View.GONE);
-        ((FragmentHomeBinding) binding).C.setVisibility(View.GONE);
-        ((FragmentHomeBinding) binding).S.setVisibility(View.GONE);
+        ((FragmentHomeBinding) binding).guessTitleLl.setVisibility(View.VISIBLE);
+        ((FragmentHomeBinding) binding).guessActivityCl.setVisibility(View.VISIBLE);
+        ((FragmentHomeBinding) binding).rangeTv.setText("+0.00");
+        ((FragmentHomeBinding) binding).rangeTv.setTextColor(QuotationStyle.getChangeColorFor("+0"));
+        ((FragmentHomeBinding) binding).symbolNameTv.setText("--");
+        ((FragmentHomeBinding) binding).symbolTv.setText("--");
+        ((FragmentHomeBinding) binding).guessTipTv.setText(getString(R.string.s_guess_tip));
+        ((FragmentHomeBinding) binding).guessUpDownRl.setVisibility(View.VISIBLE);
+        ((FragmentHomeBinding) binding).guessDirectionTv.setVisibility(View.GONE);
+        ((FragmentHomeBinding) binding).openRedEnvelopes.setVisibility(View.GONE);
+        ((FragmentHomeBinding) binding).useRedEnvelopes.setVisibility(View.GONE);
     }
 
     @Override
     protected void initViewCreated(View view, Bundle savedInstanceState) {
         super.initViewCreated(view, savedInstanceState);
-        StatusBarUtil.setPaddingSmart(activity, ((FragmentHomeBinding) binding).L);
+        StatusBarUtil.setPaddingSmart(activity, ((FragmentHomeBinding) binding).rootLayout);
         StatusBarUtil.setLightMode(activity);
-        ((FragmentHomeBinding) binding).K.setEnableLoadMore(false);
-        ((FragmentHomeBinding) binding).K.setOnRefreshListener(this);
-        ((FragmentHomeBinding) binding).a.post(this::adjustBannerHeight);
+        ((FragmentHomeBinding) binding).refreshLayout.setEnableLoadMore(false);
+        ((FragmentHomeBinding) binding).refreshLayout.setOnRefreshListener(this);
+        ((FragmentHomeBinding) binding).bannerView.post(this::adjustBannerHeight);
         bannerView = (BannerViewPager<BannerEntity.BannerInfo, BannerImageBinder>) view.findViewById(R.id.banner_view);
         // The 4 s auto-play interval and 1 s scroll duration are set together; the loop is started
         // and stopped in onSupportVisible, onSupportInvisible, onRetry and onRefresh.
@@ -204,16 +204,16 @@ public class HomeFragment extends DataBindingFragment<HomePresenter, FragmentHom
         });
 
         quoteAdapter = new SymbolAdapter(R.layout.item_home_quote);
-        ((FragmentHomeBinding) binding).E.setItemAnimator(new DefaultItemAnimator());
-        final SimpleItemAnimator simpleItemAnimator = (SimpleItemAnimator) ((FragmentHomeBinding) binding).E.getItemAnimator();
+        ((FragmentHomeBinding) binding).quoteRv.setItemAnimator(new DefaultItemAnimator());
+        final SimpleItemAnimator simpleItemAnimator = (SimpleItemAnimator) ((FragmentHomeBinding) binding).quoteRv.getItemAnimator();
         if (simpleItemAnimator != null) {
             // Turning off change animations stops rows from cross-fading on every
             // notifyItemChanged from the tick stream.
             simpleItemAnimator.setSupportsChangeAnimations(false);
         }
-        ((FragmentHomeBinding) binding).E.setHasFixedSize(true);
-        ((FragmentHomeBinding) binding).E.addItemDecoration(new GridSpacingItemDecoration(3, 24, false));
-        ((FragmentHomeBinding) binding).E.setAdapter(quoteAdapter);
+        ((FragmentHomeBinding) binding).quoteRv.setHasFixedSize(true);
+        ((FragmentHomeBinding) binding).quoteRv.addItemDecoration(new GridSpacingItemDecoration(3, 24, false));
+        ((FragmentHomeBinding) binding).quoteRv.setAdapter(quoteAdapter);
         // Three "--" placeholder rows fill the strip before data arrives. Click handlers skip rows
         // whose symbol is "--", and the 3 in the spacing decoration matches this count.
         for (int i = 0; i < 3; i++) {
@@ -222,46 +222,46 @@ public class HomeFragment extends DataBindingFragment<HomePresenter, FragmentHom
         quoteAdapter.setNewData(defaultQuoteList);
         quoteAdapter.setOnItemChildClickListener((adapter, view1, position) -> onQuoteChildClick(adapter, view1, position));
         quoteAdapter.setOnItemClickListener((adapter, view18, position) -> onQuoteItemClick(adapter, view18, position));
-        ((FragmentHomeBinding) binding).V.setBackground(QuotationStyle.getTrendIconRes());
-        ((FragmentHomeBinding) binding).p.setBackground(QuotationStyle.createUpGradient(GradientDrawable.Orientation.LEFT_RIGHT));
-        ((FragmentHomeBinding) binding).u.setBackground(QuotationStyle.createChangeGradient(GradientDrawable.Orientation.LEFT_RIGHT));
-        ((FragmentHomeBinding) binding).h.setShapeSolidColor(QuotationStyle.getUpColor()).setUseShape();
-        ((FragmentHomeBinding) binding).R.setShapeSolidColor(QuotationStyle.getChangeColor()).setUseShape();
-        ((FragmentHomeBinding) binding).U.setBackground(QuotationStyle.createUpGradient(GradientDrawable.Orientation.RIGHT_LEFT));
-        ((FragmentHomeBinding) binding).W.setBackground(QuotationStyle.createChangeGradient(GradientDrawable.Orientation.RIGHT_LEFT));
+        ((FragmentHomeBinding) binding).vsIv.setBackground(QuotationStyle.getTrendIconRes());
+        ((FragmentHomeBinding) binding).guessDownLine.setBackground(QuotationStyle.createUpGradient(GradientDrawable.Orientation.LEFT_RIGHT));
+        ((FragmentHomeBinding) binding).guessUpLine.setBackground(QuotationStyle.createChangeGradient(GradientDrawable.Orientation.LEFT_RIGHT));
+        ((FragmentHomeBinding) binding).downSb.setShapeSolidColor(QuotationStyle.getUpColor()).setUseShape();
+        ((FragmentHomeBinding) binding).upSb.setShapeSolidColor(QuotationStyle.getChangeColor()).setUseShape();
+        ((FragmentHomeBinding) binding).vsDownLine.setBackground(QuotationStyle.createUpGradient(GradientDrawable.Orientation.RIGHT_LEFT));
+        ((FragmentHomeBinding) binding).vsUpLine.setBackground(QuotationStyle.createChangeGradient(GradientDrawable.Orientation.RIGHT_LEFT));
         // Snaps the horizontal video list so it settles on one item after a fling.
-        new LinearSnapHelper().attachToRecyclerView(((FragmentHomeBinding) binding).T);
+        new LinearSnapHelper().attachToRecyclerView(((FragmentHomeBinding) binding).videoRv);
 
         videoAdapter = new VideoAdapter(R.layout.item_home_voide);
-        ((FragmentHomeBinding) binding).T.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-        ((FragmentHomeBinding) binding).T.setAdapter(videoAdapter);
+        ((FragmentHomeBinding) binding).videoRv.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        ((FragmentHomeBinding) binding).videoRv.setAdapter(videoAdapter);
         videoAdapter.setOnItemClickListener((adapter, view19, position) -> onVideoItemClick(adapter, view19, position));
         newsAdapter = new InfoListAdapter(R.layout.item_news);
-        ((FragmentHomeBinding) binding).B.setNestedScrollingEnabled(false);
-        ((FragmentHomeBinding) binding).B.setAdapter(newsAdapter);
-        ((FragmentHomeBinding) binding).B.addItemDecoration(
+        ((FragmentHomeBinding) binding).newsRv.setNestedScrollingEnabled(false);
+        ((FragmentHomeBinding) binding).newsRv.setAdapter(newsAdapter);
+        ((FragmentHomeBinding) binding).newsRv.addItemDecoration(
                 new HorizontalDividerItemDecoration.Builder(activity)
                         .color(getAppColor(R.color.C7))
                         .size(getResources().getDimensionPixelSize(R.dimen.d0_5_dip))
                         .margin(DensityUtil.dp2px(16))
                         .build());
-        ((FragmentHomeBinding) binding).B.setAdapter(newsAdapter);
+        ((FragmentHomeBinding) binding).newsRv.setAdapter(newsAdapter);
         newsAdapter.setOnItemClickListener((adapter, view13, position) -> onNewsItemClick(adapter, view13, position));
-        ((FragmentHomeBinding) binding).M.setOnClickListener(this);
-        ((FragmentHomeBinding) binding).J.setOnClickListener(this);
-        ((FragmentHomeBinding) binding).H.setOnClickListener(this);
-        ((FragmentHomeBinding) binding).e.setOnClickListener(this);
-        ((FragmentHomeBinding) binding).X.setOnClickListener(this);
-        ((FragmentHomeBinding) binding).N.setOnClickListener(this);
-        ((FragmentHomeBinding) binding).R.setOnClickListener(this);
-        ((FragmentHomeBinding) binding).h.setOnClickListener(this);
-        ((FragmentHomeBinding) binding).b.setOnClickListener(this);
-        ((FragmentHomeBinding) binding).H.setOnClickListener(this);
-        ((FragmentHomeBinding) binding).C.setOnClickListener(this);
-        ((FragmentHomeBinding) binding).S.setOnClickListener(new ClickProxy(v -> openGuessTradeClick(v)));
-        ((FragmentHomeBinding) binding).z.setOnClickListener(this);
-        ((FragmentHomeBinding) binding).d.setOnClickListener(this);
-        ((FragmentHomeBinding) binding).Q.setOnClickListener(new ClickProxy(v -> onlineServiceClick(v)));
+        ((FragmentHomeBinding) binding).simulationTradeTv.setOnClickListener(this);
+        ((FragmentHomeBinding) binding).rechargeTv.setOnClickListener(this);
+        ((FragmentHomeBinding) binding).rechargeSb.setOnClickListener(this);
+        ((FragmentHomeBinding) binding).collegeTv.setOnClickListener(this);
+        ((FragmentHomeBinding) binding).welfareCenterTv.setOnClickListener(this);
+        ((FragmentHomeBinding) binding).symbolDetailTv.setOnClickListener(this);
+        ((FragmentHomeBinding) binding).upSb.setOnClickListener(this);
+        ((FragmentHomeBinding) binding).downSb.setOnClickListener(this);
+        ((FragmentHomeBinding) binding).closeIv.setOnClickListener(this);
+        ((FragmentHomeBinding) binding).rechargeSb.setOnClickListener(this);
+        ((FragmentHomeBinding) binding).openRedEnvelopes.setOnClickListener(this);
+        ((FragmentHomeBinding) binding).useRedEnvelopes.setOnClickListener(new ClickProxy(v -> openGuessTradeClick(v)));
+        ((FragmentHomeBinding) binding).newsMoreTv.setOnClickListener(this);
+        ((FragmentHomeBinding) binding).collegeMoreTv.setOnClickListener(this);
+        ((FragmentHomeBinding) binding).telTv.setOnClickListener(new ClickProxy(v -> onlineServiceClick(v)));
         RxBus.getDefault().subscribe(this, new RxBus.Callback<String>() {
             @Override
             public void onEvent(String s) {
@@ -287,11 +287,11 @@ public class HomeFragment extends DataBindingFragment<HomePresenter, FragmentHom
                 }
             }
         });
-        statusView = ((FragmentHomeBinding) binding).x;
+        statusView = ((FragmentHomeBinding) binding).multipleStatusView;
         // With no network, only the error view is shown and nothing is loaded. onRetry performs
         // the loads once the network is back.
         if (!NetWorkUtils.isNetWorkAvailable()) {
-            ((FragmentHomeBinding) binding).I.setVisibility(View.GONE);
+            ((FragmentHomeBinding) binding).rechargeSl.setVisibility(View.GONE);
             statusView.setOnRetryClickListener(clickListener);
             statusView.showError(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             return;
@@ -357,15 +357,15 @@ public class HomeFragment extends DataBindingFragment<HomePresenter, FragmentHom
     }
 
     private void adjustBannerHeight() {
-        int bannerWidth = ((FragmentHomeBinding) binding).a.getWidth();
+        int bannerWidth = ((FragmentHomeBinding) binding).bannerView.getWidth();
         if (bannerWidth > 0) {
             // Keeps the banner at a 343:120 width-to-height ratio using integer division. Example:
             // width 1029 px gives height 360 px. It runs through post() so the width is measured
             // after layout; a width of 0 leaves the height unchanged.
             int targetHeight = bannerWidth * 120 / 343;
-            LinearLayout.LayoutParams bannerParams = (LinearLayout.LayoutParams) ((FragmentHomeBinding) binding).a.getLayoutParams();
+            LinearLayout.LayoutParams bannerParams = (LinearLayout.LayoutParams) ((FragmentHomeBinding) binding).bannerView.getLayoutParams();
             bannerParams.height = targetHeight;
-            ((FragmentHomeBinding) binding).a.setLayoutParams(bannerParams);
+            ((FragmentHomeBinding) binding).bannerView.setLayoutParams(bannerParams);
         }
     }
 
@@ -516,8 +516,8 @@ public class HomeFragment extends DataBindingFragment<HomePresenter, FragmentHom
                 });
                 break;
             case R.id.close_iv:
-                ((FragmentHomeBinding) binding).I.setVisibility(View.GONE);
-                ((FragmentHomeBinding) binding).f.setPadding(0, 0, 0, 0);
+                ((FragmentHomeBinding) binding).rechargeSl.setVisibility(View.GONE);
+                ((FragmentHomeBinding) binding).contentLl.setPadding(0, 0, 0, 0);
                 break;
             case R.id.open_red_envelopes:
                 if (guessData == null) {
@@ -553,7 +553,7 @@ public class HomeFragment extends DataBindingFragment<HomePresenter, FragmentHom
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // 下拉刷新
-        ((FragmentHomeBinding) binding).K.finishRefresh();
+        ((FragmentHomeBinding) binding).refreshLayout.finishRefresh();
         if (!NetWorkUtils.isNetWorkAvailable()) {
             return;
         }
@@ -621,7 +621,7 @@ public class HomeFragment extends DataBindingFragment<HomePresenter, FragmentHom
 
     private void onVideoItemClick(BaseQuickAdapter adapter, View view12, int position) {
         //今日热门教程点击直接跳转到教程列表页
-        X5WebViewActivity.start(activity, WebUrls.appendUserParams(WebUrls.videoCourseUrl) + "&grade=" + (position + 1), "");
+        X5WebViewActivity.start(activity, WebUrls.appendUserParams(WebUrls.courseUrl) + "&grade=" + (position + 1), "");
     }
 
     private void onQuoteChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -664,8 +664,8 @@ public class HomeFragment extends DataBindingFragment<HomePresenter, FragmentHom
             UpdateManager.getInstance().checkUpdate(activity);
         }
         if (!UserSession.isLoggedIn()) {
-            ((FragmentHomeBinding) binding).I.setVisibility(View.GONE);
-            ((FragmentHomeBinding) binding).f.setPadding(0, 0, 0, 0);
+            ((FragmentHomeBinding) binding).rechargeSl.setVisibility(View.GONE);
+            ((FragmentHomeBinding) binding).contentLl.setPadding(0, 0, 0, 0);
         }
         // lazyInitialized guards the reloads, so that the first visibility does not run them on
         // top of the loads made in initViewCreated.
@@ -704,7 +704,7 @@ public class HomeFragment extends DataBindingFragment<HomePresenter, FragmentHom
                         symbolString.append(",");
                         symbolString.append(guessSymbol.getSymbol());
                     }
-                    ((HomePresenter) getPresenter()).start(95, symbolString.toString(), null, null, null);
+                    ((HomePresenter2) getPresenter()).start(95, symbolString.toString(), null, null, null);
                 }
             }
         }
@@ -716,8 +716,8 @@ public class HomeFragment extends DataBindingFragment<HomePresenter, FragmentHom
      * @param entity
      */
     public void onNewsFlashLoaded(NewsFlashEntity entity) {
-        ((FragmentHomeBinding) binding).K.finishRefresh();
-        ((FragmentHomeBinding) binding).K.finishLoadMore();
+        ((FragmentHomeBinding) binding).refreshLayout.finishRefresh();
+        ((FragmentHomeBinding) binding).refreshLayout.finishLoadMore();
         if (entity == null) {
             return;
         }
@@ -740,8 +740,8 @@ public class HomeFragment extends DataBindingFragment<HomePresenter, FragmentHom
      * @param entity
      */
     public void onBannerLoaded(BannerEntity entity) {
-        ((FragmentHomeBinding) binding).K.finishRefresh();
-        ((FragmentHomeBinding) binding).K.finishLoadMore();
+        ((FragmentHomeBinding) binding).refreshLayout.finishRefresh();
+        ((FragmentHomeBinding) binding).refreshLayout.finishLoadMore();
         if (entity == null) {
             return;
         }
@@ -823,17 +823,17 @@ public class HomeFragment extends DataBindingFragment<HomePresenter, FragmentHom
         }
         if (!"1".equals(entity.getStatus())) {
             ToastUtils.showSingleToast(entity.getMessage());
-            ((FragmentHomeBinding) binding).c.setVisibility(View.GONE);
-            ((FragmentHomeBinding) binding).T.setVisibility(View.GONE);
+            ((FragmentHomeBinding) binding).collectRl.setVisibility(View.GONE);
+            ((FragmentHomeBinding) binding).videoRv.setVisibility(View.GONE);
             return;
         }
         if (entity.getData() == null || entity.getData().isEmpty()) {
-            ((FragmentHomeBinding) binding).c.setVisibility(View.GONE);
-            ((FragmentHomeBinding) binding).T.setVisibility(View.GONE);
+            ((FragmentHomeBinding) binding).collectRl.setVisibility(View.GONE);
+            ((FragmentHomeBinding) binding).videoRv.setVisibility(View.GONE);
             return;
         }
-        ((FragmentHomeBinding) binding).c.setVisibility(View.VISIBLE);
-        ((FragmentHomeBinding) binding).T.setVisibility(View.VISIBLE);
+        ((FragmentHomeBinding) binding).collectRl.setVisibility(View.VISIBLE);
+        ((FragmentHomeBinding) binding).videoRv.setVisibility(View.VISIBLE);
         videoList.clear();
         videoList.addAll(entity.getData());
         videoAdapter.setNewData(videoList);
@@ -864,8 +864,8 @@ public class HomeFragment extends DataBindingFragment<HomePresenter, FragmentHom
             // Only zero or positive rates get a "+" prefix; a negative rate keeps its own minus
             // sign from the number, so the color lookup sees a signed string either way.
             String upDownRateStr = (diffRate >= 0 ? "+" : "") + ExactNumUtils.regularizePrice(diffRate, 2) + "%";
-            ((FragmentHomeBinding) binding).F.setText(upDownRateStr);
-            ((FragmentHomeBinding) binding).F.setTextColor(QuotationStyle.getChangeColorFor(upDownRateStr));
+            ((FragmentHomeBinding) binding).rangeTv.setText(upDownRateStr);
+            ((FragmentHomeBinding) binding).rangeTv.setTextColor(QuotationStyle.getChangeColorFor(upDownRateStr));
         }
 
         // Until onDefaultSymbolsLoaded sets quoteLoaded, the adapter may still hold the three "--"
@@ -922,82 +922,82 @@ public class HomeFragment extends DataBindingFragment<HomePresenter, FragmentHom
         // "200" hides the guess card and leaves guessData unchanged. Statuses other than "1" and
         // "200" change nothing. The entity must be non-null here.
         if ("200".equals(entity.getStatus())) {
-            ((FragmentHomeBinding) binding).s.setVisibility(View.GONE);
-            ((FragmentHomeBinding) binding).i.setVisibility(View.GONE);
+            ((FragmentHomeBinding) binding).guessTitleLl.setVisibility(View.GONE);
+            ((FragmentHomeBinding) binding).guessActivityCl.setVisibility(View.GONE);
             return;
         }
         if (!"1".equals(entity.getStatus())) {
             return;
         }
-        ((FragmentHomeBinding) binding).s.setVisibility(View.VISIBLE);
-        ((FragmentHomeBinding) binding).i.setVisibility(View.VISIBLE);
+        ((FragmentHomeBinding) binding).guessTitleLl.setVisibility(View.VISIBLE);
+        ((FragmentHomeBinding) binding).guessActivityCl.setVisibility(View.VISIBLE);
         guessData = entity.getData();
         // guessData status "0" shows the join tip. "1" branches on result: empty means a guess was
         // made and shows its direction, "1" shows the envelope button, "0" shows the fail text.
         // "2" branches on receiptAmount.
         if ("0".equals(guessData.getStatus())) {
-            ((FragmentHomeBinding) binding).r.setText(getString(R.string.s_guess_tip, guessData.getUserCount(), MarketUtil.subZeroAndDot(guessData.getMaxAmount())));
-            ((FragmentHomeBinding) binding).t.setVisibility(View.VISIBLE);
-            ((FragmentHomeBinding) binding).j.setVisibility(View.GONE);
-            ((FragmentHomeBinding) binding).C.setVisibility(View.GONE);
-            ((FragmentHomeBinding) binding).S.setVisibility(View.GONE);
+            ((FragmentHomeBinding) binding).guessTipTv.setText(getString(R.string.s_guess_tip, guessData.getUserCount(), MarketUtil.subZeroAndDot(guessData.getMaxAmount())));
+            ((FragmentHomeBinding) binding).guessUpDownRl.setVisibility(View.VISIBLE);
+            ((FragmentHomeBinding) binding).guessDirectionTv.setVisibility(View.GONE);
+            ((FragmentHomeBinding) binding).openRedEnvelopes.setVisibility(View.GONE);
+            ((FragmentHomeBinding) binding).useRedEnvelopes.setVisibility(View.GONE);
         } else if ("1".equals(guessData.getStatus())) {
             //result 0--未中奖；  1--中奖；
             if (TextUtils.isEmpty(guessData.getResult())) {
-                ((FragmentHomeBinding) binding).t.setVisibility(View.GONE);
-                ((FragmentHomeBinding) binding).j.setVisibility(View.VISIBLE);
-                ((FragmentHomeBinding) binding).C.setVisibility(View.GONE);
-                ((FragmentHomeBinding) binding).S.setVisibility(View.GONE);
+                ((FragmentHomeBinding) binding).guessUpDownRl.setVisibility(View.GONE);
+                ((FragmentHomeBinding) binding).guessDirectionTv.setVisibility(View.VISIBLE);
+                ((FragmentHomeBinding) binding).openRedEnvelopes.setVisibility(View.GONE);
+                ((FragmentHomeBinding) binding).useRedEnvelopes.setVisibility(View.GONE);
                 if ("1".equals(guessData.getGuessUpDown())) {
-                    setLinkText(getString(R.string.s_up), getString(R.string.s_me_guess_direction, getString(R.string.s_up), entity.getData().getPublishTime()), ((FragmentHomeBinding) binding).j, QuotationStyle.getChangeColor());
+                    setLinkText(getString(R.string.s_up), getString(R.string.s_me_guess_direction, getString(R.string.s_up), entity.getData().getPublishTime()), ((FragmentHomeBinding) binding).guessDirectionTv, QuotationStyle.getChangeColor());
                 } else if ("2".equals(guessData.getGuessUpDown())) {
-                    setLinkText(getString(R.string.s_down), getString(R.string.s_me_guess_direction, getString(R.string.s_down), entity.getData().getPublishTime()), ((FragmentHomeBinding) binding).j, QuotationStyle.getUpColor());
+                    setLinkText(getString(R.string.s_down), getString(R.string.s_me_guess_direction, getString(R.string.s_down), entity.getData().getPublishTime()), ((FragmentHomeBinding) binding).guessDirectionTv, QuotationStyle.getUpColor());
                 }
-                ((FragmentHomeBinding) binding).r.setText(getString(R.string.s_guess_tip, guessData.getUserCount(), MarketUtil.subZeroAndDot(guessData.getMaxAmount())));
+                ((FragmentHomeBinding) binding).guessTipTv.setText(getString(R.string.s_guess_tip, guessData.getUserCount(), MarketUtil.subZeroAndDot(guessData.getMaxAmount())));
             } else if ("1".equals(guessData.getResult())) {
                 //中奖
-                ((FragmentHomeBinding) binding).t.setVisibility(View.GONE);
-                ((FragmentHomeBinding) binding).j.setVisibility(View.GONE);
-                ((FragmentHomeBinding) binding).C.setVisibility(View.VISIBLE);
-                ((FragmentHomeBinding) binding).S.setVisibility(View.GONE);
-                ((FragmentHomeBinding) binding).r.setText(R.string.s_end_open_red_envelopes_time_tip);
+                ((FragmentHomeBinding) binding).guessUpDownRl.setVisibility(View.GONE);
+                ((FragmentHomeBinding) binding).guessDirectionTv.setVisibility(View.GONE);
+                ((FragmentHomeBinding) binding).openRedEnvelopes.setVisibility(View.VISIBLE);
+                ((FragmentHomeBinding) binding).useRedEnvelopes.setVisibility(View.GONE);
+                ((FragmentHomeBinding) binding).guessTipTv.setText(R.string.s_end_open_red_envelopes_time_tip);
             } else if ("0".equals(guessData.getResult())) {
                 //未中奖
-                ((FragmentHomeBinding) binding).r.setText(getString(R.string.s_guess_tip, guessData.getUserCount(), MarketUtil.subZeroAndDot(guessData.getMaxAmount())));
-                ((FragmentHomeBinding) binding).t.setVisibility(View.GONE);
-                ((FragmentHomeBinding) binding).j.setVisibility(View.VISIBLE);
-                ((FragmentHomeBinding) binding).C.setVisibility(View.GONE);
-                ((FragmentHomeBinding) binding).S.setVisibility(View.GONE);
-                ((FragmentHomeBinding) binding).j.setText(R.string.s_guess_fail);
+                ((FragmentHomeBinding) binding).guessTipTv.setText(getString(R.string.s_guess_tip, guessData.getUserCount(), MarketUtil.subZeroAndDot(guessData.getMaxAmount())));
+                ((FragmentHomeBinding) binding).guessUpDownRl.setVisibility(View.GONE);
+                ((FragmentHomeBinding) binding).guessDirectionTv.setVisibility(View.VISIBLE);
+                ((FragmentHomeBinding) binding).openRedEnvelopes.setVisibility(View.GONE);
+                ((FragmentHomeBinding) binding).useRedEnvelopes.setVisibility(View.GONE);
+                ((FragmentHomeBinding) binding).guessDirectionTv.setText(R.string.s_guess_fail);
             }
 
         } else if ("2".equals(guessData.getStatus())) {
             //receiptAmount--领取的红包金额
             if (TextUtils.isEmpty(guessData.getReceiptAmount()) || Double.parseDouble(guessData.getReceiptAmount()) <= 0) {
                 //未领取
-                ((FragmentHomeBinding) binding).r.setText(getString(R.string.s_guess_tip, guessData.getUserCount(), MarketUtil.subZeroAndDot(guessData.getMaxAmount())));
-                ((FragmentHomeBinding) binding).t.setVisibility(View.GONE);
-                ((FragmentHomeBinding) binding).j.setVisibility(View.VISIBLE);
-                ((FragmentHomeBinding) binding).C.setVisibility(View.GONE);
-                ((FragmentHomeBinding) binding).S.setVisibility(View.GONE);
-                ((FragmentHomeBinding) binding).j.setText(R.string.s_zero_red_envelopes_tip);
+                ((FragmentHomeBinding) binding).guessTipTv.setText(getString(R.string.s_guess_tip, guessData.getUserCount(), MarketUtil.subZeroAndDot(guessData.getMaxAmount())));
+                ((FragmentHomeBinding) binding).guessUpDownRl.setVisibility(View.GONE);
+                ((FragmentHomeBinding) binding).guessDirectionTv.setVisibility(View.VISIBLE);
+                ((FragmentHomeBinding) binding).openRedEnvelopes.setVisibility(View.GONE);
+                ((FragmentHomeBinding) binding).useRedEnvelopes.setVisibility(View.GONE);
+                ((FragmentHomeBinding) binding).guessDirectionTv.setText(R.string.s_zero_red_envelopes_tip);
             } else {
                 //显示领取
-                ((FragmentHomeBinding) binding).t.setVisibility(View.GONE);
-                ((FragmentHomeBinding) binding).j.setVisibility(View.GONE);
-                ((FragmentHomeBinding) binding).C.setVisibility(View.GONE);
-                ((FragmentHomeBinding) binding).S.setVisibility(View.VISIBLE);
-                ((FragmentHomeBinding) binding).r.setText(getString(R.string.s_get_red_envelopes_amount_tip, MarketUtil.subZeroAndDot(guessData.getReceiptAmount())));
+                ((FragmentHomeBinding) binding).guessUpDownRl.setVisibility(View.GONE);
+                ((FragmentHomeBinding) binding).guessDirectionTv.setVisibility(View.GONE);
+                ((FragmentHomeBinding) binding).openRedEnvelopes.setVisibility(View.GONE);
+                ((FragmentHomeBinding) binding).useRedEnvelopes.setVisibility(View.VISIBLE);
+                ((FragmentHomeBinding) binding).guessTipTv.setText(getString(R.string.s_get_red_envelopes_amount_tip, MarketUtil.subZeroAndDot(guessData.getReceiptAmount())));
             }
         }
-        ((FragmentHomeBinding) binding).F.setText(guessData.getUpDownRate());
-        ((FragmentHomeBinding) binding).F.setTextColor(QuotationStyle.getChangeColorFor(guessData.getUpDownRate()));
-        ((FragmentHomeBinding) binding).O.setText(guessData.getSymbol());
-        ((FragmentHomeBinding) binding).P.setText(guessData.getName());
+        ((FragmentHomeBinding) binding).rangeTv.setText(guessData.getUpDownRate());
+        ((FragmentHomeBinding) binding).rangeTv.setTextColor(QuotationStyle.getChangeColorFor(guessData.getUpDownRate()));
+        ((FragmentHomeBinding) binding).symbolNameTv.setText(guessData.getSymbol());
+        ((FragmentHomeBinding) binding).symbolTv.setText(guessData.getName());
     }
 
     public void onNewsListLoaded(InfoEntity entity) {
-        ((FragmentHomeBinding) binding).K.finishRefresh();
+        ((FragmentHomeBinding) binding).refreshLayout.finishRefresh();
         if (entity == null) {
             return;
         }
@@ -1009,12 +1009,12 @@ public class HomeFragment extends DataBindingFragment<HomePresenter, FragmentHom
         // and re-adding it below never stacks two footers.
         newsAdapter.removeAllFooterView();
         if (entity.getData() == null || entity.getData().isEmpty()) {
-            ((FragmentHomeBinding) binding).B.setVisibility(View.GONE);
-            ((FragmentHomeBinding) binding).A.setVisibility(View.GONE);
+            ((FragmentHomeBinding) binding).newsRv.setVisibility(View.GONE);
+            ((FragmentHomeBinding) binding).newsRl.setVisibility(View.GONE);
             return;
         }
-        ((FragmentHomeBinding) binding).B.setVisibility(View.VISIBLE);
-        ((FragmentHomeBinding) binding).A.setVisibility(View.VISIBLE);
+        ((FragmentHomeBinding) binding).newsRv.setVisibility(View.VISIBLE);
+        ((FragmentHomeBinding) binding).newsRl.setVisibility(View.VISIBLE);
         newsAdapter.setNewData(entity.getData());
 
         View view = LayoutInflater.from(activity).inflate(R.layout.view_home_footer, null);
@@ -1088,7 +1088,7 @@ public class HomeFragment extends DataBindingFragment<HomePresenter, FragmentHom
                 symbolString.append(",");
                 symbolString.append(guessSymbol.getSymbol());
             }
-            ((HomePresenter) getPresenter()).start(95, symbolString.toString(), null, null, null);
+            ((HomePresenter2) getPresenter()).start(95, symbolString.toString(), null, null, null);
         }
     }
 
@@ -1133,8 +1133,8 @@ public class HomeFragment extends DataBindingFragment<HomePresenter, FragmentHom
         // Otherwise rechargeActivity wins over rechargeNum, and a missing ratio or count is shown
         // as an empty string.
         if (entity.getData().isHasRecharge()) {
-            ((FragmentHomeBinding) binding).I.setVisibility(View.GONE);
-            ((FragmentHomeBinding) binding).f.setPadding(0, 0, 0, 0);
+            ((FragmentHomeBinding) binding).rechargeSl.setVisibility(View.GONE);
+            ((FragmentHomeBinding) binding).contentLl.setPadding(0, 0, 0, 0);
             return;
         }
         RechargActivityEntity.RechargActivity rechargeActivity = entity.getData().getRechargeActivity();
@@ -1143,17 +1143,17 @@ public class HomeFragment extends DataBindingFragment<HomePresenter, FragmentHom
             // The 40 dp bottom padding is added whenever the bar is shown; close_iv and the
             // hasRecharge path remove both together.
             int height = DensityUtil.dp2px(40);
-            ((FragmentHomeBinding) binding).f.setPadding(0, 0, 0, height);
-            ((FragmentHomeBinding) binding).I.setVisibility(View.VISIBLE);
-            ((FragmentHomeBinding) binding).D.setText(getString(R.string.s_recharge_max_rate, TextUtils.isEmpty(ratio) ? "" : ratio));
+            ((FragmentHomeBinding) binding).contentLl.setPadding(0, 0, 0, height);
+            ((FragmentHomeBinding) binding).rechargeSl.setVisibility(View.VISIBLE);
+            ((FragmentHomeBinding) binding).profitTipTv.setText(getString(R.string.s_recharge_max_rate, TextUtils.isEmpty(ratio) ? "" : ratio));
             return;
         }
         RechargActivityEntity.RechargeNum rechargeNum = entity.getData().getRechargeNum();
         if (rechargeNum != null) {
             int height = DensityUtil.dp2px(40);
-            ((FragmentHomeBinding) binding).f.setPadding(0, 0, 0, height);
-            ((FragmentHomeBinding) binding).I.setVisibility(View.VISIBLE);
-            ((FragmentHomeBinding) binding).D.setText(getString(R.string.s_recharge_num_tip, TextUtils.isEmpty(rechargeNum.getCount()) ? "" : rechargeNum.getCount()));
+            ((FragmentHomeBinding) binding).contentLl.setPadding(0, 0, 0, height);
+            ((FragmentHomeBinding) binding).rechargeSl.setVisibility(View.VISIBLE);
+            ((FragmentHomeBinding) binding).profitTipTv.setText(getString(R.string.s_recharge_num_tip, TextUtils.isEmpty(rechargeNum.getCount()) ? "" : rechargeNum.getCount()));
         }
     }
 
@@ -1303,7 +1303,7 @@ public class HomeFragment extends DataBindingFragment<HomePresenter, FragmentHom
         View ll_root = v.findViewById(R.id.ll_root);
         View iv_share_close = v.findViewById(R.id.iv_share_close);
         iv_share_close.setVisibility(View.GONE);
-        ShareActions.getInstance().shareTimeline(getmContext(), dialog, ll_root);
+        ShareActions.getInstance().shareImageTimeline(getmContext(), dialog, ll_root);
     }
 
     //分享微信
@@ -1311,7 +1311,7 @@ public class HomeFragment extends DataBindingFragment<HomePresenter, FragmentHom
         View ll_root = v.findViewById(R.id.ll_root);
         View iv_share_close = v.findViewById(R.id.iv_share_close);
         iv_share_close.setVisibility(View.GONE);
-        ShareActions.getInstance().shareWeixin(getmContext(), dialog, ll_root);
+        ShareActions.getInstance().shareImageFriend(getmContext(), dialog, ll_root);
     }
 
     //保存到本地
@@ -1319,7 +1319,7 @@ public class HomeFragment extends DataBindingFragment<HomePresenter, FragmentHom
         View ll_root = v.findViewById(R.id.ll_root);
         View iv_share_close = v.findViewById(R.id.iv_share_close);
         iv_share_close.setVisibility(View.GONE);
-        ShareActions.getInstance().saveToLocal(getmContext(), dialog, ll_root);
+        ShareActions.getInstance().saveViewToGallery(getmContext(), dialog, ll_root);
     }
 
     private void showShareRedEnvelopesDialog(String amount) {

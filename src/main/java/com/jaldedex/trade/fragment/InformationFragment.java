@@ -194,7 +194,7 @@ public class InformationFragment extends BaseFragment<MasterAccountPresenter, Fr
 
     //入口点击事件
     private void onSchoolClick(View view) {
-        X5WebViewActivity.start(mContext, WebUrls.getUrl(WebUrls.SCHOOL), "");
+        X5WebViewActivity.start(mContext, WebUrls.appendUserParams(WebUrls.schoolUrl), "");
     }
 
     private void onMeetingRoomClick(View view) {
@@ -206,11 +206,11 @@ public class InformationFragment extends BaseFragment<MasterAccountPresenter, Fr
     }
 
     private void onTradingStrategiesClick(View view) {
-        WebActivity.start(mContext, WebUrls.getUrl(WebUrls.TRADING_STRATEGY), "");
+        WebActivity.startWebActivity(mContext, WebUrls.appendUserParams(WebUrls.tradingStrategiesUrl), "");
     }
 
     private void onBigVClick(View view) {
-        WebActivity.start(mContext, WebUrls.getUrl(WebUrls.BIG_V), "");
+        WebActivity.startWebActivity(mContext, WebUrls.appendUserParams(WebUrls.bigVUrl), "");
     }
 
     private void onBannerClick(int position) {
@@ -249,6 +249,11 @@ public class InformationFragment extends BaseFragment<MasterAccountPresenter, Fr
         tabPosition = position;
         mBinding.viewpager.setCurrentItem(position);
         mBinding.tab.setCurrentTab(position);
+    }
+
+    //通知子页面刷新
+    public void refreshSelectedTab() {
+        RxBus.getDefault().post("rxbus_code_explore_refresh");
     }
 
     public void finishRefreshing() {

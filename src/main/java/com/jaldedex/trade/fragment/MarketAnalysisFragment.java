@@ -120,7 +120,7 @@ public class MarketAnalysisFragment extends DataBindingFragment<NewsListPresente
             adapter.setEmptyView(errorView);
         } else {
             LoadingUtil.showLoadingDialog(getActivity());
-            getPresenter().getNewsList(page, pageSize);
+            getPresenter().loadNewsList(page, pageSize);
         }
 
         errorView.findViewById(R.id.refresh_retry_view)
@@ -198,13 +198,13 @@ public class MarketAnalysisFragment extends DataBindingFragment<NewsListPresente
         // The page advances before the request, so showNews sees the page number that was asked
         // for.
         page++;
-        getPresenter().getNewsList(page, pageSize);
+        getPresenter().loadNewsList(page, pageSize);
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
-        getPresenter().getNewsList(page, pageSize);
+        getPresenter().loadNewsList(page, pageSize);
         adapter.removeFooterView(footerView);
     }
 

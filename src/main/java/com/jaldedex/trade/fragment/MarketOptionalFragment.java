@@ -475,7 +475,7 @@ public class MarketOptionalFragment extends DataBindingFragment<MarketPresenter,
             spreadTv.setVisibility(View.GONE);
         }
 
-        optionalAdapter.setShowSpread(isSpread);
+        optionalAdapter.setSpread(isSpread);
         optionalAdapter.notifyDataSetChanged();
     }
 
@@ -516,11 +516,11 @@ public class MarketOptionalFragment extends DataBindingFragment<MarketPresenter,
             String splitTemp = Double.parseDouble(asklPrice) * mps + "";
             bean.spread = ExactNumUtils.sub(splitTemp, Double.parseDouble(buyPrice) * mps + "",0);
 
-            // Rate = (buy price − preClose) / open × 100, at 2 decimals. For example, buy 1.1050,
-            // preClose 1.1000 and open 1.1000 give 0.45.
+            // Rate = (buy price − preClose) / preClose × 100, at 2 decimals. For example, buy
+            // 1.1050 and preClose 1.1000 give 0.45.
             double upDownValue=Double.parseDouble(ExactNumUtils.sub(buyPrice, bean.preClose));
-            double openValue=Double.parseDouble(result.getO());
-            double upDown=upDownValue/openValue*100;
+            double preCloseValue=Double.parseDouble(bean.preClose);
+            double upDown=upDownValue/preCloseValue*100;
             String upDownRate = ExactNumUtils.regularizePrice(upDown,2);
             bean.upDownRate = upDownRate;
             optionalAdapter.notifyItemChanged(i);
@@ -544,7 +544,7 @@ public class MarketOptionalFragment extends DataBindingFragment<MarketPresenter,
 
             Collections.sort(sortedList, (o1, o2) -> Double.valueOf(o2.getUpDownRate()).compareTo(Double.valueOf(o1.getUpDownRate())));
         }
-        optionalAdapter.resetState();
+        optionalAdapter.clearCache();
         optionalAdapter.setNewData(sortedList);
     }
 

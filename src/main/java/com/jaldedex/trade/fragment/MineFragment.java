@@ -445,7 +445,7 @@ public class MineFragment extends DataBindingFragment<HomePresenter, FragmentMin
         UserSession.setUserInfo(userDetail);
         // The session keeps its own copies of the user info and the hasRecharge flag for code
         // outside this fragment.
-        UserSession.hasRecharge = userDetail.isHasRecharge();
+        UserSession.pendingLogout = userDetail.isHasRecharge();
         refreshView();
     }
 
@@ -507,7 +507,7 @@ public class MineFragment extends DataBindingFragment<HomePresenter, FragmentMin
         } else {
             binding.freeGetTv.setVisibility(View.GONE);
         }
-        UserSession.hasAdvanced = response.getData().isHasAdvanced();
+        UserSession.pendingAuth = response.getData().isHasAdvanced();
     }
 
     public void onContactInfoLoaded(BaseEntity<String> response) {
@@ -518,7 +518,7 @@ public class MineFragment extends DataBindingFragment<HomePresenter, FragmentMin
             return;
         }
         if (TextUtils.isEmpty(response.getData()) == false) {
-            binding.contactInfoTv.setText(response.getData());
+            binding.welfareDescTv.setText(response.getData());
         }
     }
 

@@ -83,17 +83,17 @@ public class NewsFlashFragment extends DataBindingFragment<ArticleListPresenter,
      */
     private void onShareTimeline(View contentView, ConfigurableDialog dialog, View v) {
         View view = contentView.findViewById(R.id.ll_root);
-        ShareActions.getInstance().shareToTimeline(getmContext(), dialog, view);
+        ShareActions.getInstance().shareImageTimeline(getmContext(), dialog, view);
     }
 
     private void onShareWechat(View contentView, ConfigurableDialog dialog, View v) {
         View view = contentView.findViewById(R.id.ll_root);
-        ShareActions.getInstance().shareToWechat(getmContext(), dialog, view);
+        ShareActions.getInstance().shareImageFriend(getmContext(), dialog, view);
     }
 
     private void onSaveLocal(View contentView, ConfigurableDialog dialog, View v) {
         View view = contentView.findViewById(R.id.ll_root);
-        ShareActions.getInstance().saveToLocal(getmContext(), dialog, view);
+        ShareActions.getInstance().saveViewToGallery(getmContext(), dialog, view);
     }
 
     class NewsFlashAdapter extends BaseQuickAdapter<NewsFlashEntity.Data, BaseViewHolder> {

@@ -223,9 +223,9 @@ public class TelegraphicRechargeFragment extends BaseFragment<PayPresenter, Frag
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // REQUEST_CODE must match the code passed to f() in the picker chain in onClick.
+        // REQUEST_CODE must match the code passed to forResult() in the picker chain in onClick.
         if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK) {
-            List<String> mSelected = Matisse.h(data);
+            List<String> mSelected = Matisse.obtainPathResult(data);
             if (mSelected != null && !mSelected.isEmpty()) {
                 // Only the first selected path is kept.
                 imagePath = mSelected.get(0);
@@ -272,18 +272,18 @@ public class TelegraphicRechargeFragment extends BaseFragment<PayPresenter, Frag
                             public void onNext(Boolean aBoolean) {
                                 if (aBoolean) {
                                     Matisse.from(TelegraphicRechargeFragment.this)
-                                            .choose(MimeType.e())
-                                            .e(true)
-                                            .j(1)
-                                            .c(true)
+                                            .choose(MimeType.ofImage())
+                                            .countable(true)
+                                            .maxSelectable(1)
+                                            .capture(true)
                                             .captureStrategy(
                                                     new CaptureStrategy(true, "com.jaldedex.trade.fileprovider"))
-                                            .g(
+                                            .gridExpectedSize(
                                                     getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                                            .m(1)
-                                            .s(0.85f)
+                                            .restrictOrientation(1)
+                                            .thumbnailScale(0.85f)
                                             .imageEngine(new Glide4Engine())    // for glide-V4
-                                            .f(REQUEST_CODE);
+                                            .forResult(REQUEST_CODE);
                                 } else {
                                     ToastUtils.showSingleToast(getString(R.string.permission_request_denied));
                                 }

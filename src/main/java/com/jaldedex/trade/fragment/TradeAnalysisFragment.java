@@ -239,7 +239,7 @@ public class TradeAnalysisFragment extends DataBindingFragment<TradeAnalysisPres
                     break;
             }
 
-            binding.dashboardView.setAnalysisData(summary.sell, summary.neutral, summary.buy, summary.result, summary.resultTag);
+            binding.dashboardView.updateDashboard(summary.sell, summary.neutral, summary.buy, summary.result, summary.resultTag);
         }
 
         if (content.getOscillators() != null) {
@@ -263,7 +263,7 @@ public class TradeAnalysisFragment extends DataBindingFragment<TradeAnalysisPres
                     break;
             }
 
-            binding.dashboardView2.setAnalysisData(oscillators.sell, oscillators.neutral, oscillators.buy, oscillators.result, oscillators.resultTag);
+            binding.dashboardView2.updateDashboard(oscillators.sell, oscillators.neutral, oscillators.buy, oscillators.result, oscillators.resultTag);
         }
 
         if (content.getOscillatorsAndMoving() == null || content.getOscillatorsAndMoving().isEmpty()) {

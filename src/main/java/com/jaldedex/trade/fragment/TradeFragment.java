@@ -175,7 +175,7 @@ public class TradeFragment extends BaseFragment<TradeOrderPresenter, FragmentTra
         final QueryPositionResponse.DataBean.PoslistBean item = (QueryPositionResponse.DataBean.PoslistBean) adapter.getData().get(position);
         int viewId = view.getId();
         if (viewId == R.id.cut_sb) {
-            SetStopProfitLossActivity.launch(mContext, item.getPosid(), item.getMargin(), item.getContractno(), item.getContractname(), isSimulation);
+            SetStopProfitLossActivity.start(mContext, item.getPosid(), item.getMargin(), item.getContractno(), item.getContractname(), isSimulation);
         } else if (viewId == R.id.close_sb) {
             // doClosePosition reads this field, not the item, for the position id. It must be set
             // before the dialog's confirm runs; only the quantity comes from the item.
@@ -483,19 +483,19 @@ public class TradeFragment extends BaseFragment<TradeOrderPresenter, FragmentTra
         // The close icon is hidden before the layout is passed on for saving, and nothing here
         // shows it again.
         content.findViewById(R.id.iv_share_close).setVisibility(View.GONE);
-        ShareActions.getInstance().saveToLocal(getmContext(), shareDialog, shareLayout);
+        ShareActions.getInstance().saveViewToGallery(getmContext(), shareDialog, shareLayout);
     }
 
     private void shareToWechat(View content, View vvv) {
         View shareLayout = content.findViewById(R.id.ll_root);
         content.findViewById(R.id.iv_share_close).setVisibility(View.GONE);
-        ShareActions.getInstance().shareToWechat(getmContext(), shareDialog, shareLayout);
+        ShareActions.getInstance().shareImageFriend(getmContext(), shareDialog, shareLayout);
     }
 
     private void shareToTimeline(View content, View vvvv) {
         View shareLayout = content.findViewById(R.id.ll_root);
         content.findViewById(R.id.iv_share_close).setVisibility(View.GONE);
-        ShareActions.getInstance().shareToTimeline(getmContext(), shareDialog, shareLayout);
+        ShareActions.getInstance().shareImageTimeline(getmContext(), shareDialog, shareLayout);
     }
 
     private void closeShareDialog(View vvvv) {
@@ -511,16 +511,16 @@ public class TradeFragment extends BaseFragment<TradeOrderPresenter, FragmentTra
         if (marginDialog == null) {
             marginDialog = ConfigurableDialog.create(getFragmentManager());
         }
-        marginDialog.setConvertListener((v, dialog1) -> bindMarginDialog(callback, v, dialog1))
-                .setGravity(Gravity.CENTER).setOutCancel(false)
-                .setLayoutId(R.layout.dialog_not_enough_margin)
-                .setWidthRatio(0.7f)
+        marginDialog.setViewBinder((v, dialog1) -> bindMarginDialog(callback, v, dialog1))
+                .setGravity(Gravity.CENTER).setCancelOutside(false)
+                .setLayoutRes(R.layout.dialog_not_enough_margin)
+                .setWidthScale(0.7f)
                 .setDimAmount(0.5f)
                 .setTag("CommonDialog")
                 .setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomDialog2);
         // It is shown only when not already visible, so repeated triggers do not stack it.
         if (marginDialog != null && !marginDialog.isVisible()) {
-            marginDialog.showDialog();
+            marginDialog.show2();
         }
     }
 
@@ -538,12 +538,12 @@ public class TradeFragment extends BaseFragment<TradeOrderPresenter, FragmentTra
             shareDialog = ConfigurableDialog.create(getFragmentManager());
         }
 
-        shareDialog.setConvertListener((v, dialog1) -> bindShareView(position, closeItem, v, dialog1))
+        shareDialog.setViewBinder((v, dialog1) -> bindShareView(position, closeItem, v, dialog1))
                 .setGravity(Gravity.CENTER)
-                .setLayoutId(R.layout.dialog_order_profit_share)
-                .setWidthRatio(0).setDimAmount(0.5f)
+                .setLayoutRes(R.layout.dialog_order_profit_share)
+                .setWidthScale(0).setDimAmount(0.5f)
                 .setTag("CommonDialog")
-                .showDialog()
+                .show2()
                 .setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomDialog2);
 
     }
@@ -560,16 +560,16 @@ public class TradeFragment extends BaseFragment<TradeOrderPresenter, FragmentTra
         // tapping outside, so only its two buttons close it.
         ConfigurableDialog dialog = ConfigurableDialog.create(getFragmentManager());
         dialog.setCancelable(false);
-        dialog.setConvertListener((v, dialog1) -> bindConfirmDialog(confirmTip, callback, dialog, v, dialog1))
+        dialog.setViewBinder((v, dialog1) -> bindConfirmDialog(confirmTip, callback, dialog, v, dialog1))
                 .setGravity(Gravity.CENTER)
-                .setOutCancel(false)
-                .setLayoutId(R.layout.dialog_ok_cancle)
-                .setWidthRatio(0.7f)
+                .setCancelOutside(false)
+                .setLayoutRes(R.layout.dialog_ok_cancle)
+                .setWidthScale(0.7f)
                 .setDimAmount(0.5f)
                 .setTag("CommonDialog")
                 .setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AlphaDialog);
         if (!dialog.isAdded()) {
-            dialog.showDialog();
+            dialog.show2();
         }
     }
 

@@ -38,8 +38,8 @@ import com.module.common.widget.refreshlayout.api.RefreshLayout;
 import com.module.common.widget.refreshlayout.listener.OnRefreshLoadMoreListener;
 import com.module.mvp.factory.RequiresPresenter;
 
-import f.g0;
-import f.z;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,7 +106,7 @@ public class WithdrawFragment extends BaseFragment<FundPresenter, NormalWithdraw
         map.put("fundTerminal", 1 + "");
         map.put("payChannelId", payChannelId);
         String json = DesCipher.encryptString(ApiManager.urlString(map));
-        g0 body = g0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), json);
 
         getPresenter().start(20, body, null, null, null);
     }
@@ -354,7 +354,7 @@ public class WithdrawFragment extends BaseFragment<FundPresenter, NormalWithdraw
                 map.put("fundTerminal", 1 + "");
                 map.put("payChannelId", payChannelId);
                 String json = DesCipher.encryptString(ApiManager.urlString(map));
-                g0 body = g0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"), json);
+                RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), json);
 
                 getPresenter().start(20, body, null, null, null);
             }

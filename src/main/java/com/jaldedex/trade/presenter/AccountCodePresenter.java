@@ -8,29 +8,29 @@ import com.jaldedex.trade.api2.ApiClient;
 import com.jaldedex.trade.mvp.ui.activity.InputAccountActivity;
 import com.jaldedex.trade.util.ApiManager;
 import com.jaldedex.trade.util.LoadingUtil;
-import com.module.common.util.encryption.MyBase64;
+import com.jaldedex.trade.util.MyBase64;
 import com.module.mvp.presenter.RxPresenter;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
-import d.a.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
-import f.g0;
-import f.z;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class AccountCodePresenter extends RxPresenter<InputAccountActivity> {
 
-    private c_2 requestAccountCheck(Map params, Object restart, Object from, Object view) throws Exception {
+    private Disposable requestAccountCheck(Map params, Object restart, Object from, Object view) throws Exception {
        return ApiClient.getInstance3().userApi.checkAccount(params)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .doOnSubscribe(disposable -> {
                     LoadingUtil.showLoadingDialog(App.getInstance().getCurActivity());
                 })
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     LoadingUtil.hideLoadingDialog();
                 })
@@ -54,14 +54,14 @@ public class AccountCodePresenter extends RxPresenter<InputAccountActivity> {
         start(96,params,null,null,null);
     }
 
-    private c_2 requestSmsCode(g0 body, Object restart, Object from, Object view) throws Exception {
-        return ApiClient.getInstance3().userApi.sendSmsCode(body)
-                .subscribeOn(b_2.c())
+    private Disposable requestSmsCode(RequestBody body, Object restart, Object from, Object view) throws Exception {
+        return ApiClient.getInstance3().userApi.getVerifyCode(body)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .doOnSubscribe(disposable -> {
                     LoadingUtil.showLoadingDialog(App.getInstance().getCurActivity());
                 })
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     LoadingUtil.hideLoadingDialog();
                 })
@@ -83,7 +83,7 @@ public class AccountCodePresenter extends RxPresenter<InputAccountActivity> {
         content.put("account", String.valueOf(MyBase64.encode(account.getBytes())));
         content.put("smsType",smsType == 2 ? "20" : "22");
         String str = ApiManager.urlString(content);
-        start(103,g0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"), str),null,null,null);
+        start(103,RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), str),null,null,null);
     }
 
     @Override

@@ -10,46 +10,46 @@ import com.jaldedex.trade.util.ApiManager;
 import com.jaldedex.trade.util.LoadingUtil;
 import com.module.mvp.presenter.RxPresenter;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
-import d.a.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
-import f.g0;
-import f.z;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class AlterBankPresenter extends RxPresenter<AlterBankActivity> {
-    private c_2 requestBankCard(g0 body, Object restart, Object from, Object view) throws Exception {
+    private Disposable requestBankCard(RequestBody body, Object restart, Object from, Object view) throws Exception {
         return ApiClient.getInstance3().authApi.unbindBankCard(body)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .doOnSubscribe(disposable -> {
                     LoadingUtil.showLoadingDialog(App.getInstance().getCurActivity());
                 })
-                .subscribeOn(a_2.c())
-                .observeOn(a_2.c())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     LoadingUtil.hideLoadingDialog();
                 })
                 .subscribe(split((omnivore, baseEntity) -> {
 
 
-                    omnivore.onBankCardUnbound(baseEntity);
+                    omnivore.showUnbindResult(baseEntity);
                 }, (omnivore, throwable) -> {
                     throwable.printStackTrace();
                 }));
     }
 
-    private c_2 requestAlterBank(g0 body, Object restart, Object from, Object view) throws Exception{
-        return ApiClient.getInstance3().userApi.getBankTypes(body)
-                .subscribeOn(b_2.c())
+    private Disposable requestAlterBank(RequestBody body, Object restart, Object from, Object view) throws Exception{
+        return ApiClient.getInstance3().userApi.getWalletBanks(body)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(delivery -> delivery.split((omnivore, baseEntity) -> {
 
-                    omnivore.onBankTypesLoaded(baseEntity);
+                    omnivore.showDefaultBank(baseEntity);
                 }, (omnivore, throwable) -> {
 
                     throwable.printStackTrace();
@@ -62,7 +62,7 @@ public class AlterBankPresenter extends RxPresenter<AlterBankActivity> {
         Map<String,Object> content = new HashMap<>();
         content.put("bankType",1);
         String result = DesCipher.encryptString(ApiManager.urlString(content));
-        g0 body = g0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"), result);
+        RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), result);
         start(120, body, null, null, null);
     }
 
@@ -71,7 +71,7 @@ public class AlterBankPresenter extends RxPresenter<AlterBankActivity> {
         Map<String,Object> content = new HashMap<>();
         content.put("walletbankid",id);
         String result = DesCipher.encryptString(ApiManager.urlString(content));
-        g0 body = g0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"), result);
+        RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), result);
         start(26, body, null, null, null);
     }
 

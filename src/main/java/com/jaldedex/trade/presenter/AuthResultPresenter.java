@@ -6,9 +6,9 @@ import com.jaldedex.trade.api2.ApiClient;
 import com.jaldedex.trade.mvp.ui.activity.AuthResultActivity;
 import com.module.mvp.presenter.RxPresenter;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
-import d.a.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 public class AuthResultPresenter extends RxPresenter<AuthResultActivity> {
 
@@ -16,11 +16,11 @@ public class AuthResultPresenter extends RxPresenter<AuthResultActivity> {
         start(5, null, null, null, null);
     }
 
-    private c_2 fetchBaseInfo(Object obj1, Object o1, Object o2, Object o3) throws Exception {
+    private Disposable fetchBaseInfo(Object obj1, Object o1, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3().userApi.getAccountStatus()
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(AuthResultActivity::handleAccountStatus, (view, e) -> e.printStackTrace()));
     }
 

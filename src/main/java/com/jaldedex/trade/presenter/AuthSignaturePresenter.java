@@ -11,12 +11,12 @@ import com.jaldedex.trade.util.ApiManager;
 import com.jaldedex.trade.util.LoadingUtil;
 import com.module.mvp.presenter.RxPresenter;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
-import d.a.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
-import f.g0;
-import f.z;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -30,7 +30,7 @@ public class AuthSignaturePresenter extends RxPresenter<AuthGraphActivity> {
         map.put("clientType", "app");
         final String postUrl = ApiManager.urlString(map);
         final String encryUrl = DesCipher.encryptString(postUrl);
-        start(4, g0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"), encryUrl), null, null, null);
+        start(4, RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), encryUrl), null, null, null);
     }
 
     public void uploadSignature(final String name, final String imgSuffix) {
@@ -51,24 +51,24 @@ public class AuthSignaturePresenter extends RxPresenter<AuthGraphActivity> {
         return null;
     }
 
-    private c_2 sendSignature(HashMap params, Object arg, Object obj, Object obj2) throws Exception {
-        return ApiClient.getInstance3().userApi.submitAuthInfo(params)
-                .subscribeOn(b_2.c())
+    private Disposable sendSignature(HashMap params, Object arg, Object obj, Object obj2) throws Exception {
+        return ApiClient.getInstance3().userApi.setSignedPhoto(params)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance2().getCurActivity()))
-                .subscribeOn(a_2.c())
-                .observeOn(a_2.c())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> LoadingUtil.hideLoadingDialog())
-                .subscribe(result -> result.split((view, entity) -> view.onSignatureUploaded(entity), (view, e) -> e.printStackTrace())
+                .subscribe(result -> result.split((view, entity) -> view.onAuthSubmitted(entity), (view, e) -> e.printStackTrace())
                         , e -> e.printStackTrace());
     }
 
-    private c_2 fetchUserInfo(g0 reqBody, Object obj1, Object obj2, Object obj3) throws Exception {
-        return ApiClient.getInstance3().userApi.getUserDetail(reqBody)
-                .subscribeOn(b_2.c())
+    private Disposable fetchUserInfo(RequestBody reqBody, Object obj1, Object obj2, Object obj3) throws Exception {
+        return ApiClient.getInstance3().userApi.getUserInfo(reqBody)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
-                .subscribe(split((view, entity) -> view.onUserDetail(entity), (view, e) -> e.printStackTrace()));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(split((view, entity) -> view.onUserDetailLoaded(entity), (view, e) -> e.printStackTrace()));
     }
 
     @Override
@@ -76,6 +76,6 @@ public class AuthSignaturePresenter extends RxPresenter<AuthGraphActivity> {
         super.onCreate(savedState);
 
         restartable(2, (params, obj, obj2, obj3) -> sendSignature(params, obj, obj2, obj3));
-        restartable(4, (g0 reqBody, Object obj1, Object obj2, Object obj3) -> fetchUserInfo(reqBody, obj1, obj2, obj3));
+        restartable(4, (RequestBody reqBody, Object obj1, Object obj2, Object obj3) -> fetchUserInfo(reqBody, obj1, obj2, obj3));
     }
 }

@@ -9,13 +9,13 @@ import com.jaldedex.trade.util.LoadingUtil;
 import com.module.common.util.AppUtils;
 import com.module.mvp.presenter.RxPresenter;
 
-import d.a.e1.b_2;
-import d.a.l;
-import d.a.s0.d.a_2;
-import d.a.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
-import f.a0;
-import f.g0;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.List;
@@ -34,13 +34,13 @@ public class AuthUploadCardPresenter extends RxPresenter<AuthUploadCardActivity>
         restartable(STATUS_REQ_ID, this::loadCardInfo);
     }
 
-    private c_2 uploadCard(a0 requestBody, Object o, Object o2, Object o3) throws Exception {
-        return ApiClient.getInstance3().userApi.uploadIdCard(requestBody)
-                .subscribeOn(b_2.c())
+    private Disposable uploadCard(MultipartBody requestBody, Object o, Object o2, Object o3) throws Exception {
+        return ApiClient.getInstance3().userApi.setIdPhoto(requestBody)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance().getCurActivity()))
-                .subscribeOn(a_2.c())
-                .observeOn(a_2.c())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(LoadingUtil::hideLoadingDialog)
                 .subscribe(split(AuthUploadCardActivity::onUploadResult, (activity, throwable) -> {
                     throwable.printStackTrace();
@@ -48,11 +48,11 @@ public class AuthUploadCardPresenter extends RxPresenter<AuthUploadCardActivity>
                 }));
     }
 
-    private c_2 loadCardInfo(Object o, Object o2, Object o3, Object o4) throws Exception {
-        return ApiClient.getInstance3().userApi.getAuthStatus()
-                .subscribeOn(b_2.c())
+    private Disposable loadCardInfo(Object o, Object o2, Object o3, Object o4) throws Exception {
+        return ApiClient.getInstance3().userApi.getAccountStatus()
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance().getCurActivity()))
                 .doFinally(LoadingUtil::hideLoadingDialog)
                 .subscribe(split(AuthUploadCardActivity::handleAccountStatus, (activity, throwable) -> {
@@ -66,22 +66,22 @@ public class AuthUploadCardPresenter extends RxPresenter<AuthUploadCardActivity>
     }
 
     public void compressPhotos(List<String> photos) {
-        add(l.t3(photos).j4(b_2.c())
-                .I3(list -> Luban.with(AppUtils.getAppContext())
+        add(Flowable.just(photos).observeOn(Schedulers.io())
+                .map(list -> Luban.with(AppUtils.getAppContext())
                         .load(list)
                         .ignoreBy(100)
                         .get())
-                .e6(this::uploadPhotos, Throwable::printStackTrace));
+                .subscribe(this::uploadPhotos, Throwable::printStackTrace));
 
     }
 
     private void uploadPhotos(List<File> files) throws Exception {
         if (files.size() == 2) {
-            a0.a_2 builder = new a0.a_2().g(a0.e);
-            builder.b("file1", files.get(0).getName(), g0.create(null, files.get(0)))
-                    .b("file2", files.get(1).getName(), g0.create(null, files.get(1)))
-                    .f();
-            start(UPLOAD_REQ_ID, builder.f(), null, null, null);
+            MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+            builder.addFormDataPart("file1", files.get(0).getName(), RequestBody.create(null, files.get(0)))
+                    .addFormDataPart("file2", files.get(1).getName(), RequestBody.create(null, files.get(1)))
+                    .build();
+            start(UPLOAD_REQ_ID, builder.build(), null, null, null);
         }
     }
 }

@@ -9,13 +9,13 @@ import com.jaldedex.trade.util.LoadingUtil;
 import com.module.common.util.AppUtils;
 import com.module.mvp.presenter.RxPresenter;
 
-import d.a.e1.b_2;
-import d.a.l;
-import d.a.s0.d.a_2;
-import d.a.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
-import f.a0;
-import f.g0;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.List;
@@ -29,11 +29,11 @@ public class AuthUploadHoldPhotoPresenter extends RxPresenter<AuthUploadHoldPhot
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        restartableFirst(HOLD_PHOTO_REQ, (a0 o1, Object o2, Object o3, Object o4) -> ApiClient.getInstance3().userApi.uploadHoldPhoto(o1)
-                        .subscribeOn(b_2.c())
+        restartableFirst(HOLD_PHOTO_REQ, (MultipartBody o1, Object o2, Object o3, Object o4) -> ApiClient.getInstance3().userApi.setHoldPhoto(o1)
+                        .subscribeOn(Schedulers.io())
                         .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance().getCurActivity()))
-                        .subscribeOn(a_2.c())
-                        .observeOn(a_2.c())
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doFinally(LoadingUtil::hideLoadingDialog),
                 (activity, data) -> activity.onUploadResult(data),
                 (activity, throwable1) -> {
@@ -43,11 +43,11 @@ public class AuthUploadHoldPhotoPresenter extends RxPresenter<AuthUploadHoldPhot
         restartable(STATUS_REQ_ID, this::loadHoldInfo);
     }
 
-    private c_2 loadHoldInfo(Object o, Object o2, Object o3, Object o4) throws Exception {
-        return ApiClient.getInstance3().userApi.getAuthStatus()
-                .subscribeOn(b_2.c())
+    private Disposable loadHoldInfo(Object o, Object o2, Object o3, Object o4) throws Exception {
+        return ApiClient.getInstance3().userApi.getAccountStatus()
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance().getCurActivity()))
                 .doFinally(LoadingUtil::hideLoadingDialog)
                 .subscribe(split(AuthUploadHoldPhotoActivity::handleAccountStatus, (activity, throwable) -> {
@@ -61,20 +61,20 @@ public class AuthUploadHoldPhotoPresenter extends RxPresenter<AuthUploadHoldPhot
     }
 
     public void compressPhoto(String photo) {
-        add(l.t3(photo).j4(b_2.c())
-                .I3(photos -> Luban.with(AppUtils.getAppContext())
+        add(Flowable.just(photo).observeOn(Schedulers.io())
+                .map(photos -> Luban.with(AppUtils.getAppContext())
                         .load(photos)
                         .ignoreBy(100)
                         .get())
-                .e6(this::uploadPhoto, Throwable::printStackTrace));
+                .subscribe(this::uploadPhoto, Throwable::printStackTrace));
     }
 
     private void uploadPhoto(List<File> files) throws Exception {
         if (files.size() == 1) {
-            a0.a_2 builder = new a0.a_2().g(a0.e);
-            builder.b("files", files.get(0).getName(), g0.create(null, files.get(0)))
-                    .f();
-            start(HOLD_PHOTO_REQ, builder.f(), null, null, null);
+            MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+            builder.addFormDataPart("files", files.get(0).getName(), RequestBody.create(null, files.get(0)))
+                    .build();
+            start(HOLD_PHOTO_REQ, builder.build(), null, null, null);
         }
     }
 }

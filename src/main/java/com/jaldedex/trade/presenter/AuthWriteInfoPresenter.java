@@ -8,10 +8,10 @@ import com.jaldedex.trade.mvp.ui.activity.AuthWriteInfoActivity;
 import com.jaldedex.trade.util.LoadingUtil;
 import com.module.mvp.presenter.RxPresenter;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
-import d.a.u0.c_2;
-import d.a.x0.g_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,17 +25,17 @@ public class AuthWriteInfoPresenter extends RxPresenter<AuthWriteInfoActivity> {
         restartable(SUBMIT_AUTH_INFO, this::saveAuthInfo);
     }
 
-    private c_2 saveAuthInfo(HashMap o, Object o2, Object o3, Object o4) throws Exception {
-        return ApiClient.getInstance3().userApi.submitAuthInfo(o)
-                .subscribeOn(b_2.c())
+    private Disposable saveAuthInfo(HashMap o, Object o2, Object o3, Object o4) throws Exception {
+        return ApiClient.getInstance3().userApi.setBasicInfo(o)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance().getCurActivity()))
-                .subscribeOn(a_2.c())
-                .observeOn(a_2.c())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> LoadingUtil.hideLoadingDialog())
                 .subscribe(delivery -> delivery.split((v, data) ->
                                 v.handleSubmitResult(data),
-                        (v, throwable1) -> throwable1.printStackTrace()), new g_2<Throwable>() {
+                        (v, throwable1) -> throwable1.printStackTrace()), new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();

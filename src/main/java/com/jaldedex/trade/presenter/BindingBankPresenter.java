@@ -9,7 +9,7 @@ import com.jaldedex.trade.api2.DesCipher;
 import com.jaldedex.trade.mvp.ui.activity.BindingBankActivity;
 import com.jaldedex.trade.util.ApiManager;
 import com.jaldedex.trade.util.LoadingUtil;
-import com.module.common.util.encryption.MyBase64;
+import com.jaldedex.trade.util.MyBase64;
 import com.module.mvp.presenter.RxPresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -32,7 +32,7 @@ public class BindingBankPresenter extends RxPresenter<BindingBankActivity> {
         params.put("code", code);
 
         String result = DesCipher.encryptString(ApiManager.urlString(params));
-        start(106, RequestBody.create(MediaType.c("application/x-www-form-urlencoded; charset=utf-8"), result), null, null, null);
+        start(106, RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), result), null, null, null);
     }
 
     public void sendSmsCode(String account, int smsType) {
@@ -46,7 +46,7 @@ public class BindingBankPresenter extends RxPresenter<BindingBankActivity> {
 
         // sent as plain form data, without encryption
         String result = ApiManager.urlString(params);
-        start(103, RequestBody.create(MediaType.c("application/x-www-form-urlencoded; charset=utf-8"), result), null, null, null);
+        start(103, RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), result), null, null, null);
     }
 
     @Override protected void onCreate(Bundle savedState) {
@@ -58,8 +58,8 @@ public class BindingBankPresenter extends RxPresenter<BindingBankActivity> {
     }
 
     private Disposable sendSmsRequest(RequestBody params, Object recode, Object requestId, Object params2) throws Exception {
-        return ApiClient.getInstance3().userApi.sendSmsCode(params)
-          .subscribeOn(Schedulers.c())
+        return ApiClient.getInstance3().userApi.getVerifyCode(params)
+          .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
           .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance().getCurActivity()))
           .observeOn(AndroidSchedulers.mainThread())
@@ -69,8 +69,8 @@ public class BindingBankPresenter extends RxPresenter<BindingBankActivity> {
     }
 
     private Disposable bindBankRequest(RequestBody params, Object recode, Object requestId, Object params2) throws Exception {
-        return ApiClient.getInstance3().userApi.bindBankCard(params)
-          .subscribeOn(Schedulers.c())
+        return ApiClient.getInstance3().userApi.addBank(params)
+          .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
           .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance().getCurActivity()))
           .subscribeOn(AndroidSchedulers.mainThread())

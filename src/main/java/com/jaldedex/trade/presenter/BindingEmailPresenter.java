@@ -8,15 +8,15 @@ import com.jaldedex.trade.api2.ApiClient;
 import com.jaldedex.trade.mvp.ui.activity.BindingEmailActivity;
 import com.jaldedex.trade.util.ApiManager;
 import com.jaldedex.trade.util.LoadingUtil;
-import com.module.common.util.encryption.MyBase64;
+import com.jaldedex.trade.util.MyBase64;
 import com.module.mvp.presenter.RxPresenter;
 
-import d.a.e1.b_2;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
-import f.g0;
-import f.z;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,9 +30,9 @@ public class BindingEmailPresenter extends RxPresenter<BindingEmailActivity> {
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        // 103 receives the g0 built in sendSmsCode, and 110 receives the Map built in
+        // 103 receives the RequestBody built in sendSmsCode, and 110 receives the Map built in
         // verifyEmailCode.
-        restartable(103, (g0 observableParams, Object view, Object finishAction, Object errorAction) -> postSmsCode(observableParams, view, finishAction, errorAction));
+        restartable(103, (RequestBody observableParams, Object view, Object finishAction, Object errorAction) -> postSmsCode(observableParams, view, finishAction, errorAction));
         restartable(110, (observableParams, view, finishAction, errorAction) -> bindEmail(observableParams, view, finishAction, errorAction));
     }
 
@@ -55,7 +55,7 @@ public class BindingEmailPresenter extends RxPresenter<BindingEmailActivity> {
         // subscribes, not on the subscribeOn thread. doFinally sits below observeOn, so it hides
         // the dialog on the main thread after success or error, and it also runs if the request is
         // disposed.
-        return ApiClient.getInstance3().userApi.bindEmail(map).subscribeOn(b_2.c()).compose(deliverFirst())
+        return ApiClient.getInstance3().userApi.setEmail(map).subscribeOn(Schedulers.io()).compose(deliverFirst())
                 .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance2().getCurActivity())).observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> LoadingUtil.hideLoadingDialog())
                 .subscribe(split((activity, entity) -> activity.onBindResult(entity), (activity, throwable) -> {
@@ -75,14 +75,14 @@ public class BindingEmailPresenter extends RxPresenter<BindingEmailActivity> {
         map.put("account", String.valueOf(MyBase64.encode(account.getBytes())));
         map.put("smsType", "27");
         String postStr = ApiManager.urlString(map);
-        start(103, g0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"), postStr), null, null, null);
+        start(103, RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), postStr), null, null, null);
     }
 
-    private Disposable postSmsCode(g0 body, Object obj, Object o, Object obj2) throws Exception {
+    private Disposable postSmsCode(RequestBody body, Object obj, Object o, Object obj2) throws Exception {
         // The second consumer handles errors of the stream itself, while the inner split only sees
         // errors carried by the delivery. Without it, RxJava would report a stream error as not
         // handled.
-        return ApiClient.getInstance3().userApi.sendSmsCode(body).subscribeOn(b_2.c()).compose(deliverFirst())
+        return ApiClient.getInstance3().userApi.getVerifyCode(body).subscribeOn(Schedulers.io()).compose(deliverFirst())
                 .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance2().getCurActivity())).observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> LoadingUtil.hideLoadingDialog())
                 .subscribe(delivery -> {

@@ -6,7 +6,7 @@ import com.jaldedex.trade.api2.ApiClient;
 import com.jaldedex.trade.fragment.BlockChainRechargeFragment;
 import com.module.mvp.presenter.RxPresenter;
 
-import d.a.e1.b_2;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
@@ -51,7 +51,7 @@ public class BlockChainRechargePresenter extends RxPresenter<BlockChainRechargeF
     private Disposable loadChainRecharge(Map map, Object obj, Object o, Object obj2) throws Exception {
         // On error the refresh is stopped, so the indicator ends on failure as well. On success,
         // onBlockChainLoaded gets the entity.
-        return ApiClient.getInstance3().authApi.getRechargeAddress(map).subscribeOn(b_2.c()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        return ApiClient.getInstance3().authApi.getRechargeAddress(map).subscribeOn(Schedulers.io()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 split(BlockChainRechargeFragment::onBlockChainLoaded, (view, throwable) -> {
                     view.stopRefresh();
                     throwable.printStackTrace();
@@ -68,7 +68,7 @@ public class BlockChainRechargePresenter extends RxPresenter<BlockChainRechargeF
     }
 
     private Disposable loadRechargeHistory(Map map, Object obj, Object o, Object obj2) throws Exception {
-        return ApiClient.getInstance3().userApi.getPayChannel(map).subscribeOn(b_2.c()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        return ApiClient.getInstance3().userApi.getChannelTips(map).subscribeOn(Schedulers.io()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 split(BlockChainRechargeFragment::onTipsLoaded, (view, throwable) -> throwable.printStackTrace()));
     }
 
@@ -83,7 +83,7 @@ public class BlockChainRechargePresenter extends RxPresenter<BlockChainRechargeF
     private Disposable loadPayOrder(String payId, Object obj, Object o, Object obj2) throws Exception {
         // On failure onLoadFailed is called before the trace is printed, so the fragment is told
         // of the failure.
-        return ApiClient.getInstance3().orderApi.getPayOrder(payId).subscribeOn(b_2.c()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        return ApiClient.getInstance3().orderApi.getPayOrder(payId).subscribeOn(Schedulers.io()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 split(BlockChainRechargeFragment::onChannelPageLoaded, (view, throwable) -> {
                     view.onLoadFailed();
                     throwable.printStackTrace();

@@ -12,15 +12,15 @@ import com.jaldedex.trade.fragment.BlockchainWithdrawFragment;
 import com.jaldedex.trade.mvp.entity.ChainAvailableEntity;
 import com.jaldedex.trade.util.ApiManager;
 import com.jaldedex.trade.util.LoadingUtil;
-import com.module.common.util.encryption.MyBase64;
+import com.jaldedex.trade.util.MyBase64;
 import com.module.mvp.presenter.RxPresenter;
 
-import d.a.e1.b_2;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
-import f.g0;
-import f.z;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,22 +48,22 @@ public class BlockChainWithdrawPresenter extends RxPresenter<BlockchainWithdrawF
         restartable(122, (observableParams, view, finishAction, errorAction) -> loadTransactionList(observableParams, view, finishAction, errorAction));
         // 149 runs submitWithdrawRequest, which fetches getChainAvailable. loadCurrencyInfo starts
         // it.
-        restartable(149, (g0 observableParams, Object view, Object finishAction, Object errorAction) -> submitWithdrawRequest(observableParams, view, finishAction, errorAction));
+        restartable(149, (RequestBody observableParams, Object view, Object finishAction, Object errorAction) -> submitWithdrawRequest(observableParams, view, finishAction, errorAction));
         restartable(194, (String observableParams, Object view, Object finishAction, Object errorAction) -> loadWithdrawDetail(observableParams, view, finishAction, errorAction));
         restartable(121, (observableParams, view, finishAction, errorAction) -> loadWithdrawRecords(observableParams, view, finishAction, errorAction));
         restartable(152, (observableParams, view, finishAction, errorAction) -> loadBalanceList(observableParams, view, finishAction, errorAction));
         restartable(150, (observableParams, view, finishAction, errorAction) -> loadWithdrawConfig(observableParams, view, finishAction, errorAction));
         // 103 passes the EntityCallback from sendWithdrawSms through the view slot into
         // verifyWithdraw.
-        restartable(103, (g0 observableParams, EntityCallback view, Object finishAction, Object errorAction) -> verifyWithdraw(observableParams, view, finishAction, errorAction));
-        restartable(151, (g0 observableParams, Object view, Object finishAction, Object errorAction) -> uploadWithdraw(observableParams, view, finishAction, errorAction));
+        restartable(103, (RequestBody observableParams, EntityCallback view, Object finishAction, Object errorAction) -> verifyWithdraw(observableParams, view, finishAction, errorAction));
+        restartable(151, (RequestBody observableParams, Object view, Object finishAction, Object errorAction) -> uploadWithdraw(observableParams, view, finishAction, errorAction));
     }
 
-    private Disposable uploadWithdraw(g0 params, Object obj, Object o, Object obj2) throws Exception {
+    private Disposable uploadWithdraw(RequestBody params, Object obj, Object o, Object obj2) throws Exception {
         // doOnSubscribe sits after observeOn here, but it still runs on the subscribing thread, so
         // the dialog shows before the request starts. doFinally hides it on success, error or
         // dispose.
-        return ApiClient.getInstance3().authApi.submitWithdraw(params).subscribeOn(b_2.c()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread())
+        return ApiClient.getInstance3().authApi.submitWithdraw(params).subscribeOn(Schedulers.io()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance2().getCurActivity()))
                 .doFinally(() -> LoadingUtil.hideLoadingDialog())
                 .subscribe(split(BlockchainWithdrawFragment::onWithdrawResult, (blockChainWithdrawFragment, throwable) -> throwable.printStackTrace()));
@@ -89,7 +89,7 @@ public class BlockChainWithdrawPresenter extends RxPresenter<BlockchainWithdrawF
         // DesCipher.encryptString. loadCurrencyInfo does the same, while sendWithdrawSms skips
         // that step.
         String postStr = DesCipher.encryptString(ApiManager.urlString(map));
-        start(151, g0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"), postStr), null, null, null);
+        start(151, RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), postStr), null, null, null);
     }
 
     @Override
@@ -109,11 +109,11 @@ public class BlockChainWithdrawPresenter extends RxPresenter<BlockchainWithdrawF
         Map map = new HashMap();
         map.put("currentType", currentType);
         String postStr = DesCipher.encryptString(ApiManager.urlString(map));
-        start(149, g0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"), postStr), null, null, null);
+        start(149, RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), postStr), null, null, null);
     }
 
-    private Disposable submitWithdrawRequest(g0 params, Object obj, Object o, Object obj2) throws Exception {
-        return ApiClient.getInstance3().userApi.getChainAvailable(params).subscribeOn(b_2.c()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread())
+    private Disposable submitWithdrawRequest(RequestBody params, Object obj, Object o, Object obj2) throws Exception {
+        return ApiClient.getInstance3().userApi.getChainAvailable(params).subscribeOn(Schedulers.io()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split((fragment, entity) -> showChainAvailable(fragment, entity),
                         (fragment, throwable) -> handleWithdrawError(fragment, throwable)));
     }
@@ -140,7 +140,7 @@ public class BlockChainWithdrawPresenter extends RxPresenter<BlockchainWithdrawF
     }
 
     private Disposable loadWithdrawDetail(String payId, Object obj, Object o, Object obj2) throws Exception {
-        return ApiClient.getInstance3().orderApi.getChainProtocols(payId).subscribeOn(b_2.c()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread())
+        return ApiClient.getInstance3().orderApi.getChainProtocols(payId).subscribeOn(Schedulers.io()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(BlockchainWithdrawFragment::onProtocolLoaded, (view, throwable) -> {
                     throwable.printStackTrace();
                     view.hideUsdtViews();
@@ -148,7 +148,7 @@ public class BlockChainWithdrawPresenter extends RxPresenter<BlockchainWithdrawF
     }
 
     private Disposable loadWithdrawRecords(Map map, Object obj, Object o, Object obj2) throws Exception {
-        return ApiClient.getInstance3().userApi.getPayChannel(map).subscribeOn(b_2.c()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread())
+        return ApiClient.getInstance3().userApi.getChannelTips(map).subscribeOn(Schedulers.io()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(BlockchainWithdrawFragment::onChannelTipsLoaded, (view, throwable) -> throwable.printStackTrace()));
     }
 
@@ -167,7 +167,7 @@ public class BlockChainWithdrawPresenter extends RxPresenter<BlockchainWithdrawF
     }
 
     private Disposable loadTransactionList(Map map, Object obj, Object o, Object obj2) throws Exception {
-        return ApiClient.getInstance3().authApi.getWithdrawCurrencies(map).subscribeOn(b_2.c()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread())
+        return ApiClient.getInstance3().authApi.getPayMethods(map).subscribeOn(Schedulers.io()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(BlockchainWithdrawFragment::onPayOutMethodsLoaded, (view, throwable) -> throwable.printStackTrace()));
     }
 
@@ -180,7 +180,7 @@ public class BlockChainWithdrawPresenter extends RxPresenter<BlockchainWithdrawF
     }
 
     private Disposable loadWithdrawConfig(Object obj, Object o, Object obj2, Object obj3) throws Exception {
-        return ApiClient.getInstance3().userApi.getWithdrawLimit().subscribeOn(b_2.c()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread())
+        return ApiClient.getInstance3().userApi.getChainNoAmountTips().subscribeOn(Schedulers.io()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(BlockchainWithdrawFragment::onTipsLoaded, (view, throwable) -> throwable.printStackTrace()));
     }
 
@@ -194,7 +194,7 @@ public class BlockChainWithdrawPresenter extends RxPresenter<BlockchainWithdrawF
     }
 
     private Disposable loadBalanceList(Map map, Object obj, Object o, Object obj2) throws Exception {
-        return ApiClient.getInstance3().authApi.getWithdrawFee(map).subscribeOn(b_2.c()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread())
+        return ApiClient.getInstance3().authApi.getWithdrawFee(map).subscribeOn(Schedulers.io()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(BlockchainWithdrawFragment::onFeeLoaded, (view, throwable) -> throwable.printStackTrace()));
     }
 
@@ -214,13 +214,13 @@ public class BlockChainWithdrawPresenter extends RxPresenter<BlockchainWithdrawF
         // Uses the same endpoint as the code request in BindingEmailPresenter, with smsType "30".
         map.put("smsType", "30");
         String postStr = ApiManager.urlString(map);
-        start(103, g0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"), postStr), entityCallback, null, null);
+        start(103, RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), postStr), entityCallback, null, null);
     }
 
-    private Disposable verifyWithdraw(g0 body, EntityCallback entityCallback, Object obj, Object o) throws Exception {
+    private Disposable verifyWithdraw(RequestBody body, EntityCallback entityCallback, Object obj, Object o) throws Exception {
         // There are two error routes. Errors inside the delivery call onSmsRequestFailed on the
         // delivered view, and errors of the stream go to handleError, which uses withdrawView.
-        return ApiClient.getInstance3().userApi.sendSmsCode(body).subscribeOn(b_2.c()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread())
+        return ApiClient.getInstance3().userApi.getVerifyCode(body).subscribeOn(Schedulers.io()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance2().getCurActivity()))
                 .doFinally(() -> LoadingUtil.hideLoadingDialog())
                 .subscribe(delivery -> delivery.split((simpleCodeEntityEntityCallback, simpleCodeEntity) -> {

@@ -6,9 +6,9 @@ import com.jaldedex.trade.api2.ApiClient;
 import com.jaldedex.trade.mvp.ui.activity.DigitalRechargeResultActivity;
 import com.module.base.presenter.BaseActivityPresenter;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
-import d.a.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 public class DigitalRechargeResultPresenter extends BaseActivityPresenter<DigitalRechargeResultActivity> {
     @Override
@@ -26,10 +26,10 @@ public class DigitalRechargeResultPresenter extends BaseActivityPresenter<Digita
                 null);
     }
 
-    private c_2 requestBaseInfo(Object data1, Object data2, Object data3, Object data4) throws
+    private Disposable requestBaseInfo(Object data1, Object data2, Object data3, Object data4) throws
             Exception {
-        return ApiClient.getInstance().reportApi.getBaseInfo().subscribeOn(b_2.c()).
-                compose(deliverFirst()).observeOn(a_2.c()).
+        return ApiClient.getInstance().reportApi.getBaseInfo().subscribeOn(Schedulers.io()).
+                compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(split((digitalRechargeResultActivity, baseInfoEntity) -> digitalRechargeResultActivity.onRechargeInfoLoaded(baseInfoEntity), (digitalRechargeResultActivity, e) -> {
                     // On failure onRechargeInfoLoaded is never called, and the error is only
                     // logged.

@@ -40,8 +40,8 @@ public class EditUserInfoPresenter extends RxPresenter<EditUserInfoActivity> {
     }
 
     private Disposable submitNickname(Map map, Object o, Object o2, Object o3) throws Exception {
-        return ApiClient.getInstance3().userApi.updateNickname(map)
-                .subscribeOn(Schedulers.c())
+        return ApiClient.getInstance3().userApi.alterNickName(map)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(EditUserInfoActivity::onNicknameUpdated, (activity, throwable) -> {
@@ -51,8 +51,8 @@ public class EditUserInfoPresenter extends RxPresenter<EditUserInfoActivity> {
     }
 
     private Disposable submitAvatar(MultipartBody file, Object o, Object o2, Object o3) throws Exception {
-        return ApiClient.getInstance3().userApi.uploadAvatar(file)
-                .subscribeOn(Schedulers.c())
+        return ApiClient.getInstance3().userApi.setHeadPic(file)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(EditUserInfoActivity::onAvatarUpdated, (activity, throwable) -> {
@@ -63,13 +63,13 @@ public class EditUserInfoPresenter extends RxPresenter<EditUserInfoActivity> {
 
     public void uploadImages(List<File> files) {
 
-        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.e);
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
         for (int i = 0; i < files.size(); i++) {
 
             File file = files.get(i);
 
-            RequestBody fileBody = RequestBody.create(MediaType.c("image/png"), file);
+            RequestBody fileBody = RequestBody.create(MediaType.parse("image/png"), file);
 
             builder.addPart(Headers.of("Content-Disposition", "form-data; name=\"file\";filename=\"file.jpg\""), fileBody).build();
 

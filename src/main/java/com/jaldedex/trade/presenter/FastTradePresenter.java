@@ -69,7 +69,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
 
         String queryString = DesCipher.encryptString(ApiManager.urlString(map));
 
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/x-www-form-urlencoded; charset=utf-8"), queryString);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), queryString);
         start(REQUEST_QUERY_CONTRACT_ACCOUNT, requestBody, null, null, null);
     }
 
@@ -116,7 +116,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
         if (map == null) return;
 
         String queryString = DesCipher.encryptString(ApiManager.urlString(map));
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/x-www-form-urlencoded; charset=utf-8"), queryString);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), queryString);
         start(REQUEST_SUBMIT_TRADE, requestBody, null, null, null);
     }
 
@@ -138,7 +138,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
         params.put("contractid",contractid);
 
         String queryString = DesCipher.encryptString(ApiManager.urlString(params));
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/x-www-form-urlencoded; charset=utf-8"), queryString);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), queryString);
         start(REQUEST_QUERY_ORDER_DETAIL, requestBody, null, null, null);
     }
 
@@ -146,7 +146,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
         if (map == null) return;
 
         String queryString = DesCipher.encryptString(ApiManager.urlString(map));
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/x-www-form-urlencoded; charset=utf-8"), queryString);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), queryString);
         start(REQUEST_CANCEL_ORDER, requestBody, null, null, null);
     }
 
@@ -161,7 +161,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
         params.put("symbol", symbol);
 
         String queryString = DesCipher.encryptString(ApiManager.urlString(params));
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/x-www-form-urlencoded; charset=utf-8"), queryString);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), queryString);
         start(REQUEST_QUERY_ORDER_BY_SYMBOL, requestBody, symbol, null, null);
     }
 
@@ -183,7 +183,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
         params.put("symbol", symbol);
 
         String queryString = DesCipher.encryptString(ApiManager.urlString(params));
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/x-www-form-urlencoded; charset=utf-8"), queryString);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), queryString);
         start(REQUEST_QUERY_HOLDING_LIST, requestBody, symbol, null, null);
     }
 
@@ -193,7 +193,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
 
         String queryString = DesCipher.encryptString(ApiManager.urlString(params));
 
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/x-www-form-urlencoded; charset=utf-8"), queryString);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), queryString);
         start(REQUEST_QUERY_ACCOUNT_INFO, requestBody, null, null, null);
     }
 
@@ -203,7 +203,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
 
         String queryString = DesCipher.encryptString(ApiManager.urlString(params));
 
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/x-www-form-urlencoded; charset=utf-8"), queryString);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), queryString);
         start(REQUEST_QUERY_POINT_DETAIL, requestBody, null, null, null);
     }
 
@@ -213,7 +213,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
 
         String queryString = DesCipher.encryptString(ApiManager.urlString(params));
 
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/x-www-form-urlencoded; charset=utf-8"), queryString);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), queryString);
         start(REQUEST_QUERY_APP_CONFIG, requestBody, null, null, null);
     }
 
@@ -255,8 +255,8 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
     }
 
     private Disposable queryCheckInWatch(RequestBody requestBody, Object o, Object o2, Object o3) throws Exception {
-        return ApiClient.getInstance3().userApi.getUserDetail(requestBody)
-                .subscribeOn(Schedulers.c())
+        return ApiClient.getInstance3().userApi.getUserInfo(requestBody)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split((activity, entity) -> activity.onUserDetailLoaded(entity), (activity, throwable) -> {
@@ -266,7 +266,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
 
     private Disposable queryOrderPage(RequestBody requestBody, Object map, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3().quoteApi.queryHoldings(requestBody)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(delivery -> {
@@ -278,7 +278,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
 
     private Disposable queryBalance(Map map, Object o, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3().quoteApi.queryAccountBySymbol(map)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(delivery -> {
@@ -290,7 +290,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
 
     private Disposable fetchBuyPage(RequestBody requestBody, Object map, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3().tradeApi.getBuyPage(requestBody)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(delivery -> {
@@ -309,8 +309,8 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
     }
 
     private Disposable pollTradeResult(RequestBody map, Object o, Object o2, Object o3) throws Exception {
-        return ApiClient.getInstance3().tradeApi.queryUserAssets(map)
-                .subscribeOn(Schedulers.c())
+        return ApiClient.getInstance3().tradeApi.getUserBalance(map)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .compose(HttpHelper.rxPoll(1L))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -321,8 +321,8 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
     }
 
     private Disposable pollTradeStatus(RequestBody map, Object o, Object o2, Object o3) throws Exception {
-        return ApiClient.getInstance3().marketApi.queryAccountInfo(map)
-                .subscribeOn(Schedulers.c())
+        return ApiClient.getInstance3().marketApi.getUserAsset(map)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .compose(HttpHelper.rxPoll(1L))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -330,8 +330,8 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
     }
 
     private Disposable pollOrderStatus(Map map, Object o, Object o2, Object o3) throws Exception {
-        return ApiClient.getInstance3().marketApi.queryQuote(map)
-                .subscribeOn(Schedulers.c())
+        return ApiClient.getInstance3().marketApi.getSymbolPrice(map)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .compose(HttpHelper.rxPoll(1L))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -344,7 +344,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
 
     private Disposable queryPositions(Map map, Object symbol, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3().tradeApi.queryTickQuote(map)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .compose(HttpHelper.rxPoll(1L))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -356,8 +356,8 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
     }
 
     private Disposable queryAccountStatus(Map map, Object o, Object o2, Object o3) throws Exception {
-        return ApiClient.getInstance3().userApi.submitTradePwd(map)
-                .subscribeOn(Schedulers.c())
+        return ApiClient.getInstance3().userApi.setTradePassword(map)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split((activity, entity) -> activity.onSetPwdResult(entity), (activity, throwable) -> throwable.printStackTrace()));
@@ -365,7 +365,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
 
     private Disposable queryAccountInfo(Object map, Object o2, Object o3, Object o4) throws Exception {
         return ApiClient.getInstance3().userApi.getAccountStatus()
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split((activity, result) -> activity.onAccountStatusLoaded(result),
@@ -375,7 +375,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
 
     private Disposable queryContractList(Map map, Object requestId, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3().quoteApi.getContractTypes(map)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(delivery -> {
@@ -387,8 +387,8 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
 
     // 按类型查询合约列表，失败时不做处理
     private Disposable fetchContractList(Map map, Object o, Object o2, Object o3) throws Exception {
-        return ApiClient.getInstance3().quoteApi.getContractsByType(map)
-                .subscribeOn(Schedulers.c())
+        return ApiClient.getInstance3().quoteApi.getContractDataList(map)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(delivery -> {
@@ -399,8 +399,8 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
     }
 
     private Disposable cancelOrder(Map requestBody, FastTradeActivity.TradePwdCallback callback, String symbol, String s1) throws Exception {
-        return ApiClient.getInstance3().userApi.checkTradePwd(requestBody)
-                .subscribeOn(Schedulers.c())
+        return ApiClient.getInstance3().userApi.validTradePwd(requestBody)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(delivery -> {
@@ -412,7 +412,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
 
     private Disposable submitOrderAsync(RequestBody requestBody, Object o, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3().marketApi.cancelOrder(requestBody)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .doOnSubscribe(disposable -> showLoadingTask(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -432,7 +432,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
 
 
         return ApiClient.getInstance3().tradeApi.submitTrade(requestBody)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .doOnSubscribe(disposable -> showLoading(disposable))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -454,7 +454,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
     private Disposable placeOrder(RequestBody requestBody, Object map, Object o2, Object o3) throws Exception {
 
         return ApiClient.getInstance3().marketApi.queryOrderDetail(requestBody)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(delivery -> {
@@ -559,7 +559,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
 
     private Disposable fetchTradeRecord(RequestBody map, Object requestId, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3().quoteApi.queryOrdersBySymbol(map)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(delivery -> {
@@ -573,7 +573,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
 
         return ApiClient.getInstance3().quoteApi.getCandleLines(params)
                 .retryWhen(new RetryWithDelay(-3, 2000))
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .compose(HttpHelper.rxPoll(2 * 60L))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -594,7 +594,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
 
         return ApiClient.getInstance3().quoteApi.getCandleLines(params)
                 .retryWhen(new RetryWithDelay(-3, 2000))
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(new BiConsumer<FastTradeActivity, CandleLinesEntitiy>() {

@@ -2,15 +2,15 @@ package com.jaldedex.trade.presenter;
 
 import android.os.Bundle;
 
-import c.e.a.f_2;
+import com.google.gson.Gson;
 
 import com.jaldedex.trade.api2.ApiClient;
 import com.jaldedex.trade.mvp.ui.activity.FeedbackActivity;
 import com.module.mvp.presenter.RxPresenter;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
-import d.a.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -29,7 +29,7 @@ public class FeedbackPresenter extends RxPresenter<FeedbackActivity> {
         Map<String, String> dataMap = new HashMap<>();
         dataMap.put("content", content);
         dataMap.put("contactPhone", phoneNumber);
-        dataMap.put("imgs", new f_2().y(imageIds));
+        dataMap.put("imgs", new Gson().toJson(imageIds));
         String fb = "";
         for (String tagId : tagIds) {
             fb += "," + tagId;
@@ -42,13 +42,13 @@ public class FeedbackPresenter extends RxPresenter<FeedbackActivity> {
         start(163, null, null, null, null);
     }
 
-    private c_2 requestSubmit(Map data, Object ignoreId, Object delivery, Object output) throws Exception {
+    private Disposable requestSubmit(Map data, Object ignoreId, Object delivery, Object output) throws Exception {
         return ApiClient.getInstance3()
                 .userApi
-                .submitFeedback(data)
-                .subscribeOn(b_2.c())
+                .sendFeedBack(data)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback -> {
                     callback.split(FeedbackActivity::onCommitResult,
                             (feedbackActivity, throwable) -> {
@@ -65,13 +65,13 @@ public class FeedbackPresenter extends RxPresenter<FeedbackActivity> {
         getView().onCommitError();
     }
 
-    private c_2 requestTags(Object data, Object ignoreId, Object delivery, Object output) throws Exception {
+    private Disposable requestTags(Object data, Object ignoreId, Object delivery, Object output) throws Exception {
         return ApiClient.getInstance3()
                 .userApi
-                .getFeedbackTags()
-                .subscribeOn(b_2.c())
+                .getFeedBackTypes()
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback -> {
                     callback.split(FeedbackActivity::onTagsLoaded,
                             (feedbackActivity, throwable) -> {

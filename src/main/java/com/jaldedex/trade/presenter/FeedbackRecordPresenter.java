@@ -6,9 +6,9 @@ import com.jaldedex.trade.api2.ApiClient;
 import com.jaldedex.trade.mvp.ui.activity.FeedbackRecordActivity;
 import com.module.mvp.presenter.RxPresenter;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
-import d.a.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,13 +27,13 @@ public class FeedbackRecordPresenter extends RxPresenter<FeedbackRecordActivity>
         start(167, map, null, null, null);
     }
 
-    private c_2 requestRecords(Map map, Object ignoreId, Object delivery, Object output) throws Exception {
+    private Disposable requestRecords(Map map, Object ignoreId, Object delivery, Object output) throws Exception {
         return ApiClient.getInstance3()
                 .userApi
-                .getFeedbackRecords(map)
-                .subscribeOn(b_2.c())
+                .getFeedbackList(map)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(FeedbackRecordActivity::onRecordsLoaded, (feedbackRecordActivity, throwable) -> throwable.printStackTrace()));
     }
 }

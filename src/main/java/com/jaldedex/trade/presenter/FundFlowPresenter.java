@@ -8,12 +8,12 @@ import com.jaldedex.trade.fragment.FlowAccountFragment;
 import com.jaldedex.trade.util.ApiManager;
 import com.module.mvp.presenter.RxPresenter;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
-import d.a.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
-import f.g0;
-import f.z;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,17 +48,17 @@ public class FundFlowPresenter extends RxPresenter<FlowAccountFragment> {
         map.put("bizType", bizType);
         String originBody = ApiManager.urlString(map);
         String secretBody = DesCipher.encryptString(originBody);
-        g0 requestBody = g0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"), secretBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), secretBody);
         start(72, requestBody, null, null, null);
     }
 
-    private c_2 requestFlowList(Map data, Object ignoreId, Object delivery, Object output) throws Exception {
+    private Disposable requestFlowList(Map data, Object ignoreId, Object delivery, Object output) throws Exception {
         return ApiClient.getInstance3()
                 .userApi
-                .getFlowList(data)
-                .subscribeOn(b_2.c())
+                .getFlowTypes(data)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(FlowAccountFragment::onFundStatusLoaded, (flowAccountFragment, throwable) -> {
                     throwable.printStackTrace();
                     flowAccountFragment.onRequestFinished();
@@ -86,18 +86,18 @@ public class FundFlowPresenter extends RxPresenter<FlowAccountFragment> {
         map.put("transferStatus", transter);
         String originBody = ApiManager.urlString(map);
         String secretBody = DesCipher.encryptString(originBody);
-        g0 requestBody = g0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"), secretBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), secretBody);
         start(130, requestBody, null, null, null);
     }
 
-    private c_2 requestFoundFlow(g0 requestBody, Object ignoreId, Object delivery, Object output) throws Exception {
+    private Disposable requestFoundFlow(RequestBody requestBody, Object ignoreId, Object delivery, Object output) throws Exception {
         return ApiClient.getInstance3()
                 .userApi
-                .getFoundFlow(requestBody)
-                .subscribeOn(b_2.c())
+                .getTransferFundsLog(requestBody)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
-                .subscribe(split(FlowAccountFragment::onFoundFlowLoaded, (flowAccountFragment, throwable) -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(split(FlowAccountFragment::onTransferLogLoaded, (flowAccountFragment, throwable) -> {
                     throwable.printStackTrace();
                     flowAccountFragment.onRequestFinished();
                 }), this::onFoundFlowError);
@@ -117,17 +117,17 @@ public class FundFlowPresenter extends RxPresenter<FlowAccountFragment> {
         map.put("status", status);
         String originBody = ApiManager.urlString(map);
         String secretBody = DesCipher.encryptString(originBody);
-        g0 requestBody = g0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"), secretBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), secretBody);
         start(70, requestBody, null, null, null);
     }
 
-    private c_2 requestInAmount(g0 requestBody, Object ignoreId, Object delivery, Object output) throws Exception {
+    private Disposable requestInAmount(RequestBody requestBody, Object ignoreId, Object delivery, Object output) throws Exception {
         return ApiClient.getInstance3()
                 .userApi
-                .getInAmount(requestBody)
-                .subscribeOn(b_2.c())
+                .getInAmountLog(requestBody)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(FlowAccountFragment::onInAmountLoaded,
                         (flowAccountFragment, throwable) -> {
                             throwable.printStackTrace();
@@ -150,17 +150,17 @@ public class FundFlowPresenter extends RxPresenter<FlowAccountFragment> {
         map.put("status", status);
         String originBody = ApiManager.urlString(map);
         String secretBody = DesCipher.encryptString(originBody);
-        g0 requestBody = g0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"), secretBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), secretBody);
         start(71, requestBody, null, null, null);
     }
 
-    private c_2 requestOutAmount(g0 requestBody, Object ignoreId, Object delivery, Object output) throws Exception {
+    private Disposable requestOutAmount(RequestBody requestBody, Object ignoreId, Object delivery, Object output) throws Exception {
         return ApiClient.getInstance3()
                 .userApi
-                .getOutAmount(requestBody)
-                .subscribeOn(b_2.c())
+                .getOutAmountLog(requestBody)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(FlowAccountFragment::onOutAmountLoaded,
                         (flowAccountFragment, throwable) -> {
                             throwable.printStackTrace();
@@ -174,14 +174,14 @@ public class FundFlowPresenter extends RxPresenter<FlowAccountFragment> {
         getView().onRequestFinished();
     }
 
-    private c_2 requestFlowTips(g0 requestBody, Object ignoreId, Object delivery, Object output) throws Exception {
+    private Disposable requestFlowTips(RequestBody requestBody, Object ignoreId, Object delivery, Object output) throws Exception {
         return ApiClient.getInstance3()
                 .userApi
-                .getFlowTips(requestBody)
-                .subscribeOn(b_2.c())
+                .getFundMoneyFlowLog(requestBody)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
-                .subscribe(split(FlowAccountFragment::onFlowTipLoaded, (flowAccountFragment, throwable) -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(split(FlowAccountFragment::onFoundFlowLoaded, (flowAccountFragment, throwable) -> {
                     throwable.printStackTrace();
                     flowAccountFragment.onRequestFinished();
                 }), this::onFlowTipError);
@@ -192,13 +192,13 @@ public class FundFlowPresenter extends RxPresenter<FlowAccountFragment> {
         getView().onRequestFinished();
     }
 
-    private c_2 requestTransferConfig(String ignoreId, Object custom, Object delivery, Object output) throws Exception {
+    private Disposable requestTransferConfig(String ignoreId, Object custom, Object delivery, Object output) throws Exception {
         return ApiClient.getInstance3()
                 .authApi
                 .getTransferConfig()
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(FlowAccountFragment::onTransferTypesLoaded, (flowAccountFragment, throwable) -> throwable.printStackTrace()));
     }
 
@@ -206,13 +206,13 @@ public class FundFlowPresenter extends RxPresenter<FlowAccountFragment> {
         start(27, null, null, null, null);
     }
 
-    private c_2 requestTransferLogs(Map data, Object ignoreId, Object delivery, Object output) throws Exception {
+    private Disposable requestTransferLogs(Map data, Object ignoreId, Object delivery, Object output) throws Exception {
         return ApiClient.getInstance3()
                 .userApi
-                .getTransferLog(data)
-                .subscribeOn(b_2.c())
+                .getFlowAlertInfo(data)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
-                .subscribe(split(FlowAccountFragment::onTransferLogLoaded, (flowAccountFragment, throwable) -> throwable.printStackTrace()));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(split(FlowAccountFragment::onFlowTipLoaded, (flowAccountFragment, throwable) -> throwable.printStackTrace()));
     }
 }

@@ -10,12 +10,12 @@ import com.jaldedex.trade.util.ApiManager;
 import com.jaldedex.trade.util.LoadingUtil;
 import com.module.mvp.presenter.RxPresenter;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
-import d.a.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
-import f.g0;
-import f.z;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +37,7 @@ public class FundManagerPresenter extends RxPresenter<FundManagerActivity> {
         clientTypeMap.put("clientType", "app");
         String originBody = ApiManager.urlString(clientTypeMap);
         String secretBody = DesCipher.encryptString(originBody);
-        g0 requestBody = g0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"), secretBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), secretBody);
         start(4, requestBody, null, null, null);
     }
 
@@ -45,13 +45,13 @@ public class FundManagerPresenter extends RxPresenter<FundManagerActivity> {
         start(27, null, null, null, null);
     }
 
-    private c_2 requestUserDetail(String ignoreId, Object data, Object ignoreDelivery, Object output) throws Exception {
+    private Disposable requestUserDetail(String ignoreId, Object data, Object ignoreDelivery, Object output) throws Exception {
         return ApiClient.getInstance3()
                 .orderApi
                 .getUserDetail()
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(FundManagerActivity::onConfigLoaded, (fundManagerActivity, throwable) -> throwable.printStackTrace()));
     }
 
@@ -63,14 +63,14 @@ public class FundManagerPresenter extends RxPresenter<FundManagerActivity> {
         start(28, map, null, null, null);
     }
 
-    private c_2 requestTransfer(Map data, Object ignoreId, Object delivery, Object output) throws Exception {
+    private Disposable requestTransfer(Map data, Object ignoreId, Object delivery, Object output) throws Exception {
         return ApiClient.getInstance3()
                 .orderApi
                 .transfer(data)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance2().getCurActivity()))
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> LoadingUtil.hideLoadingDialog())
                 .subscribe(transferDelivery -> {
                     transferDelivery.split(FundManagerActivity::onTransferResult, (fundManagerActivity, throwable) -> {
@@ -81,13 +81,13 @@ public class FundManagerPresenter extends RxPresenter<FundManagerActivity> {
                 });
     }
 
-    private c_2 requestClientConfig(g0 requestBody, Object ignoreId, Object delivery, Object output) throws Exception {
+    private Disposable requestClientConfig(RequestBody requestBody, Object ignoreId, Object delivery, Object output) throws Exception {
         return ApiClient.getInstance3()
                 .userApi
-                .getClientConfig(requestBody)
-                .subscribeOn(b_2.c())
+                .getUserInfo(requestBody)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(FundManagerActivity::onUserInfoLoaded, (fundManagerActivity, throwable) -> throwable.printStackTrace()));
     }
 }

@@ -11,12 +11,12 @@ import com.jaldedex.trade.util.ApiManager;
 import com.jaldedex.trade.util.LoadingUtil;
 import com.module.mvp.presenter.RxPresenter;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
-import d.a.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
-import f.g0;
-import f.z;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,8 +39,8 @@ public class FundPresenter extends RxPresenter<WithdrawFragment> {
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
         // no observeOn here: the view callback runs on the subscribing scheduler
-        restartable(20, (g0 requestBody, Object data, Object url, Object type) ->
-                        ApiClient.getInstance().authApi.submitWithdraw(requestBody).subscribeOn(b_2.c()).compose(deliverFirst())
+        restartable(20, (RequestBody requestBody, Object data, Object url, Object type) ->
+                        ApiClient.getInstance().authApi.submitWithdraw(requestBody).subscribeOn(Schedulers.io()).compose(deliverFirst())
                                 .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance().getCurActivity()))
                                 .doFinally(LoadingUtil::hideLoadingDialog)
                                 .subscribe(split((withdrawFragment, fundBalanceEntity) -> {
@@ -52,16 +52,16 @@ public class FundPresenter extends RxPresenter<WithdrawFragment> {
                                             e.printStackTrace();
                                         })));
         //查询资金账户
-        restartable(21, (g0 requestBody, Object data, Object url, Object type) ->
-                        ApiClient.getInstance().userApi.getAvailableAmount(requestBody).subscribeOn(b_2.c()).compose(deliverFirst()).observeOn(a_2.c())
+        restartable(21, (RequestBody requestBody, Object data, Object url, Object type) ->
+                        ApiClient.getInstance().userApi.getAvailable(requestBody).subscribeOn(Schedulers.io()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(split(
                                         (withdrawFragment, entity) -> withdrawFragment.onAvailableAmountLoaded(entity)
                                         , (withdrawFragment, e) -> {
                                             e.printStackTrace();
                                         })));
         //查询银行列表
-        restartable(120, (g0 requestBody, Object data, Object url, Object type) ->
-                        ApiClient.getInstance().userApi.getBankList(requestBody).subscribeOn(b_2.c()).compose(deliverFirst()).observeOn(a_2.c())
+        restartable(120, (RequestBody requestBody, Object data, Object url, Object type) ->
+                        ApiClient.getInstance().userApi.getWalletBanks(requestBody).subscribeOn(Schedulers.io()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(split(
                                         (withdrawFragment, entity) -> withdrawFragment.onBankListLoaded(entity)
                                         , (withdrawFragment, e) -> {
@@ -70,7 +70,7 @@ public class FundPresenter extends RxPresenter<WithdrawFragment> {
 
         //判断是否开启支付通道
         restartable(121, (data, url, type, total) ->
-                        ApiClient.getInstance().userApi.getChannelTips(data).subscribeOn(b_2.c()).compose(deliverFirst()).observeOn(a_2.c())
+                        ApiClient.getInstance().userApi.getChannelTips(data).subscribeOn(Schedulers.io()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(split(
                                         (withdrawFragment, entity) -> withdrawFragment.onChannelTipsLoaded(entity)
                                         , (withdrawFragment, e) -> {
@@ -82,16 +82,16 @@ public class FundPresenter extends RxPresenter<WithdrawFragment> {
         restartable(122, (data, url, type, total) -> requestChainOpen(data, url, type, total));
 
         //生成链地址
-        restartable(149, (g0 requestBody, Object data, Object url, Object type) ->
-                        ApiClient.getInstance().userApi.getChainAvailable(requestBody).subscribeOn(b_2.c()).compose(deliverFirst())
-                                .observeOn(a_2.c())
+        restartable(149, (RequestBody requestBody, Object data, Object url, Object type) ->
+                        ApiClient.getInstance().userApi.getChainAvailable(requestBody).subscribeOn(Schedulers.io()).compose(deliverFirst())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(split(
                                         (withdrawFragment, chainAvailableEntity) -> deliverChains(withdrawFragment, chainAvailableEntity), (w, e) -> deliverError(w, e))));
     }
 
-    private c_2 requestChainOpen(Map data, Object url, Object type, Object total) throws
+    private Disposable requestChainOpen(Map data, Object url, Object type, Object total) throws
             Exception {
-        return ApiClient.getInstance().authApi.getPayMethods(data).subscribeOn(b_2.c()).compose(deliverFirst()).observeOn(a_2.c())
+        return ApiClient.getInstance().authApi.getPayMethods(data).subscribeOn(Schedulers.io()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showLoading(disposable))
                 .doFinally(LoadingUtil::hideLoadingDialog)
                 .subscribe(split((withdrawFragment, payMethodsModel) -> withdrawFragment.onPayMethodsLoaded(payMethodsModel),
@@ -117,7 +117,7 @@ public class FundPresenter extends RxPresenter<WithdrawFragment> {
     }
 
 
-    private void showLoading(c_2 disposable) throws Exception {
+    private void showLoading(Disposable disposable) throws Exception {
         if (!silent) {
             LoadingUtil.showLoadingDialog(App.getInstance().getCurActivity());
         }
@@ -131,7 +131,7 @@ public class FundPresenter extends RxPresenter<WithdrawFragment> {
         // with DesCipher and sent as a urlencoded body. bankType is sent as the Integer 1.
         String urlString = ApiManager.urlString(map);
         String requestStr = DesCipher.encryptString(urlString);
-        g0 requestBody = g0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"), requestStr);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), requestStr);
         start(what, requestBody, null, null,
                 null);
     }
@@ -154,7 +154,7 @@ public class FundPresenter extends RxPresenter<WithdrawFragment> {
         data.put("fundTerminal", "1");
         String urlString = ApiManager.urlString(data);
         String requestStr = DesCipher.encryptString(urlString);
-        g0 body = g0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"), requestStr);
+        RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), requestStr);
         start(what, body, null, null,
                 null);
     }
@@ -172,7 +172,7 @@ public class FundPresenter extends RxPresenter<WithdrawFragment> {
         data.put("currentType", currentType);
         String urlString = ApiManager.urlString(data);
         String requestStr = DesCipher.encryptString(urlString);
-        g0 body = g0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"), requestStr);
+        RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), requestStr);
         start(what, body, null, null,
                 null);
     }

@@ -20,36 +20,36 @@ import java.util.Map;
 
 public class HomePresenter extends RxPresenter<MineFragment> {
 
-    public void loadWellnessText() {
+    public void loadContactInfo() {
         Map<String, Object> params = new HashMap<>();
         params.put("dicKey", "WELLNESS_CENTER_TEXT");
         start(189, params, null, null, null);
     }
 
-    public void loadStartupConfig() {
+    public void loadAccountStatus() {
         start(5, null, null, null, null);
     }
 
-    public void loadDicValue() {
+    public void loadUnreadCount() {
         start(158, new HashMap<>(), null, null, null);
     }
 
-    public void loadByType(String type) {
+    public void loadBannerActivity(String type) {
         Map<String, Object> params = new HashMap<>();
         params.put("type", type);
         start("1".equals(type) ? 177 : 178, params, type, null, null);
     }
 
-    public void loadAccountStatus() {
+    public void loadQuoteStatus() {
         start(160, null, null, null, null);
     }
 
-    public void loadClientBanner() {
+    public void loadUserDetail() {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("clientType", "app");
 
         String result = DesCipher.encryptString(ApiManager.urlString(params));
-        start(4, RequestBody.create(MediaType.c("application/x-www-form-urlencoded; charset=utf-8"), result), null, null, null);
+        start(4, RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), result), null, null, null);
     }
 
     @Override
@@ -67,8 +67,8 @@ public class HomePresenter extends RxPresenter<MineFragment> {
     }
 
     private Disposable fetchBannerActivity(RequestBody p, Object recode, Object requestId, Object params) throws Exception {
-        return ApiClient.getInstance3().userApi.queryBannerActivity(p)
-          .subscribeOn(Schedulers.c())
+        return ApiClient.getInstance3().userApi.getUserInfo(p)
+          .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(split((ctct, baseEntity) -> ctct.onUserDetailLoaded(baseEntity),
@@ -76,8 +76,8 @@ public class HomePresenter extends RxPresenter<MineFragment> {
     }
 
     private Disposable fetchStartupConfig(Object recode, Object requestId, Object params, Object me) throws Exception {
-        return ApiClient.getInstance3().userApi.queryStartupConfig()
-          .subscribeOn(Schedulers.c())
+        return ApiClient.getInstance3().userApi.getAccountStatus()
+          .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(split((ctct, baseEntity) -> ctct.onAccountStatusLoaded(baseEntity),
@@ -85,8 +85,8 @@ public class HomePresenter extends RxPresenter<MineFragment> {
     }
 
     private Disposable fetchDicValue(Map p, Object recode, Object requestId, Object params) throws Exception {
-        return ApiClient.getInstance3().userApi.queryDicValue(p)
-          .subscribeOn(Schedulers.c())
+        return ApiClient.getInstance3().userApi.getUnReadNum(p)
+          .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(split((ctct, baseEntity) -> ctct.onUnreadCountLoaded(baseEntity),
@@ -94,8 +94,8 @@ public class HomePresenter extends RxPresenter<MineFragment> {
     }
 
     private Disposable fetchAccountStatus(Object x, Object recode, Object requestId, Object params) throws Exception {
-        return ApiClient.getInstance3().userApi.queryAccountStatus()
-          .subscribeOn(Schedulers.c())
+        return ApiClient.getInstance3().userApi.getQuoteStatus()
+          .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(split((ctct, baseEntity) -> ctct.onQuoteStatusLoaded(baseEntity),
@@ -103,8 +103,8 @@ public class HomePresenter extends RxPresenter<MineFragment> {
     }
 
     private Disposable fetchQuoteStatus(Map p, String type, Object recode, Object requestId) throws Exception {
-        return ApiClient.getInstance3().newsApi.queryByType(p)
-          .subscribeOn(Schedulers.c())
+        return ApiClient.getInstance3().newsApi.getBannerActivity(p)
+          .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(split((ctct, baseEntity) -> ctct.onActivityBannerLoaded(baseEntity, type),
@@ -112,8 +112,8 @@ public class HomePresenter extends RxPresenter<MineFragment> {
     }
 
     private Disposable fetchUserDetail(Map p, String type, Object recode, Object requestId) throws Exception {
-        return ApiClient.getInstance3().newsApi.queryByType(p)
-          .subscribeOn(Schedulers.c())
+        return ApiClient.getInstance3().newsApi.getBannerActivity(p)
+          .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(split((ctct, baseEntity) -> ctct.onActivityBannerLoaded(baseEntity, type),
@@ -122,7 +122,7 @@ public class HomePresenter extends RxPresenter<MineFragment> {
 
     private Disposable fetchWellnessText(Map p, Object recode, Object requestId, Object param) throws Exception {
         return ApiClient.getInstance3().reportApi.queryDicConfig(p)
-          .subscribeOn(Schedulers.c())
+          .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(split(MineFragment::onContactInfoLoaded,

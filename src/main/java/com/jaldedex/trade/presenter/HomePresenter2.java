@@ -2,7 +2,7 @@ package com.jaldedex.trade.presenter;
 
 import android.os.Bundle;
 
-import c.e.a.f_2;
+import com.google.gson.Gson;
 
 import com.jaldedex.trade.App;
 import com.jaldedex.trade.api2.ApiClient;
@@ -17,12 +17,12 @@ import com.jaldedex.trade.util.RetryWithDelay;
 import com.module.common.websocket.WebSocketObservable;
 import com.module.mvp.presenter.RxPresenter;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
-import d.a.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
-import f.g0;
-import f.z;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -90,12 +90,12 @@ public class HomePresenter2 extends RxPresenter<HomeFragment> {
      * Registered under REQUEST_TRADE_VIDEO and started by loadRechargeActivities; it loads
      * getDefaultSymbols. Here retryWhen comes after deliverFirst, unlike in RechargePresenter2.
      */
-    private c_2 loadInfoEntity(Object o, Object o2, Object o3, Object o4) throws Exception {
-        return ApiClient.getInstance3().userApi.getDefaultSymbols()
-                .subscribeOn(b_2.c())
+    private Disposable loadInfoEntity(Object o, Object o2, Object o3, Object o4) throws Exception {
+        return ApiClient.getInstance3().userApi.getDefaultSymbol()
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .retryWhen(new RetryWithDelay(-3, 1000))
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(delivery -> {
                     delivery.split((v, defaultSymbolEntity) -> v.onDefaultSymbolsLoaded(defaultSymbolEntity),
                             (currentView, throwable) -> throwable.printStackTrace());
@@ -106,13 +106,13 @@ public class HomePresenter2 extends RxPresenter<HomeFragment> {
      * Results go to the caller's ResultCallback, not to the fragment. Every path calls cb, so
      * loadArticleWithCallback must pass a non-null one.
      */
-    private c_2 submitWithCallback(Map map, ResultCallback cb, Object o, Object o2) throws Exception {
+    private Disposable submitWithCallback(Map map, ResultCallback cb, Object o, Object o2) throws Exception {
 
         return ApiClient.getInstance3().quoteApi.submitGuessDirection(map)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance2().getCurActivity()))
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(LoadingUtil::hideLoadingDialog)
                 .subscribe(delivery -> {
                     delivery.split((v, baseModle) -> {
@@ -128,11 +128,11 @@ public class HomePresenter2 extends RxPresenter<HomeFragment> {
     /**
      * Registered under REQUEST_DEFAULT_SYMBOL; loads getPopUps for onPopUpLoaded.
      */
-    private c_2 loadDefaultSymbol(Object o, Object o2, Object o3, Object o4) throws Exception {
+    private Disposable loadDefaultSymbol(Object o, Object o2, Object o3, Object o4) throws Exception {
         return ApiClient.getInstance3().quoteApi.getPopUps()
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(HomeFragment::onPopUpLoaded,
                         (HomeFragment v, Throwable throwable) -> throwable.printStackTrace()),
                         throwable -> throwable.printStackTrace());
@@ -154,12 +154,12 @@ public class HomePresenter2 extends RxPresenter<HomeFragment> {
     }
 
 
-    private c_2 loadRechargeActivity(Map map, Object o, Object o2, Object o3) throws Exception {
+    private Disposable loadRechargeActivity(Map map, Object o, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3().quoteApi.getActivityReward(map)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance2().getCurActivity()))
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(LoadingUtil::hideLoadingDialog)
                 .subscribe(delivery -> {
                     delivery.split((homeView, activityRewardEntity) ->
@@ -197,7 +197,7 @@ public class HomePresenter2 extends RxPresenter<HomeFragment> {
 
         String str = ApiManager.urlString(params);
 
-        final g0 body = g0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"), str);
+        final RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), str);
         start(REQUEST_NEWS_FLASH,body,null,null,null);
     }
 
@@ -205,20 +205,20 @@ public class HomePresenter2 extends RxPresenter<HomeFragment> {
      * The success branch does nothing, and there is no separate error consumer outside the
      * delivery.
      */
-    private c_2 submitGuess(g0 body, Object o, Object o2, Object o3) throws Exception {
+    private Disposable submitGuess(RequestBody body, Object o, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3().quoteApi.postPopUp(body)
-        .subscribeOn(b_2.c())
+        .subscribeOn(Schedulers.io())
         .compose(deliverFirst())
-        .observeOn(a_2.c())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(split((v, entity) -> {},
                 (HomeFragment v, Throwable throwable) -> throwable.printStackTrace()));
     }
 
-    private c_2 loadGuessActivityList(Object o, Object o2, Object o3, Object o4) throws Exception {
+    private Disposable loadGuessActivityList(Object o, Object o2, Object o3, Object o4) throws Exception {
         return ApiClient.getInstance3().quoteApi.getGuess()
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(HomeFragment::onGuessLoaded,
                         (HomeFragment v, Throwable throwable) -> throwable.printStackTrace()));
     }
@@ -230,15 +230,15 @@ public class HomePresenter2 extends RxPresenter<HomeFragment> {
     }
 
     public void loadGuessActivity(){
-        // Runs loadAccountStatus, which fetches getGuessActivity for onGuessActivityLoaded.
+        // Runs loadAccountStatus, which fetches getGuessActivity for onRechargeActivityLoaded.
         start(REQUEST_ACCOUNT_STATUS, null, null, null, null);
     }
 
-    private c_2 loadBannerList(Object o, Object o2, Object o3, Object o4) throws Exception {
+    private Disposable loadBannerList(Object o, Object o2, Object o3, Object o4) throws Exception {
         return ApiClient.getInstance3().userApi.getAccountStatus()
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(HomeFragment::onAccountStatusLoaded,
                         (HomeFragment v, Throwable throwable) -> throwable.printStackTrace()));
     }
@@ -250,12 +250,12 @@ public class HomePresenter2 extends RxPresenter<HomeFragment> {
         start(REQUEST_INFO_NEWS, map, null, null, null);
     }
 
-    private c_2 loadInfo(HashMap map, Object o, Object o2, Object o3) throws Exception {
+    private Disposable loadInfo(HashMap map, Object o, Object o2, Object o3) throws Exception {
 
         return ApiClient.getInstance3().reportApi.getBanners(map)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(delivery -> {
                     delivery.split((currentView, baseList) ->
                             currentView.onBannerLoaded(baseList), (currentView, throwable)
@@ -276,27 +276,27 @@ public class HomePresenter2 extends RxPresenter<HomeFragment> {
         String str = ApiManager.urlString(params);
         str = DesCipher.encryptString(str);
 
-        final g0 body = g0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"), str);
+        final RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), str);
         start(REQUEST_SUBMIT_FEEDBACK,body,null,null,null);
     }
 
-    private c_2 postFeedback(g0 body, Object o, Object o2, Object o3) throws Exception {
-        return ApiClient.getInstance3().userApi.getUserDetailInfo(body)
-                .subscribeOn(b_2.c())
+    private Disposable postFeedback(RequestBody body, Object o, Object o2, Object o3) throws Exception {
+        return ApiClient.getInstance3().userApi.getUserInfo(body)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(HomeFragment::onUserDetailLoaded,
                         (HomeFragment v, Throwable throwable) -> throwable.printStackTrace()));
     }
 
-    private c_2 loadAccountStatus(Object o, Object o2, Object o3, Object o4) throws Exception {
+    private Disposable loadAccountStatus(Object o, Object o2, Object o3, Object o4) throws Exception {
         return ApiClient.getInstance3().quoteApi.getGuessActivity()
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(delivery -> {
                             delivery.split((v, accountStatusEntity) ->
-                                            v.onGuessActivityLoaded(accountStatusEntity),
+                                            v.onRechargeActivityLoaded(accountStatusEntity),
                                     (currentView, throwable) -> throwable.printStackTrace());
                         },
                         throwable -> throwable.printStackTrace()
@@ -312,11 +312,11 @@ public class HomePresenter2 extends RxPresenter<HomeFragment> {
      * Registered under REQUEST_VIDEO_LIST; the HashMap parameter matches what loadFirstPageNews
      * passes.
      */
-    private c_2 loadTradeVideo(HashMap map, Object o, Object o2, Object o3) throws Exception {
+    private Disposable loadTradeVideo(HashMap map, Object o, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3().reportApi.getNewsFlash(map)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(delivery -> {
                     delivery.split((v, accountStatusEntity) ->
                                     v.onNewsFlashLoaded(accountStatusEntity),
@@ -329,11 +329,11 @@ public class HomePresenter2 extends RxPresenter<HomeFragment> {
         start(REQUEST_TRADE_VIDEO,null,null, null,null);
     }
 
-    private c_2 loadUserDetail(Object o, Object o2, Object o3, Object o4) throws Exception {
+    private Disposable loadUserDetail(Object o, Object o2, Object o3, Object o4) throws Exception {
         return ApiClient.getInstance3().reportApi.getTradeVideos()
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(HomeFragment::onVideoLoaded,
                         (HomeFragment v, Throwable throwable) -> throwable.printStackTrace()));
     }
@@ -361,26 +361,26 @@ public class HomePresenter2 extends RxPresenter<HomeFragment> {
         start(REQUEST_NEWS_LIST, map, null, null, null);
     }
 
-    private c_2 loadNewsList(Map map, Object o, Object o2, Object o3) throws Exception {
+    private Disposable loadNewsList(Map map, Object o, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3().reportApi.getNewsList(map)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
-                .subscribe(split(HomeFragment::onNewsLoaded,
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(split(HomeFragment::onNewsListLoaded,
                         (HomeFragment v, Throwable throwable) -> throwable.printStackTrace()));
     }
 
     // Streams tick data for the given symbol over the push socket
-    private c_2 subscribeTickData(String symbol, String o1, String o2, Object o3) throws Exception {
+    private Disposable subscribeTickData(String symbol, String o1, String o2, Object o3) throws Exception {
         // With symbol "EURUSD" this opens pushSocketUrl + "tickdata?symbol=EURUSD". The symbol is
         // appended as is, so it must already be URL-safe. Each message is parsed as a
         // TickDataEntity.
         return WebSocketObservable.getInstance()
                 .getWebSocket("com.jaldedex.trade", ApiHosts.pushSocketUrl + "tickdata" + "?symbol=" + symbol)
                 .retryWhen(new RetryWithDelay(-3, 2000))
-                .map(json -> (TickDataEntity) new f_2().n(json, TickDataEntity.class))
-                .subscribeOn(a_2.c())
-                .observeOn(a_2.c())
+                .map(json -> (TickDataEntity) new Gson().fromJson(json, TickDataEntity.class))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tickDataEntity -> handleTickData(tickDataEntity),
                         throwable -> throwable.printStackTrace());
     }

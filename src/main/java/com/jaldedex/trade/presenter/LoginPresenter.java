@@ -10,12 +10,12 @@ import com.jaldedex.trade.mvp.ui.activity.LoginActivity;
 import com.jaldedex.trade.util.LoadingUtil;
 import com.jaldedex.trade.util.MacUtil;
 import com.module.common.util.ToastUtils;
-import com.module.common.util.encryption.MyBase64;
+import com.jaldedex.trade.util.MyBase64;
 import com.module.mvp.presenter.RxPresenter;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
-import d.a.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,14 +33,14 @@ public class LoginPresenter extends RxPresenter<LoginActivity> {
         start(101, content, null, null, null);
     }
 
-    private c_2 requestLogin(Map content, Object restart, Object from, Object view) throws Exception {
+    private Disposable requestLogin(Map content, Object restart, Object from, Object view) throws Exception {
         return ApiClient.getInstance3().userApi.login(content)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .doOnSubscribe(disposable -> {
                     LoadingUtil.showLoadingDialog(App.getInstance().getCurActivity());
                 })
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     LoadingUtil.hideLoadingDialog();
                 })

@@ -10,12 +10,12 @@ import com.jaldedex.trade.util.RetryWithDelay;
 import com.module.base.presenter.BaseActivityPresenter;
 import com.module.common.util.AndroidUtils;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
-import d.a.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
-import f.g0;
-import f.z;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +30,7 @@ public class MainPresenter extends BaseActivityPresenter<MainActivity> {
         map.put("os", 2);
         final String postUrl = ApiManager.urlString(map);
         final String encryUrl = DesCipher.encryptString(postUrl);
-        start(79, g0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"), encryUrl), null, null, null);
+        start(79, RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), encryUrl), null, null, null);
     }
 
     public void loadBaseInfo() {
@@ -55,57 +55,57 @@ public class MainPresenter extends BaseActivityPresenter<MainActivity> {
         map.put("clientType", "app");
         final String postUrl = ApiManager.urlString(map);
         final String encryUrl = DesCipher.encryptString(postUrl);
-        start(4, g0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"), encryUrl), null, null, null);
+        start(4, RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), encryUrl), null, null, null);
     }
 
     //获取用户实名认证等信息
-    private c_2 fetchUserDetail(g0 reqBody, Object obj1, Object obj2, Object obj3) throws Exception {
-        return ApiClient.getInstance3().userApi.getUserDetail(reqBody)
-                .subscribeOn(b_2.c())
+    private Disposable fetchUserDetail(RequestBody reqBody, Object obj1, Object obj2, Object obj3) throws Exception {
+        return ApiClient.getInstance3().userApi.getUserInfo(reqBody)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(MainActivity::onUserDetail, (view, e) -> e.printStackTrace()));
     }
 
-    private c_2 fetchAccountStatus(Map params, Object obj1, Object obj2, Object obj3) throws Exception {
-        return ApiClient.getInstance3().userApi.getUnreadCount(params)
-                .subscribeOn(b_2.c())
+    private Disposable fetchAccountStatus(Map params, Object obj1, Object obj2, Object obj3) throws Exception {
+        return ApiClient.getInstance3().userApi.getUnReadNum(params)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(MainActivity::onUnreadCountResult, (view, e) -> e.printStackTrace()));
     }
 
     //上传设备信息
-    private c_2 sendDeviceRegistration(g0 reqBody, Object obj1, Object obj2, Object obj3) throws Exception {
-        return ApiClient.getInstance3().userApi.registerDevice(reqBody)
+    private Disposable sendDeviceRegistration(RequestBody reqBody, Object obj1, Object obj2, Object obj3) throws Exception {
+        return ApiClient.getInstance3().userApi.setDevice(reqBody)
                 .retryWhen(new RetryWithDelay(-3, 1000))
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(MainActivity::onRegisterResult, (view, e) -> e.printStackTrace()));
     }
 
-    private c_2 fetchCommonInfo(Object obj1, Object o1, Object o2, Object o3) throws Exception {
+    private Disposable fetchCommonInfo(Object obj1, Object o1, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3().reportApi.getBaseInfo()
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(MainActivity::onBaseInfo, (view, e) -> e.printStackTrace()));
     }
 
-    private c_2 fetchBaseInfo(Object obj1, Object o1, Object o2, Object o3) throws Exception {
+    private Disposable fetchBaseInfo(Object obj1, Object o1, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3().userApi.getAccountStatus()
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(MainActivity::onAccountStatus, (view, e) -> e.printStackTrace()));
     }
 
-    private c_2 fetchQuoteStatus(Object obj1, Object o1, Object o2, Object o3) throws Exception {
+    private Disposable fetchQuoteStatus(Object obj1, Object o1, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3().userApi.getQuoteStatus()
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(MainActivity::onQuoteStatus, (view, e) -> e.printStackTrace()));
     }
 
@@ -115,9 +115,9 @@ public class MainPresenter extends BaseActivityPresenter<MainActivity> {
 
         restartable(5, (params, obj1, obj2, obj3) -> fetchBaseInfo(params, obj1, obj2, obj3));
         restartable(66, (params, obj1, obj2, obj3) -> fetchCommonInfo(params, obj1, obj2, obj3));
-        restartable(79, (g0 reqBody, Object obj1, Object obj2, Object obj3) -> sendDeviceRegistration(reqBody, obj1, obj2, obj3));
+        restartable(79, (RequestBody reqBody, Object obj1, Object obj2, Object obj3) -> sendDeviceRegistration(reqBody, obj1, obj2, obj3));
         restartable(158, (params, obj1, obj2, obj3) -> fetchAccountStatus(params, obj1, obj2, obj3));
-        restartable(4, (g0 reqBody, Object obj1, Object obj2, Object obj3) -> fetchUserDetail(reqBody, obj1, obj2, obj3));
+        restartable(4, (RequestBody reqBody, Object obj1, Object obj2, Object obj3) -> fetchUserDetail(reqBody, obj1, obj2, obj3));
         restartable(160, (params, obj1, obj2, obj3) -> fetchQuoteStatus(params, obj1, obj2, obj3));
     }
 }

@@ -7,9 +7,9 @@ import com.jaldedex.trade.api2.ApiClient;
 import com.jaldedex.trade.fragment.EditOptionalFragment;
 import com.module.base.presenter.BaseFragmentPresenter;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
-import d.a.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,16 +40,16 @@ public class MarketEditListPresenter extends BaseFragmentPresenter<EditOptionalF
         start(REQ_CONTRACTS, params, null, null, null);
     }
 
-    private c_2 loadContracts(Map<String, Object> params, Object o2, Object o3, Object o4) throws Exception {
+    private Disposable loadContracts(Map<String, Object> params, Object o2, Object o3, Object o4) throws Exception {
         return ApiClient.getInstance3().quoteApi.getContractDataList(params)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
-                .subscribe(delivery -> delivery.split((v, data) -> v.onContractDataLoaded(data),
-                        (v, throwable) -> v.hideLoading()), e -> onError(e));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(delivery -> delivery.split((v, data) -> v.showContracts(data),
+                        (v, throwable) -> v.dismissLoading()), e -> onError(e));
     }
 
     private void onError(Throwable e) throws Exception {
-        getView().hideLoading();
+        getView().dismissLoading();
     }
 }

@@ -2,7 +2,7 @@ package com.jaldedex.trade.presenter;
 
 import android.os.Bundle;
 
-import c.e.a.f_2;
+import com.google.gson.Gson;
 
 import com.jaldedex.trade.api2.ApiClient;
 import com.jaldedex.trade.config.ApiHosts;
@@ -12,10 +12,10 @@ import com.jaldedex.trade.util.RetryWithDelay;
 import com.module.common.websocket.WebSocketObservable;
 import com.module.mvp.presenter.RxPresenter;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
-import d.a.u0.c_2;
-import d.a.x0.g_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,11 +51,11 @@ public class MarketPresenter extends RxPresenter<MarketOptionalFragment> {
         start(REQ_CONTRACTS, params, null, null, null);
     }
 
-    private c_2 loadContracts(Map<String, Object> params, Object o2, Object o3, Object o4) throws Exception {
+    private Disposable loadContracts(Map<String, Object> params, Object o2, Object o3, Object o4) throws Exception {
         return ApiClient.getInstance3().quoteApi.getContractDataList(params)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(delivery -> delivery.split((v, data) -> v.onContractDataLoaded(data),
                         (v, throwable) -> v.hideLoading()), e -> onError(e));
     }
@@ -68,16 +68,16 @@ public class MarketPresenter extends RxPresenter<MarketOptionalFragment> {
         start(MARKET_REQ, null, null, null, null);
     }
 
-    private c_2 loadMarketData(Object o, Object o1, Object o2, Object o3) throws Exception {
+    private Disposable loadMarketData(Object o, Object o1, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3().quoteApi.getOptionalList()
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split((activity, data) -> activity.onMarketListLoaded(data),
                         (activity, throwable) -> {
                             throwable.printStackTrace();
                             activity.hideLoading();
-                        }), new g_2<Throwable>() {//数据加载异常统一处理
+                        }), new Consumer<Throwable>() {//数据加载异常统一处理
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         fragment.hideLoading();
@@ -89,13 +89,13 @@ public class MarketPresenter extends RxPresenter<MarketOptionalFragment> {
         start(TICK_REQ, symbol, null, null, null);
     }
 
-    private c_2 subscribeTickData(String symbol, String s2, String s3, Object o3) throws Exception {
+    private Disposable subscribeTickData(String symbol, String s2, String s3, Object o3) throws Exception {
         return WebSocketObservable.getInstance()
                 .getWebSocket("com.jaldedex.trade", ApiHosts.pushSocketUrl + "tickdata?symbol=" + symbol)
                 .retryWhen(new RetryWithDelay(-3, 2000))
-                .map(message -> new f_2().n(message, TickDataEntity.class))
-                .subscribeOn(a_2.c())
-                .observeOn(a_2.c())
+                .map(message -> new Gson().fromJson(message, TickDataEntity.class))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(entity -> updateTick(entity),
                         e -> e.printStackTrace());
     }

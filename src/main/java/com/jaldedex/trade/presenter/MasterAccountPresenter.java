@@ -6,11 +6,11 @@ import com.jaldedex.trade.api2.ApiClient;
 import com.jaldedex.trade.fragment.InformationFragment;
 import com.module.mvp.presenter.RxPresenter;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
-import d.a.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
-import f.a0;
+import okhttp3.MultipartBody;
 
 public class MasterAccountPresenter extends RxPresenter<InformationFragment> {
     public void loadRecords() {
@@ -29,27 +29,27 @@ public class MasterAccountPresenter extends RxPresenter<InformationFragment> {
         start(126);
     }
 
-    private c_2 requestMaster(Object T, Object restart, Object from, Object view) throws Exception {
+    private Disposable requestMaster(Object T, Object restart, Object from, Object view) throws Exception {
         return ApiClient.getInstance3().reportApi.getMasterAccount()
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split((omnivore, masterAccountEntity) -> {
-                    omnivore.onMasterAccountLoaded(masterAccountEntity);
+                    omnivore.showTradeStrategy(masterAccountEntity);
                 }, (omnivore, throwable1) -> {
                     throwable1.printStackTrace();
                 }));
     }
 
-    public void loadMaster() {
+    public void loadTradeStrategySummary() {
         start(188, null, null, null, null);
     }
 
     public void submitMaster(String account) {
         // multipart form body carrying the "master" field
-        a0.a_2 builder = new a0.a_2().g(a0.e);
-        builder.a("master", account).f();
-        start(172, builder.f(), account, null, null);
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        builder.addFormDataPart("master", account).build();
+        start(172, builder.build(), account, null, null);
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.jaldedex.trade.util.LoadingUtil;
 import com.module.common.http.HttpHelper;
 import com.module.mvp.presenter.RxPresenter;
 
-import d.a.e1.b_2;
-import d.a.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +23,7 @@ public class MeetingRoomPresenter extends RxPresenter<MeetingRoomActivity> {
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        restartableFirst(FREE_REQ, () -> ApiClient.getInstance3().reportApi.getFreeVideo()
+        restartableFirst(FREE_REQ, () -> ApiClient.getInstance3().reportApi.getLiveInfo()
                         .compose(HttpHelper.io_main())
                         .doOnSubscribe(disposable ->
                                 LoadingUtil.showLoadingDialog(App.getInstance().getCurActivity()))//显示loading框
@@ -48,15 +48,15 @@ public class MeetingRoomPresenter extends RxPresenter<MeetingRoomActivity> {
         start(VIDEO_REQ, params, null, null, null);
     }
 
-    private c_2 fetchVideoDetail(Map<String, Object> params, Object o2, Object o3, Object o4) throws Exception {
+    private Disposable fetchVideoDetail(Map<String, Object> params, Object o2, Object o3, Object o4) throws Exception {
         return ApiClient.getInstance3().reportApi.getVideoDetail(params)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .subscribe(split((activity, data) -> data.getMessage(),
                         (activity, throwable) -> throwable.printStackTrace()));
     }
 
-    private c_2 loadRoomInfo(Object o, Object o2, Object o3, Object o4) throws Exception {
+    private Disposable loadRoomInfo(Object o, Object o2, Object o3, Object o4) throws Exception {
         return ApiClient.getInstance3().reportApi.getHistoryVideos()
                 .compose(HttpHelper.io_main())
                 .compose(deliverFirst())

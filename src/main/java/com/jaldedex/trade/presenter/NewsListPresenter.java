@@ -25,7 +25,7 @@ public class NewsListPresenter extends RxPresenter<MarketAnalysisFragment> {
         super.onCreate(savedState);
 
         restartableFirst(35, (params, obj1, obj2, obj3) -> ApiClient.getInstance3().reportApi.getNewsList(params).compose(HttpHelper.io_main()),
-                MarketAnalysisFragment::showNewsList,
-                (view, e) -> {e.printStackTrace(); view.onNewsError();});
+                MarketAnalysisFragment::showNews,
+                (view, e) -> {e.printStackTrace(); view.resetList();});
     }
 }

@@ -16,7 +16,7 @@ public class NewsPresenter extends RxPresenter<NewsFragment> {
         super.onCreate(savedState);
         // On success the page is shown. On failure the list is reset after the error is logged.
         restartableFirst(35, (map, a, b, c) ->
-                        ApiClient.getInstance().reportApi.getNews(map).compose(HttpHelper.io_main()),
+                        ApiClient.getInstance().reportApi.getNewsList(map).compose(HttpHelper.io_main()),
                 (v, news) -> v.showNews(news),
                 (v, e) -> {
                     e.printStackTrace();

@@ -6,37 +6,37 @@ import com.jaldedex.trade.api2.ApiClient;
 import com.jaldedex.trade.fragment.NoticeFragment;
 import com.module.mvp.presenter.RxPresenter;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
-import d.a.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
-import f.a0;
+import okhttp3.MultipartBody;
 
 public class NoticePresenter extends RxPresenter<NoticeFragment> {
     public void queryNotices(int pageIndex, int pageSize, int noticeType) {
         // Numeric arguments are appended as decimal strings, so pageIndex 2 becomes "2". platform
         // is always "2".
-        a0.a_2 builder = new a0.a_2().g(a0.e);
-        builder.a("pageIndex", pageIndex + "")
-                .a("pageSize", pageSize + "")
-                .a("type", noticeType + "")
-                .a("platform", "2")
-                .f();
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        builder.addFormDataPart("pageIndex", pageIndex + "")
+                .addFormDataPart("pageSize", pageSize + "")
+                .addFormDataPart("type", noticeType + "")
+                .addFormDataPart("platform", "2")
+                .build();
         int what = 81;
-        start(what, builder.f(), null, null,
+        start(what, builder.build(), null, null,
                 null);
     }
 
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        restartable(81, (a0 body, Object data2, Object data3, Object data4) -> requestNotices(body, data2, data3, data4));
+        restartable(81, (MultipartBody body, Object data2, Object data3, Object data4) -> requestNotices(body, data2, data3, data4));
     }
 
-    private c_2 requestNotices(a0 body, Object data2, Object data3, Object data4) throws Exception {
+    private Disposable requestNotices(MultipartBody body, Object data2, Object data3, Object data4) throws Exception {
         // Errors are only logged. showNotices is not called and the fragment gets no failure
         // callback.
-        return ApiClient.getInstance().userApi.getNotices(body).subscribeOn(b_2.c()).compose(deliverFirst()).observeOn(a_2.c()).subscribe(split((noticeFragment, noticeEntity) -> {
+        return ApiClient.getInstance().userApi.getPushNotificationList(body).subscribeOn(Schedulers.io()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread()).subscribe(split((noticeFragment, noticeEntity) -> {
                     noticeFragment.showNotices(noticeEntity);
                 },
                 (noticeFragment, e) -> {

@@ -9,12 +9,12 @@ import com.jaldedex.trade.util.ApiManager;
 import com.jaldedex.trade.util.LoadingUtil;
 import com.module.mvp.presenter.RxPresenter;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
-import d.a.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
-import f.g0;
-import f.z;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,7 +41,7 @@ public class OptionalPresenter extends RxPresenter<EditOptionalActivity> {
         //查询自选分组
         restartable(1, (data1, data2, data3, data4) -> requestOptionalList(data1, data2, data3, data4));
 
-        restartable(157, (g0 data, Object url, Object type, Object total) -> {
+        restartable(157, (RequestBody data, Object url, Object type, Object total) -> {
             return requestContractData(data, url, type, total);
         });
         restartable(10, (data, url, type, total) -> {
@@ -50,11 +50,11 @@ public class OptionalPresenter extends RxPresenter<EditOptionalActivity> {
     }
 
 
-    private c_2 requestContractData(g0 requestBody, Object data2, Object data3, Object data4) throws Exception {
+    private Disposable requestContractData(RequestBody requestBody, Object data2, Object data3, Object data4) throws Exception {
         // The dialog is shown on subscribe and hidden in doFinally once the request ends.
-        return ApiClient.getInstance().quoteApi.getOptionalSymbol(requestBody).subscribeOn(b_2.c()).compose(deliverFirst()).doOnSubscribe(disposable -> {
+        return ApiClient.getInstance().quoteApi.getOptionalSymbol(requestBody).subscribeOn(Schedulers.io()).compose(deliverFirst()).doOnSubscribe(disposable -> {
             showLoading(disposable);
-        }).observeOn(a_2.c())
+        }).observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> LoadingUtil.hideLoadingDialog())
                 .subscribe(delivery -> delivery.
                                 split((activity, optionalSavedEntityResponseEntity) -> activity.onOptionalSaved(optionalSavedEntityResponseEntity),
@@ -70,14 +70,14 @@ public class OptionalPresenter extends RxPresenter<EditOptionalActivity> {
                         });
     }
 
-    private void showLoading(c_2 disposable) throws Exception {
+    private void showLoading(Disposable disposable) throws Exception {
         LoadingUtil.showLoadingDialog(activity);
     }
 
-    private c_2 requestOptionalList(Object data1, Object data2, Object data3, Object data4) throws
+    private Disposable requestOptionalList(Object data1, Object data2, Object data3, Object data4) throws
             Exception {
-        return ApiClient.getInstance().quoteApi.getOptionalList().subscribeOn(b_2.c()).
-                compose(deliverFirst()).observeOn(a_2.c()).
+        return ApiClient.getInstance().quoteApi.getOptionalList().subscribeOn(Schedulers.io()).
+                compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(delivery -> delivery.split((editOptionalActivity, optionalEntityResponseEntity) ->
                         editOptionalActivity.onOptionalLoaded(optionalEntityResponseEntity), (tradeCalendarActivity, e) -> {
                     e.printStackTrace();
@@ -86,10 +86,10 @@ public class OptionalPresenter extends RxPresenter<EditOptionalActivity> {
                 });
     }
 
-    private c_2 requestOptionalSearch(Map data, Object url, Object type, Object total) throws
+    private Disposable requestOptionalSearch(Map data, Object url, Object type, Object total) throws
             Exception {
-        return ApiClient.getInstance().quoteApi.getContracts(data).subscribeOn(b_2.c()).
-                compose(deliverFirst()).observeOn(a_2.c()).
+        return ApiClient.getInstance().quoteApi.getContractDataList(data).subscribeOn(Schedulers.io()).
+                compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(delivery -> delivery.split((editOptionalActivity, accountLevelModel) ->
                         editOptionalActivity.onContractsLoaded(accountLevelModel), (tradeCalendarActivity, e) -> {
                     e.printStackTrace();
@@ -98,10 +98,10 @@ public class OptionalPresenter extends RxPresenter<EditOptionalActivity> {
                 });
     }
 
-    private c_2 requestOptionalAdd(Map data, Object url, Object type, Object total) throws
+    private Disposable requestOptionalAdd(Map data, Object url, Object type, Object total) throws
             Exception {
-        return ApiClient.getInstance().quoteApi.getContractTypes(data).subscribeOn(b_2.c()).
-                compose(deliverFirst()).observeOn(a_2.c()).
+        return ApiClient.getInstance().quoteApi.getContractTypes(data).subscribeOn(Schedulers.io()).
+                compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(delivery -> delivery.split((editOptionalActivity, contractTypeResponseEntity) -> {
                     // The contract types build the view pager. This is the request started by
                     // queryContractTypes with an empty map.
@@ -150,7 +150,7 @@ public class OptionalPresenter extends RxPresenter<EditOptionalActivity> {
         // onOptionalSaved.
         String urlString = ApiManager.urlString(map);
         String requestStr = DesCipher.encryptString(urlString);
-        g0 requestBody = g0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"), requestStr);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), requestStr);
         start(what, requestBody, null, null,
                 null);
     }

@@ -12,14 +12,14 @@ import com.module.common.util.AppUtils;
 import com.module.common.util.ToastUtils;
 import com.module.mvp.presenter.RxPresenter;
 
-import d.a.e1.b_2;
-import d.a.l;
-import d.a.s0.d.a_2;
-import d.a.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
-import f.a0;
-import f.g0;
-import f.z;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.io.File;
 import java.util.HashMap;
@@ -47,22 +47,22 @@ public class PayPresenter extends RxPresenter<TelegraphicRechargeFragment> {
         start(PAY_STATUS_REQ, params, null, null, null);
     }
 
-    private c_2 fetchPayStatus(Map<String, Object> params, Object o2, Object o3, Object o4) throws Exception {
+    private Disposable fetchPayStatus(Map<String, Object> params, Object o2, Object o3, Object o4) throws Exception {
         return ApiClient.getInstance3().authApi.getBankInfo(params)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(TelegraphicRechargeFragment::showBankInfo, (f, throwable) -> {
                     f.finishRefreshing();
                     throwable.printStackTrace();
                 }));
     }
 
-    private c_2 loadPayDetail(Map<String, Object> params, Object o2, Object o3, Object o4) throws Exception {
-        return ApiClient.getInstance3().userApi.getPayChannelTips(params)
-                .subscribeOn(b_2.c())
+    private Disposable loadPayDetail(Map<String, Object> params, Object o2, Object o3, Object o4) throws Exception {
+        return ApiClient.getInstance3().userApi.getChannelTips(params)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(TelegraphicRechargeFragment::onChannelTipsLoaded, (f, throwable) -> throwable.printStackTrace()));
     }
 
@@ -76,36 +76,36 @@ public class PayPresenter extends RxPresenter<TelegraphicRechargeFragment> {
         if (TextUtils.isEmpty(filepath)) {
             return;
         }
-        add(l.t3(filepath).j4(b_2.c())
-                .I3(path1 -> Luban.with(AppUtils.getAppContext())
+        add(Flowable.just(filepath).observeOn(Schedulers.io())
+                .map(path1 -> Luban.with(AppUtils.getAppContext())
                         .load(path1)
                         .ignoreBy(100)
                         .get())
-                .e6(paths -> uploadPayImage(payId, bankName, amount, paths), Throwable::printStackTrace));
+                .subscribe(paths -> uploadPayImage(payId, bankName, amount, paths), Throwable::printStackTrace));
     }
 
     private void uploadPayImage(String payId, String bankName, String amount, List<File> files) throws Exception {
-        g0 requestBody = g0.create(z.c("image/png"), files.get(0));
-        a0.a_2 builder = new a0.a_2().g(a0.e);
-        builder.b("formFile", files.get(0).getName(), requestBody)
-                .a("payId", payId)
-                .a("tTBankName", bankName)
-                .a("payAmount", amount)
-                .f();
-        a0 body = builder.f();
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), files.get(0));
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        builder.addFormDataPart("formFile", files.get(0).getName(), requestBody)
+                .addFormDataPart("payId", payId)
+                .addFormDataPart("tTBankName", bankName)
+                .addFormDataPart("payAmount", amount)
+                .build();
+        MultipartBody body = builder.build();
         Map<String, String> params = new HashMap<>();
         params.put("fundTerminal", "1");
         start(UPLOAD_TELEGRAPHIC_REQ, body, params, null, null);
     }
 
-    private c_2 uploadPayProof(a0 requestBody, Map<String, String> params, Object o3, Object o4) throws Exception {
+    private Disposable uploadPayProof(MultipartBody requestBody, Map<String, String> params, Object o3, Object o4) throws Exception {
 
         return ApiClient.getInstance3().authApi.submitTelegraphicRecharge(params, requestBody)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance().getCurActivity()))
-                .subscribeOn(a_2.c())
-                .observeOn(a_2.c())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(LoadingUtil::hideLoadingDialog)
                 .subscribe(split(TelegraphicRechargeFragment::onRechargeSubmitted, (f, throwable) -> {
                     ToastUtils.showSingleToast(R.string.mv_no_network_view_hint);

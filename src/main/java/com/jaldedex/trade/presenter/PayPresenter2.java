@@ -16,7 +16,7 @@ import com.jaldedex.trade.util.LoadingUtil;
 import com.module.common.util.AndroidUtils;
 import com.module.mvp.presenter.RxPresenter;
 
-import d.a.e1.b_2;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
@@ -42,7 +42,7 @@ public class PayPresenter2 extends RxPresenter<RechargeFragment2> {
      * doFinally hides the dialog whether or not it was shown.
      */
     private Disposable loadPayResult(Map map, Object obj, Object o, Object obj2) throws Exception {
-        return ApiClient.getInstance3().authApi.getExchangeRate(map).subscribeOn(b_2.c()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread())
+        return ApiClient.getInstance3().authApi.getExchangeRate(map).subscribeOn(Schedulers.io()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showLoadingIfNeeded(disposable))
                 .doFinally(() -> LoadingUtil.hideLoadingDialog())
                 .subscribe(split(RechargeFragment2::onExchangeRateLoaded, (fragment, throwable) -> {
@@ -71,7 +71,7 @@ public class PayPresenter2 extends RxPresenter<RechargeFragment2> {
 
     private Disposable loadPayInfo(Map map, Object obj, Object o, Object obj2) throws Exception {
         // This request shows no loading dialog, and failures are only printed.
-        return ApiClient.getInstance3().userApi.getPayChannel(map).subscribeOn(b_2.c()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread())
+        return ApiClient.getInstance3().userApi.getChannelTips(map).subscribeOn(Schedulers.io()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(RechargeFragment2::onChannelTipsLoaded, (fragment, throwable) -> throwable.printStackTrace()));
     }
 
@@ -98,7 +98,7 @@ public class PayPresenter2 extends RxPresenter<RechargeFragment2> {
         paraMap.put("packtype", "4");
         paraMap.put("version", "1.8.5");
         paraMap.put("proxyid", "303");
-        paraMap.put("usertoken", UserSession.token);
+        paraMap.put("usertoken", UserSession.userToken);
         paraMap.put("payAmount", usdamount);
         paraMap.put("payCurrency", "USD");
         paraMap.put("fundterminal", "1");

@@ -8,20 +8,20 @@ import com.jaldedex.trade.App;
 import com.jaldedex.trade.api2.ApiClient;
 import com.jaldedex.trade.api2.AppSessionManager;
 import com.jaldedex.trade.session.UserSession;
-import com.jaldedex.trade.fragment.RechargeFragment4;
+import com.jaldedex.trade.mvp.ui.fragment.QrcodeRechargeFragment;
 import com.jaldedex.trade.util.ApiManager;
 import com.jaldedex.trade.util.LoadingUtil;
 import com.module.common.util.AndroidUtils;
 import com.module.mvp.presenter.RxPresenter;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
-import d.a.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class PaymentPresenter extends RxPresenter<RechargeFragment4> {
+public class PaymentPresenter extends RxPresenter<QrcodeRechargeFragment> {
 
     private boolean refresh = false;
 
@@ -33,50 +33,50 @@ public class PaymentPresenter extends RxPresenter<RechargeFragment4> {
         restartable(190, this::requestPayResult);
     }
 
-    private c_2 requestPayment(Map data, Object ignoreId, Object delivery, Object output) throws Exception {
+    private Disposable requestPayment(Map data, Object ignoreId, Object delivery, Object output) throws Exception {
         return ApiClient.getInstance3()
                 .userApi
                 .getChannelTips(data)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
-                .subscribe(split(RechargeFragment4::onChannelTipsLoaded, (rechargeFragment4, throwable) -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(split(QrcodeRechargeFragment::onChannelTipsLoaded, (rechargeFragment4, throwable) -> {
                     throwable.printStackTrace();
                 }));
     }
 
-    private c_2 requestRate(Map data, Object ignoreId, Object delivery, Object output) throws Exception {
+    private Disposable requestRate(Map data, Object ignoreId, Object delivery, Object output) throws Exception {
         return ApiClient.getInstance3()
                 .authApi
                 .getExchangeRate(data)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoading)
                 .doFinally(LoadingUtil::hideLoadingDialog)
-                .subscribe(split(RechargeFragment4::onExchangeRateLoaded, (rechargeFragment4, throwable) -> {
+                .subscribe(split(QrcodeRechargeFragment::onExchangeRateLoaded, (rechargeFragment4, throwable) -> {
                     rechargeFragment4.hideRefresh();
                     throwable.printStackTrace();
                 }));
     }
 
-    private c_2 requestPayResult(String data, Object ignoreId, Object delivery, Object output) throws Exception {
+    private Disposable requestPayResult(String data, Object ignoreId, Object delivery, Object output) throws Exception {
         return ApiClient.getInstance3()
                 .ipApi
                 .getPayJumpUrl(data)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance2().getCurActivity()))
                 .doFinally(() -> LoadingUtil.hideLoadingDialog())
-                .subscribe(split(RechargeFragment4::onPayJumpUrlLoaded, (rechargeFragment, throwable) -> {
+                .subscribe(split(QrcodeRechargeFragment::onPayJumpUrlLoaded, (rechargeFragment, throwable) -> {
                     throwable.printStackTrace();
                     rechargeFragment.onRechargeFailed();
                 }));
     }
 
     // 刷新时不弹出加载框
-    private void showLoading(c_2 disposable) throws Exception {
+    private void showLoading(Disposable disposable) throws Exception {
         if (!refresh) {
             LoadingUtil.showLoadingDialog(App.getInstance2().getCurActivity());
         }

@@ -26,7 +26,7 @@ public class PupilPresenter extends RxPresenter<PupilFragment> {
 
     private Disposable loadPupil(Map map, Object o, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3().reportApi.getPupils(map)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .compose(HttpHelper.rxPoll(30L))
                 .observeOn(AndroidSchedulers.mainThread())

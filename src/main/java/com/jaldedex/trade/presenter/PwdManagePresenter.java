@@ -26,8 +26,8 @@ public class PwdManagePresenter extends RxPresenter<PwdManageActivity> {
     }
 
     private Disposable submitTradePwd(Map map, Object o, Object o2, Object o3) throws Exception {
-        return ApiClient.getInstance3().userApi.submitTradePwd(map)
-                .subscribeOn(Schedulers.c())
+        return ApiClient.getInstance3().userApi.setTradePassword(map)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(PwdManageActivity::onSetPwdResult, (activity, throwable) -> {
@@ -38,7 +38,7 @@ public class PwdManagePresenter extends RxPresenter<PwdManageActivity> {
 
     private Disposable fetchAccountStatus(Object map, Object o, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3().userApi.getAccountStatus()
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(PwdManageActivity::onAccountStatus, (activity, throwable) -> {

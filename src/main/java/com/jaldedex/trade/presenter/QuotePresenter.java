@@ -6,9 +6,9 @@ import com.jaldedex.trade.api2.ApiClient;
 import com.jaldedex.trade.fragment.QuotationFragment;
 import com.module.mvp.presenter.RxPresenter;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
-import d.a.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,48 +44,48 @@ public class QuotePresenter extends RxPresenter<QuotationFragment> {
         start(160, null, null, null, null);
     }
 
-    private c_2 requestQuoteList(Map data, Object ignoreId, Object delivery, Object output) throws Exception {
+    private Disposable requestQuoteList(Map data, Object ignoreId, Object delivery, Object output) throws Exception {
         return ApiClient.getInstance3()
                 .quoteApi
-                .getQuoteList(data)
-                .subscribeOn(b_2.c())
+                .getContractTypes(data)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback -> callback.split(QuotationFragment::onContractTypesLoaded, ((quotationFragment, throwable) -> {
                 })), throwable -> {
                 });
     }
 
-    private c_2 requestQuoteStatus(Map data, Object ignoreId, Object delivery, Object output) throws Exception {
+    private Disposable requestQuoteStatus(Map data, Object ignoreId, Object delivery, Object output) throws Exception {
         return ApiClient.getInstance3()
                 .userApi
-                .getQuoteStatus(data)
-                .subscribeOn(b_2.c())
+                .getSettingDone(data)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(QuotationFragment::onGuideStatusLoaded, (quotationFragment, throwable) -> throwable.printStackTrace()));
     }
 
-    private c_2 requestQuoteByType(Map data, Object ignoreId, Object delivery, Object output) throws Exception {
+    private Disposable requestQuoteByType(Map data, Object ignoreId, Object delivery, Object output) throws Exception {
         return ApiClient.getInstance3()
                 .userApi
-                .getQuoteByType(data)
-                .subscribeOn(b_2.c())
+                .setSettingDone(data)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split((quotationFragment, contracttypeResponse) -> {
                 }, (quotationFragment, throwable) -> {
                     throwable.printStackTrace();
                 }));
     }
 
-    private c_2 requestContractTypes(Object ignoreId, Object data, Object delivery, Object output) throws Exception {
+    private Disposable requestContractTypes(Object ignoreId, Object data, Object delivery, Object output) throws Exception {
         return ApiClient.getInstance3()
                 .userApi
-                .getContractTypes()
-                .subscribeOn(b_2.c())
+                .getQuoteStatus()
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(QuotationFragment::onQuoteStatusLoaded, (quotationFragment, throwable) -> {
                     throwable.printStackTrace();
                 }));

@@ -14,9 +14,9 @@ import com.jaldedex.trade.util.LoadingUtil;
 import com.module.common.util.AndroidUtils;
 import com.module.mvp.presenter.RxPresenter;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
-import d.a.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,7 +50,7 @@ public class RechargePresenter extends RxPresenter<RechargeFragment3> {
      */
     private boolean silent = false;
 
-    private void showLoading(c_2 disposable) throws Exception {
+    private void showLoading(Disposable disposable) throws Exception {
         if (!silent) {
             LoadingUtil.showLoadingDialog(App.getInstance().getCurActivity());
         }
@@ -74,11 +74,11 @@ public class RechargePresenter extends RxPresenter<RechargeFragment3> {
     }
 
     // 提交充值
-    private c_2 requestPayDetail(String payId, Object data1, Object data2, Object data3) throws Exception {
+    private Disposable requestPayDetail(String payId, Object data1, Object data2, Object data3) throws Exception {
         // This dialog ignores silent and is shown on every submit. doFinally hides it once the
         // request ends.
-        return ApiClient.getInstance().rechargeApi.submitRecharge(payId).subscribeOn(b_2.c()).
-                compose(deliverFirst()).observeOn(a_2.c()).
+        return ApiClient.getInstance().rechargeApi.submitRecharge(payId).subscribeOn(Schedulers.io()).
+                compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread()).
                 doOnSubscribe(disposable -> {
                     LoadingUtil.showLoadingDialog(App.getInstance().getCurActivity());
                 }).doFinally(LoadingUtil::hideLoadingDialog).
@@ -88,10 +88,10 @@ public class RechargePresenter extends RxPresenter<RechargeFragment3> {
                 }));
     }
 
-    private c_2 requestPayRecord(Map data, Object url, Object type, Object total) throws
+    private Disposable requestPayRecord(Map data, Object url, Object type, Object total) throws
             Exception {
-        return ApiClient.getInstance().authApi.getExchangeRate(data).subscribeOn(b_2.c()).
-                compose(deliverFirst()).observeOn(a_2.c()).doOnSubscribe(disposable -> showLoading(disposable)).
+        return ApiClient.getInstance().authApi.getExchangeRate(data).subscribeOn(Schedulers.io()).
+                compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> showLoading(disposable)).
                 doFinally(LoadingUtil::hideLoadingDialog).
                 subscribe(split((rechargeFragment, entity) -> rechargeFragment.showExchangeRate(entity), (rechargeFragment, e) -> {
                     // A failed rate query still ends the view's refresh before the error is
@@ -101,11 +101,11 @@ public class RechargePresenter extends RxPresenter<RechargeFragment3> {
                 }));
     }
 
-    private c_2 requestPay(Map data, Object url, Object type, Object total) throws
+    private Disposable requestPay(Map data, Object url, Object type, Object total) throws
             Exception {
         // No loading dialog is shown for channel tips, and errors are only logged.
-        return ApiClient.getInstance().userApi.getChannelTips(data).subscribeOn(b_2.c()).
-                compose(deliverFirst()).observeOn(a_2.c()).
+        return ApiClient.getInstance().userApi.getChannelTips(data).subscribeOn(Schedulers.io()).
+                compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(split((rechargeFragment, entity) -> rechargeFragment.showChannelTips(entity), (rechargeFragment, throwable) -> {
                     throwable.printStackTrace();
                 }));

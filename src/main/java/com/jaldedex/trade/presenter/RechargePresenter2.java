@@ -7,9 +7,9 @@ import com.jaldedex.trade.mvp.ui.activity.RechargeActivity;
 import com.jaldedex.trade.util.RetryWithDelay;
 import com.module.mvp.presenter.RxPresenter;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
-import d.a.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,19 +33,19 @@ public class RechargePresenter2 extends RxPresenter<RechargeActivity> {
         restartable(REQUEST_SUBMIT_RECHARGE, this::submitRecharge);
     }
 
-    public void startRecharge(){
+    public void loadPayMethods(){
         Map map = new HashMap<>();
         // The map is empty, so getPayMethods gets no parameters. Failures reach
         // onPayMethodsFailed.
         start(REQUEST_SUBMIT_RECHARGE,map,null,null,null);
     }
 
-    private c_2 fetchRechargeSettings(Object arg0, Object arg1, Object arg2, Object arg3) throws Exception {
+    private Disposable fetchRechargeSettings(Object arg0, Object arg1, Object arg2, Object arg3) throws Exception {
         return ApiClient.getInstance3().userApi.getRechargeRange()
                 .retryWhen(new RetryWithDelay(2, 2000))
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(RechargeActivity::onRangeLoaded, (rechargeActivity, throwable) -> {
                     // A failed range load still goes on to requestPayMethods, so the screen is not
                     // left waiting on the range.
@@ -54,16 +54,16 @@ public class RechargePresenter2 extends RxPresenter<RechargeActivity> {
                 }));
     }
 
-    public void loadRechargeSettings(){
+    public void loadRechargeRange(){
         start(REQUEST_RECHARGE_INFO,null,null,null,null);
     }
 
-    private c_2 submitRecharge(Map map, Object arg1, Object arg2, Object arg3) throws Exception {
+    private Disposable submitRecharge(Map map, Object arg1, Object arg2, Object arg3) throws Exception {
         return ApiClient.getInstance3().orderApi.getPayMethods(map)
                 .retryWhen(new RetryWithDelay(2, 2000))
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(RechargeActivity::onPayMethodsLoaded,(rechargeActivity, throwable) -> {
                     throwable.printStackTrace();
                     rechargeActivity.onPayMethodsFailed();

@@ -9,15 +9,15 @@ import com.jaldedex.trade.mvp.ui.activity.RegisterActivity;
 import com.jaldedex.trade.util.ApiManager;
 import com.jaldedex.trade.util.LoadingUtil;
 import com.module.common.util.ToastUtils;
-import com.module.common.util.encryption.MyBase64;
+import com.jaldedex.trade.util.MyBase64;
 import com.module.mvp.presenter.RxPresenter;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
-import d.a.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
-import f.g0;
-import f.z;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -67,24 +67,24 @@ public class RegisterPresenter extends RxPresenter<RegisterActivity> {
         // not passed through DesCipher.
         String str = ApiManager.urlString(params);
 
-        final g0 body = g0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"), str);
+        final RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), str);
         start(REQUEST_SMS_CODE,body,null,null,null);
 
     }
 
-    private c_2 requestSmsCode(g0 body, Object o, Object o2, Object o3) throws Exception {
+    private Disposable requestSmsCode(RequestBody body, Object o, Object o2, Object o3) throws Exception {
 
         // The dialog is tied to App's current activity, not the delivered view. doFinally hides it
         // after success, error or disposal.
         return ApiClient.getInstance3()
                 .userApi
-                .sendSmsCode(body)
-                .subscribeOn(b_2.c())
+                .getVerifyCode(body)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance2().getCurActivity()))
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(LoadingUtil::hideLoadingDialog)
-                .subscribe(split((registerActivity, baseEntity) -> registerActivity.onSendCodeResult(baseEntity),
+                .subscribe(split((registerActivity, baseEntity) -> registerActivity.onSmsCodeSent(baseEntity),
                         (registerActivity, throwable) -> handleRegisterError(registerActivity, throwable)),
             throwable -> handleError(throwable));
     }
@@ -98,16 +98,16 @@ public class RegisterPresenter extends RxPresenter<RegisterActivity> {
         throwable.printStackTrace();
     }
 
-    private c_2 requestAccountCheck(Map map, Object o, Object o2, Object o3) throws Exception {
+    private Disposable requestAccountCheck(Map map, Object o, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3()
                 .userApi
                 .checkAccount(map)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance2().getCurActivity()))
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(LoadingUtil::hideLoadingDialog)
-                .subscribe(split((registerActivity, baseEntity) -> registerActivity.onCheckAccountResult(baseEntity),
+                .subscribe(split((registerActivity, baseEntity) -> registerActivity.onPhoneCheckResult(baseEntity),
                         (registerActivity, throwable) ->
                            handleRequestError(registerActivity,throwable)),
                         throwable -> handleCaptchaError(throwable));

@@ -9,15 +9,15 @@ import com.jaldedex.trade.mvp.entity.BaseEntity;
 import com.jaldedex.trade.mvp.ui.activity.ResetMT4PwdActivity;
 import com.jaldedex.trade.util.ApiManager;
 import com.jaldedex.trade.util.LoadingUtil;
-import com.module.common.util.encryption.MyBase64;
+import com.jaldedex.trade.util.MyBase64;
 import com.module.mvp.presenter.RxPresenter;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
-import d.a.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
-import f.g0;
-import f.z;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,26 +49,26 @@ public class ResetPasswordPresenter extends RxPresenter<ResetMT4PwdActivity> {
      * Errors are only logged and the activity gets no failure callback. doFinally still hides the
      * dialog.
      */
-    private c_2 resetPassword(Map map, Object o, Object o2, Object o3) throws Exception {
+    private Disposable resetPassword(Map map, Object o, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3()
                 .userApi
                 .checkAccount(map)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance2().getCurActivity()))
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(LoadingUtil::hideLoadingDialog)
                 .subscribe(delivery -> delivery.split((ResetMT4PwdActivity v, BaseEntity baseModle) -> {
                     v.onCheckAccountResult(baseModle);
                 }, (ResetMT4PwdActivity currentView, Throwable throwable) -> throwable.printStackTrace()), throwable -> throwable.printStackTrace());
     }
 
-    private c_2 requestResetSms(g0 body, Object o, Object o2, Object o3) throws Exception {
-        return ApiClient.getInstance3().userApi.sendSmsCode(body)
-                .subscribeOn(b_2.c())
+    private Disposable requestResetSms(RequestBody body, Object o, Object o2, Object o3) throws Exception {
+        return ApiClient.getInstance3().userApi.getVerifyCode(body)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance2().getCurActivity()))
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(LoadingUtil::hideLoadingDialog)
                 .subscribe(delivery -> delivery.split((ResetMT4PwdActivity v, BaseEntity baseModle) -> {
                     v.onSendCodeResult(baseModle);
@@ -101,7 +101,7 @@ public class ResetPasswordPresenter extends RxPresenter<ResetMT4PwdActivity> {
 
         String str = ApiManager.urlString(params);
 
-        final g0 body = g0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"), str);
+        final RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), str);
         start(REQUEST_RESET_SMS,body,null,null,null);
 
     }
@@ -111,12 +111,12 @@ public class ResetPasswordPresenter extends RxPresenter<ResetMT4PwdActivity> {
      * REQEUST_RESET_LOGIN_PWD. Unlike the two methods above, it has no error consumer outside the
      * delivery.
      */
-    private c_2 checkResetAccount(String str, Object o, Object o2, Object o3) throws Exception {
-        return ApiClient.getInstance3().userApi.resetLoginPassword(str)
-                .subscribeOn(b_2.c())
+    private Disposable checkResetAccount(String str, Object o, Object o2, Object o3) throws Exception {
+        return ApiClient.getInstance3().userApi.resetMt4AccountPwd(str)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance2().getCurActivity()))
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(LoadingUtil::hideLoadingDialog)
                 .subscribe(split(ResetMT4PwdActivity::onResetResult,
                         (ResetMT4PwdActivity currentView, Throwable throwable) -> throwable.printStackTrace()));

@@ -3,7 +3,7 @@ package com.jaldedex.trade.presenter;
 import android.os.Bundle;
 import android.support.v4.util.ArrayMap;
 
-import c.e.a.f_2;
+import com.google.gson.Gson;
 
 import com.jaldedex.trade.api2.ApiClient;
 import com.jaldedex.trade.api2.DesCipher;
@@ -22,12 +22,12 @@ import com.module.common.websocket.WebSocketObservable;
 import com.module.mvp.presenter.RxPresenter;
 import com.module.mvp.presenter.delivery.Delivery;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
-import d.a.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
-import f.g0;
-import f.z;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,7 +46,7 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
         json.put("usertoken",UserSession.userToken);
         json.put("contractid", id);
         String encrypted = DesCipher.encryptString(ApiManager.urlString(json));
-        g0 body =  g0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"), encrypted);
+        RequestBody body =  RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), encrypted);
         start(14,body,null,null,null);
     }
 
@@ -90,7 +90,7 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
         if(json==null)
             return;
         String encrypted = DesCipher.encryptString(ApiManager.urlString(json));
-        g0 body =  g0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"), encrypted);
+        RequestBody body =  RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), encrypted);
         start(15,body,null,null,null);
     }
 
@@ -111,7 +111,7 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
         json.put("usertoken",UserSession.userToken);
         json.put("contractid", orderId);
         String encrypted = DesCipher.encryptString(ApiManager.urlString(json));
-        g0 body =  g0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"), encrypted);
+        RequestBody body =  RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), encrypted);
         start(131,body,null,null,null);
     }
 
@@ -125,7 +125,7 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
         if(json==null)
             return;
         String encrypted = DesCipher.encryptString(ApiManager.urlString(json));
-        g0 body =  g0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"), encrypted);
+        RequestBody body =  RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), encrypted);
         start(132,body,null,null,null);
     }
 
@@ -137,7 +137,7 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
     }
 
 
-    public void checkTradePasswordWithCallback(String password, SeniorTradeActivity.TradePwdCheckListener listener) {
+    public void checkTradePasswordWithCallback(String password, SeniorTradeActivity.OnTradePwdCheckListener listener) {
 
         Map<String,Object> params=new HashMap<>();
         params.put("tradePwd",password);
@@ -153,14 +153,14 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
         ArrayMap<String, Object> json=new ArrayMap<>();
         json.put("usertoken",UserSession.userToken);
         String encrypted = DesCipher.encryptString(ApiManager.urlString(json));
-        g0 body =  g0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"), encrypted);
+        RequestBody body =  RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), encrypted);
         start(147,body,null,null,null);
     }
     public void requestAccountStatus(){
         ArrayMap<String, Object> json=new ArrayMap<>();
         json.put("usertoken",UserSession.userToken);
         String encrypted = DesCipher.encryptString(ApiManager.urlString(json));
-        g0 body =  g0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"), encrypted);
+        RequestBody body =  RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), encrypted);
         start(146,body,null,null,null);
     }
 
@@ -170,7 +170,7 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
         json.put("clientType","app");
 
         String encrypted = DesCipher.encryptString(ApiManager.urlString(json));
-        g0 body =  g0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"), encrypted);
+        RequestBody body =  RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), encrypted);
         start(4,body,null,null,null);
     }
 
@@ -230,95 +230,95 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
     }
 
     private void onKlineSocketError(Throwable throwable) throws Exception {
-        activity.onEmptyHook();
+        activity.noop();
     }
 
     private void onTickData(TickDataEntity entity) throws Exception {
-        activity.showTickData(entity);
+        activity.onTickData(entity);
     }
 
     private void handleKlineLoadError(Throwable throwable) throws Exception {
         throwable.printStackTrace();
-        activity.hideLoadingView();
+        activity.hideLoading();
     }
     private void handleTradeError(Throwable throwable) throws Exception {
         throwable.printStackTrace();
-        activity.hideLoadingView();
+        activity.hideLoading();
     }
 
     private void handleRequestError(Throwable throwable) throws Exception {
         throwable.printStackTrace();
-        activity.hideLoadingView();
+        activity.hideLoading();
     }
 
     private void handleContractDetailError(Throwable throwable) throws Exception {
         throwable.printStackTrace();
-        activity.hideLoadingView();
+        activity.hideLoading();
     }
 
     private void handleBuyPageError(SeniorTradeActivity activity, Throwable throwable) throws Exception {
         throwable.printStackTrace();
-        this.activity.hideLoadingView();
+        this.activity.hideLoading();
     }
 
     private void handleCandleError(SeniorTradeActivity activity, Throwable throwable) throws Exception {
         throwable.printStackTrace();
-        this.activity.hideLoadingView();
+        this.activity.hideLoading();
     }
 
     private void handleBuyError(SeniorTradeActivity activity, Throwable throwable) throws Exception {
         throwable.printStackTrace();
-        this.activity.hideLoadingView();
+        this.activity.hideLoading();
     }
 
     private void onKlineUpdate(KlineWebSocketEntitiy entity) throws Exception {
-        activity.showKlineUpdate(entity);
+        activity.onKlineSocketData(entity);
     }
 
-    private c_2 pollCandleLines(Map<String, String> params, String interval, Object extra1, Object extra2) throws Exception {
+    private Disposable pollCandleLines(Map<String, String> params, String interval, Object extra1, Object extra2) throws Exception {
 
-        return ApiClient.getInstance3().quoteApi.a(params)
+        return ApiClient.getInstance3().quoteApi.getCandleLines(params)
                 .retryWhen(new RetryWithDelay(-3, 2000))
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .compose(HttpHelper.rxPoll(120L))
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(delivery->dispatchCandles(delivery),this::handleKlineLoadError);
     }
 
     private void dispatchCandles(Delivery delivery) throws Exception {
         delivery.split(
-                (d.a.x0.b_2<SeniorTradeActivity, CandleLinesEntitiy>) (view, entitiy) -> {
-                    view.showCandleLines(entitiy);
+                (io.reactivex.functions.BiConsumer<SeniorTradeActivity, CandleLinesEntitiy>) (view, entitiy) -> {
+                    view.onCandleLinesLoaded(entitiy);
                 },
-                (d.a.x0.b_2<SeniorTradeActivity, Throwable>) this::handleCandleError
+                (io.reactivex.functions.BiConsumer<SeniorTradeActivity, Throwable>) this::handleCandleError
         );
     }
 
-    private c_2 pollQuoteData(Map<String, String> params, String interval, Object extra1, Object extra2) throws Exception {
-        return ApiClient.getInstance3().quoteApi.a(params)
+    private Disposable pollQuoteData(Map<String, String> params, String interval, Object extra1, Object extra2) throws Exception {
+        return ApiClient.getInstance3().quoteApi.getCandleLines(params)
                 .retryWhen(new RetryWithDelay(-3, 2000))
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split((view,entity)->{
-                    view.showMoreCandleLines(entity,interval);
+                    view.onMoreCandleLinesLoaded(entity,interval);
                 },(view,throwable)->{
                     throwable.printStackTrace();
-                    view.hideLoadingView();
+                    view.hideLoading();
                 }),this::handleRequestError);
     }
 
 
-    private c_2 queryTradeRecords(Map<String,String> params, Object extra1, Object extra2, Object extra3) throws Exception {
-        return ApiClient.getInstance3().quoteApi.b(params)
-                .subscribeOn(b_2.c())
+    private Disposable queryTradeRecords(Map<String,String> params, Object extra1, Object extra2, Object extra3) throws Exception {
+        return ApiClient.getInstance3().quoteApi.getContractTypes(params)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(d->{
                     d.split(
                             (view,entity)->{
-                                view.showContractTypes(entity);
+                                view.onContractTypesLoaded(entity);
                             },
                             (view,e)->{
                                 e.printStackTrace();
@@ -329,15 +329,15 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
                 });
     }
 
-    private c_2 queryDeals(Map<String,String> params, Object extra1, Object extra2, Object extra3) throws Exception {
-        return ApiClient.getInstance3().quoteApi.g(params)
-                .subscribeOn(b_2.c())
+    private Disposable queryDeals(Map<String,Object> params, Object extra1, Object extra2, Object extra3) throws Exception {
+        return ApiClient.getInstance3().quoteApi.getContractDataList(params)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(d->{
                     d.split(
                             (view,entity)->{
-                                view.showContractList(entity);
+                                view.onContractListLoaded(entity);
                             },
                             (view,e)->{
                             }
@@ -346,15 +346,15 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
                 });
     }
 
-    private c_2 queryMargin(Map<String,String> params, Object extra1, Object extra2, Object extra3) throws Exception {
-        return ApiClient.getInstance3().tradeApi.g(params)
-                .subscribeOn(b_2.c())
+    private Disposable queryMargin(Map<String,String> params, Object extra1, Object extra2, Object extra3) throws Exception {
+        return ApiClient.getInstance3().tradeApi.queryTickQuote(params)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(d->{
                     d.split(
                             (view,entity)->{
-                                view.showSymbolPrice(entity);
+                                view.onMarginRateLoaded(entity);
                             },
                             (view,e)->{
                                 e.printStackTrace();
@@ -365,16 +365,16 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
                 });
     }
 
-    private c_2 pollQuoteStatus(Map<String,String> params, Object extra1, Object extra2, Object extra3) throws Exception {
-        return ApiClient.getInstance3().tradeApi.g(params)
-                .subscribeOn(b_2.c())
+    private Disposable pollQuoteStatus(Map<String,String> params, Object extra1, Object extra2, Object extra3) throws Exception {
+        return ApiClient.getInstance3().tradeApi.queryTickQuote(params)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .compose(HttpHelper.rxPoll(1L))
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(d->{
                     d.split(
                             (view,entity)->{
-                                view.showQuoteStatus(entity);
+                                view.onExchangePriceLoaded(entity);
                             },
                             (view,e)->{
                                 e.printStackTrace();
@@ -385,16 +385,16 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
                 });
     }
 
-    private c_2 requestDepth(Map<String,String> params, Object extra1, Object extra2, Object extra3) throws Exception {
-        return ApiClient.getInstance3().marketApi.f(params)
-                .subscribeOn(b_2.c())
+    private Disposable requestDepth(Map<String,String> params, Object extra1, Object extra2, Object extra3) throws Exception {
+        return ApiClient.getInstance3().marketApi.getSymbolPrice(params)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .compose(HttpHelper.rxPoll(1L))
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(d->{
                     d.split(
                             (view,entity)->{
-                                view.showQuoteStatus(entity);
+                                view.onExchangePriceLoaded(entity);
                             },
                             (view,e)->{
                                 e.printStackTrace();
@@ -405,15 +405,15 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
                 });
     }
 
-    private c_2 queryPositionList(Map<String,String> params, Object extra1, Object extra2, Object extra3) throws Exception {
-        return ApiClient.getInstance3().marketApi.f(params)
-                .subscribeOn(b_2.c())
+    private Disposable queryPositionList(Map<String,String> params, Object extra1, Object extra2, Object extra3) throws Exception {
+        return ApiClient.getInstance3().marketApi.getSymbolPrice(params)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(d->{
                     d.split(
                             (view,entity)->{
-                                view.showSymbolPrice(entity);
+                                view.onMarginRateLoaded(entity);
                             },
                             (view,e)->{
                                 e.printStackTrace();
@@ -426,45 +426,45 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
 
     private void dispatchBuyPage(Delivery delivery) throws Exception {
         delivery.split(
-                (d.a.x0.b_2<SeniorTradeActivity, BuyPageEntity>) (view, entity) -> {
-                    view.showBuyPage(entity);
+                (io.reactivex.functions.BiConsumer<SeniorTradeActivity, BuyPageEntity>) (view, entity) -> {
+                    view.onBuyPageLoaded(entity);
                 },
-                (d.a.x0.b_2<SeniorTradeActivity, Throwable>) this::handleBuyPageError
+                (io.reactivex.functions.BiConsumer<SeniorTradeActivity, Throwable>) this::handleBuyPageError
         );
     }
     private void dispatchBuyPageResult(Delivery delivery) throws Exception {
         delivery.split(
-                (d.a.x0.b_2<SeniorTradeActivity, BuyPageEntity>) (view, entity) -> {
-                    view.showBuyPage(entity);
+                (io.reactivex.functions.BiConsumer<SeniorTradeActivity, BuyPageEntity>) (view, entity) -> {
+                    view.onBuyPageLoaded(entity);
                 },
-                (d.a.x0.b_2<SeniorTradeActivity, Throwable>) this::handleBuyError
+                (io.reactivex.functions.BiConsumer<SeniorTradeActivity, Throwable>) this::handleBuyError
         );
     }
 
-    private c_2 fetchQuoteStatus(Object params, Object extra1, Object extra2, Object extra3) throws Exception {
-        return ApiClient.getInstance3().userApi.i()
-                .subscribeOn(b_2.c())
+    private Disposable fetchQuoteStatus(Object params, Object extra1, Object extra2, Object extra3) throws Exception {
+        return ApiClient.getInstance3().userApi.getAccountStatus()
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split((view, quoteStatusentity)->{
-                    view.showTradeData(quoteStatusentity);
+                    view.onAccountStatusLoaded(quoteStatusentity);
                 },(view,e)->{
                     e.printStackTrace();
                 }));
     }
 
-    private c_2 sendOrderWithLoading(g0 params, Object extra1, Object extra2, Object extra3) throws Exception {
-        return ApiClient.getInstance3().tradeApi.j(params)
-                .subscribeOn(b_2.c())
+    private Disposable sendOrderWithLoading(RequestBody params, Object extra1, Object extra2, Object extra3) throws Exception {
+        return ApiClient.getInstance3().tradeApi.submitTrade(params)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .doOnSubscribe(this::showTradeLoading)
-                .subscribeOn(a_2.c())
-                .observeOn(a_2.c())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(LoadingUtil::hideLoadingDialog)
                 .subscribe(d->{
                     d.split(
                             (view,entity)->{
-                                view.showOrderResult(entity);
+                                view.onOrderResult(entity);
                             },
                             (view,e)->{
                                 e.printStackTrace();
@@ -475,40 +475,40 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
                 });
     }
 
-    private c_2 pollGetRequest(g0 params, Object extra1, Object extra2, Object extra3) throws Exception {
-        return ApiClient.getInstance3().tradeApi.h(params)
-                .subscribeOn(b_2.c())
+    private Disposable pollGetRequest(RequestBody params, Object extra1, Object extra2, Object extra3) throws Exception {
+        return ApiClient.getInstance3().tradeApi.getUserBalance(params)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .compose(HttpHelper.rxPoll(1L))
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split((view,entity)->{
-                    view.showAccountInfo(entity);
+                    view.onBalanceLoaded(entity);
                 },(view,throwable)->{
                     throwable.printStackTrace();
                 }));
     }
-    private c_2 pollPostRequest(g0 params, Object extra1, Object extra2, Object extra3) throws Exception {
-        return ApiClient.getInstance3().marketApi.e(params)
-                .subscribeOn(b_2.c())
+    private Disposable pollPostRequest(RequestBody params, Object extra1, Object extra2, Object extra3) throws Exception {
+        return ApiClient.getInstance3().marketApi.getUserAsset(params)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .compose(HttpHelper.rxPoll(1L))
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split((view,entity)->{
-                    view.showAccountInfo(entity);
+                    view.onBalanceLoaded(entity);
                 },(view,throwable)->{
                     throwable.printStackTrace();
                 }));
     }
 
-    private c_2 fetchOrderStatus(g0 params, Object extra1, Object extra2, Object extra3) throws Exception {
+    private Disposable fetchOrderStatus(RequestBody params, Object extra1, Object extra2, Object extra3) throws Exception {
 
-        return ApiClient.getInstance3().userApi.a(params)
-                .subscribeOn(b_2.c())
+        return ApiClient.getInstance3().userApi.getUserInfo(params)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
 
                 .subscribe(split((view, entity)->{
-                    view.showClientConfig(entity);
+                    view.onUserDetailLoaded(entity);
                 },(view,throwable)->{
                     throwable.printStackTrace();
                 }));
@@ -516,56 +516,56 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
 
 
 
-    private c_2 sendTradeRequest(g0 params, Object extra1, Object extra2, Object extra3) throws Exception {
-        return ApiClient.getInstance3().marketApi.g(params)
-                .subscribeOn(b_2.c())
+    private Disposable sendTradeRequest(RequestBody params, Object extra1, Object extra2, Object extra3) throws Exception {
+        return ApiClient.getInstance3().marketApi.queryOrderDetail(params)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::dispatchBuyPageResult,this::handleTradeError);
     }
 
-    private c_2 fetchContractDetail(g0 params, Object extra1, Object extra2, Object extra3) throws Exception {
-        return ApiClient.getInstance3().tradeApi.b(params)
-                .subscribeOn(b_2.c())
+    private Disposable fetchContractDetail(RequestBody params, Object extra1, Object extra2, Object extra3) throws Exception {
+        return ApiClient.getInstance3().tradeApi.getBuyPage(params)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::dispatchBuyPage,this::handleContractDetailError);
     }
 
-    private c_2 setTradePwd(Map<String,Object> params, Object extra1, Object extra2, Object extra3) throws Exception {
-        return ApiClient.getInstance3().userApi.N(params)
-                .subscribeOn(b_2.c())
+    private Disposable setTradePwd(Map<String,String> params, Object extra1, Object extra2, Object extra3) throws Exception {
+        return ApiClient.getInstance3().userApi.setTradePassword(params)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split((view,entity)->{
-                    view.onTradePasswordVerified(entity);
+                    view.onSetTradePwdResult(entity);
                 },(view,e)->{
                     e.printStackTrace();
                 }));
     }
 
-    private void showTradeLoading(c_2 disposable) throws Exception {
+    private void showTradeLoading(Disposable disposable) throws Exception {
         LoadingUtil.showLoadingDialog(activity);
     }
-    private void showBuyLoading(c_2 disposable) throws Exception {
+    private void showBuyLoading(Disposable disposable) throws Exception {
         LoadingUtil.showLoadingDialog(activity);
     }
 
-    private c_2 subscribeTickData(String symbol, String rate, String scoreType, Object tag) throws Exception {
+    private Disposable subscribeTickData(String symbol, String rate, String scoreType, Object tag) throws Exception {
         return WebSocketObservable.getInstance()
                 .getWebSocket("com.jaldedex.trade",
                      ApiHosts.pushSocketUrl+ "tickdata"+"?symbol="+symbol)
 
                 .retryWhen(new RetryWithDelay(-3, 2000))
                 .map(json->{
-                    return new f_2().n(json,TickDataEntity.class);
-                }).subscribeOn(a_2.c())
-                .observeOn(a_2.c())
+                    return new Gson().fromJson(json,TickDataEntity.class);
+                }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onTickData,e->{
                 });
     }
 
-    private c_2 subscribeKline(String symbol, String interval, String offset,Object tag) throws Exception {
+    private Disposable subscribeKline(String symbol, String interval, String offset,Object tag) throws Exception {
 
         return   WebSocketObservable.getInstance()
                 .getWebSocket("com.jaldedex.trade",
@@ -573,25 +573,25 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
 
                 .retryWhen(new RetryWithDelay(-3, 2000))
                 .map(json->{
-                    return new f_2().n(json,KlineWebSocketEntitiy.class);
-                }).subscribeOn(a_2.c())
-                .observeOn(a_2.c())
+                    return new Gson().fromJson(json,KlineWebSocketEntitiy.class);
+                }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onKlineUpdate,this::onKlineSocketError);
 
     }
 
-    private c_2 loadWithDialog(g0 params, Object extra1, Object extra2, Object extra3) throws Exception {
-        return ApiClient.getInstance3().marketApi.c(params)
-                .subscribeOn(b_2.c())
+    private Disposable loadWithDialog(RequestBody params, Object extra1, Object extra2, Object extra3) throws Exception {
+        return ApiClient.getInstance3().marketApi.cancelOrder(params)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .doOnSubscribe(this::showBuyLoading)
-                .subscribeOn(a_2.c())
-                .observeOn(a_2.c())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(LoadingUtil::hideLoadingDialog)
                 .subscribe(d->{
                     d.split(
                             (view,entity)->{
-                                view.showOrderResult(entity);
+                                view.onOrderResult(entity);
                             },
                             (view,e)->{
                                 e.printStackTrace();
@@ -603,15 +603,15 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
 
     }
 
-    private c_2 submitOrder(Map<String,Object> params, SeniorTradeActivity.TradePwdCheckListener listener, String extra1, String extra2) throws Exception {
-        return ApiClient.getInstance3().userApi.I(params)
-                .subscribeOn(b_2.c())
+    private Disposable submitOrder(Map<String,Object> params, SeniorTradeActivity.OnTradePwdCheckListener listener, String extra1, String extra2) throws Exception {
+        return ApiClient.getInstance3().userApi.validTradePwd(params)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(d->{
                     d.split(
                             (view,entity)->{
-                                view.onTradePasswordChecked(entity,listener);
+                                view.onTradePwdCheckResult(entity,listener);
                             },
                             (view,throwable)->{
                                 throwable.printStackTrace();
@@ -622,13 +622,13 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
                 });
     }
 
-    private c_2 fetchUserBalance(Object extra1, Object extra2, Object extra3, Object extra4) throws Exception {
-        return ApiClient.getInstance3().userApi.Z()
-                .subscribeOn(b_2.c())
+    private Disposable fetchUserBalance(Object extra1, Object extra2, Object extra3, Object extra4) throws Exception {
+        return ApiClient.getInstance3().userApi.getQuoteStatus()
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split((view, entity)->{
-                    view.showUserInfo(entity);
+                    view.onQuoteStatusLoaded(entity);
                 },(view, throwable)->{
                     throwable.printStackTrace();
                 }));

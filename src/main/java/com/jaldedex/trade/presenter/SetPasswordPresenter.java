@@ -13,15 +13,15 @@ import com.jaldedex.trade.util.ApiManager;
 import com.jaldedex.trade.util.LoadingUtil;
 import com.module.common.util.AndroidUtils;
 import com.module.common.util.ToastUtils;
-import com.module.common.util.encryption.MyBase64;
+import com.jaldedex.trade.util.MyBase64;
 import com.module.mvp.presenter.RxPresenter;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
-import d.a.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
-import f.g0;
-import f.z;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,18 +47,18 @@ public class SetPasswordPresenter extends RxPresenter<SetPwdActivity> {
         content.put("account", String.valueOf(MyBase64.encode(account.getBytes())));
         content.put("code", imageCode);
         String result = DesCipher.encryptString(ApiManager.urlString(content));
-        g0 body = g0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"), result);
+        RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), result);
         start(105, body, null, null, null);
     }
 
-    private c_2 requestRegister(Map content, Object restart, Object from, Object view) throws Exception {
+    private Disposable requestRegister(Map content, Object restart, Object from, Object view) throws Exception {
         return ApiClient.getInstance3().userApi.register(content)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .doOnSubscribe(disposable -> {
                     LoadingUtil.showLoadingDialog(App.getInstance().getCurActivity());
                 })
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     LoadingUtil.hideLoadingDialog();
                 })
@@ -82,19 +82,19 @@ public class SetPasswordPresenter extends RxPresenter<SetPwdActivity> {
         requestError();
     }
 
-    private c_2 requestReset(g0 body, Object restart, Object from, Object view) throws Exception {
+    private Disposable requestReset(RequestBody body, Object restart, Object from, Object view) throws Exception {
         return ApiClient.getInstance3().userApi.resetPassword(body)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .doOnSubscribe(disposable -> {
                     LoadingUtil.showLoadingDialog(App.getInstance().getCurActivity());
                 })
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     LoadingUtil.hideLoadingDialog();
                 })
                 .subscribe(split((omnivore, baseEntity) -> {
-                    omnivore.onResetPasswordResult(baseEntity);
+                    omnivore.onResetResult(baseEntity);
                 }, (omnivore, throwable) -> {
                     onResetActivityError(omnivore, throwable);
                 }), throwable -> {

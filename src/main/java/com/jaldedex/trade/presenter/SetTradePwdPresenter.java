@@ -6,9 +6,9 @@ import com.jaldedex.trade.api2.ApiClient;
 import com.jaldedex.trade.mvp.ui.activity.SetTradePwdActivity;
 import com.module.mvp.presenter.RxPresenter;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
-import d.a.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,12 +21,12 @@ public class SetTradePwdPresenter extends RxPresenter<SetTradePwdActivity> {
         start(25, params, null, null, null);
     }
 
-    private c_2 sendTradePwd(Map<String, String> params, Object obj1, Object obj2, Object obj3) throws Exception {
+    private Disposable sendTradePwd(Map<String, String> params, Object obj1, Object obj2, Object obj3) throws Exception {
         return ApiClient.getInstance3().userApi.setTradePassword(params)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
-                .subscribe(split(SetTradePwdActivity::onSubmitResult, (view, e) -> e.printStackTrace()));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(split(SetTradePwdActivity::onSetTradePwdResult, (view, e) -> e.printStackTrace()));
     }
 
     @Override

@@ -6,9 +6,9 @@ import com.jaldedex.trade.api2.ApiClient;
 import com.jaldedex.trade.mvp.ui.activity.SetActivity;
 import com.module.mvp.presenter.RxPresenter;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
-import d.a.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 public class SettingPresenter extends RxPresenter<SetActivity> {
 
@@ -16,11 +16,11 @@ public class SettingPresenter extends RxPresenter<SetActivity> {
         start(66,null,null,null,null);
     }
 
-    private c_2 requestSettings(Object T, Object restart, Object from, Object view) throws Exception{
+    private Disposable requestSettings(Object T, Object restart, Object from, Object view) throws Exception{
         return ApiClient.getInstance3().reportApi.getBaseInfo()
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split((omnivore, baseInfoEntity) -> {
 
                   omnivore.onBaseInfoLoaded(baseInfoEntity);
@@ -30,11 +30,11 @@ public class SettingPresenter extends RxPresenter<SetActivity> {
                 }));
     }
 
-    private c_2 requestUserInfo(Object T, Object restart, Object from, Object view) throws Exception {
-        return ApiClient.getInstance3().userApi.getUserInfo()
-                .subscribeOn(b_2.c())
+    private Disposable requestUserInfo(Object T, Object restart, Object from, Object view) throws Exception {
+        return ApiClient.getInstance3().userApi.signOut()
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split((omnivore, userInfoEntity) -> {
 
                     omnivore.onEmptyResult(userInfoEntity);

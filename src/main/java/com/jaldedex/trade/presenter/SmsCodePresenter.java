@@ -7,15 +7,15 @@ import com.jaldedex.trade.api2.ApiClient;
 import com.jaldedex.trade.mvp.ui.activity.SmsCodeActivity;
 import com.jaldedex.trade.util.ApiManager;
 import com.module.common.util.ToastUtils;
-import com.module.common.util.encryption.MyBase64;
+import com.jaldedex.trade.util.MyBase64;
 import com.module.mvp.presenter.RxPresenter;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
-import d.a.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
-import f.g0;
-import f.z;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +38,7 @@ public class SmsCodePresenter extends RxPresenter<SmsCodeActivity> {
         }
         map.put("smsType", tp);
         final String postUrl = ApiManager.urlString(map);
-        start(103, g0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"), postUrl), null, null, null);
+        start(103, RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), postUrl), null, null, null);
     }
 
     public void verifySmsCode(final String phone, final String code, int type) {
@@ -61,12 +61,12 @@ public class SmsCodePresenter extends RxPresenter<SmsCodeActivity> {
     }
 
     //发送验证码
-    private c_2 fetchSendSmsCode(g0 reqBody, Object obj1, Object obj2, Object obj3) throws Exception {
-        return ApiClient.getInstance3().userApi.sendSms(reqBody)
-                .subscribeOn(b_2.c())
+    private Disposable fetchSendSmsCode(RequestBody reqBody, Object obj1, Object obj2, Object obj3) throws Exception {
+        return ApiClient.getInstance3().userApi.getVerifyCode(reqBody)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
-                .subscribe(split(SmsCodeActivity::onSendSuccess, (view, e) -> onSendCodeError(view, e))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(split(SmsCodeActivity::onSendResult, (view, e) -> onSendCodeError(view, e))
                         , e -> onSendFailure(e));
     }
 
@@ -81,12 +81,12 @@ public class SmsCodePresenter extends RxPresenter<SmsCodeActivity> {
     }
 
     //验证验证码
-    private c_2 fetchSmsVerification(Map<String, String> reqBody, Object obj1, Object obj2, Object obj3) throws Exception {
-        return ApiClient.getInstance3().userApi.checkSmsCode(reqBody)
-                .subscribeOn(b_2.c())
+    private Disposable fetchSmsVerification(Map<String, String> reqBody, Object obj1, Object obj2, Object obj3) throws Exception {
+        return ApiClient.getInstance3().userApi.checkVerifyCode(reqBody)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
-                .subscribe(split(SmsCodeActivity::onVerifySuccess, (view, e) -> onVerifyCodeError(view, e))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(split(SmsCodeActivity::onVerifyResult, (view, e) -> onVerifyCodeError(view, e))
                         , e -> onVerifyFailure(e));
     }
 
@@ -110,6 +110,6 @@ public class SmsCodePresenter extends RxPresenter<SmsCodeActivity> {
         super.onCreate(savedState);
 
         restartable(102, (params, obj1, obj2, obj3) -> fetchSmsVerification(params, obj1, obj2, obj3));
-        restartable(103, (g0 params, Object obj1, Object obj2, Object obj3) -> fetchSendSmsCode(params, obj1, obj2, obj3));
+        restartable(103, (RequestBody params, Object obj1, Object obj2, Object obj3) -> fetchSendSmsCode(params, obj1, obj2, obj3));
     }
 }

@@ -8,10 +8,10 @@ import com.jaldedex.trade.mvp.ui.activity.SplashActivity;
 import com.module.common.util.DimenUtils;
 import com.module.mvp.presenter.RxPresenter;
 
-import d.a.b0;
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
-import d.a.u0.c_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,21 +45,21 @@ public class SplashPresenter extends RxPresenter<SplashActivity> {
         start(SPLASH_REQ, params, null, null, null);
     }
 
-    private c_2 loadSplash(Map<String, String> params, Object o2, Object o3, Object o4) throws Exception {
-        return b0.concat(ApiClient.getInstance3().reportApi.getGuideImages(params).subscribeOn(b_2.c())
-                .observeOn(a_2.c())
+    private Disposable loadSplash(Map<String, String> params, Object o2, Object o3, Object o4) throws Exception {
+        return Observable.concat(ApiClient.getInstance3().reportApi.getGuideImages(params).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(entity -> {
                     SplashEntity data = new SplashEntity();
                     data.setGuideImgEntity(entity);
                     return data;
-                }), ApiClient.getInstance3().reportApi.getLaunchScreen().subscribeOn(b_2.c())
-                .observeOn(a_2.c())
+                }), ApiClient.getInstance3().reportApi.getLaunchScreen().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(entity -> {
                     SplashEntity data = new SplashEntity();
                     data.setLaunchScreenEntity(entity);
                     return data;
                 }))
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(entity -> handleSplashData(entity), e -> handleError(e));
 
 

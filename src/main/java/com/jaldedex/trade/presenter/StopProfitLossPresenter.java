@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
-import c.e.a.f_2;
+import com.google.gson.Gson;
 
 import com.jaldedex.trade.api2.ApiClient;
 import com.jaldedex.trade.api2.DesCipher;
@@ -18,12 +18,12 @@ import com.jaldedex.trade.util.RetryWithDelay;
 import com.module.common.websocket.WebSocketObservable;
 import com.module.mvp.presenter.RxPresenter;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
-import d.a.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
-import f.g0;
-import f.z;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +38,7 @@ public class StopProfitLossPresenter extends RxPresenter<SetStopProfitLossActivi
         map.put("posid", posId);
         final String url = ApiManager.urlString(map);
         final String encryUrl = DesCipher.encryptString(url);
-        start(31, g0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"), encryUrl), null, null, null);
+        start(31, RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), encryUrl), null, null, null);
     }
 
     public void loadPositionInfo(final String posId) {
@@ -47,7 +47,7 @@ public class StopProfitLossPresenter extends RxPresenter<SetStopProfitLossActivi
         map.put("posid", posId);
         final String url = ApiManager.urlString(map);
         final String encryUrl = DesCipher.encryptString(url);
-        start(144, g0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"), encryUrl), null, null, null);
+        start(144, RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), encryUrl), null, null, null);
     }
 
     public void loadCandleLines(String symbol, String timeInterval) {
@@ -81,7 +81,7 @@ public class StopProfitLossPresenter extends RxPresenter<SetStopProfitLossActivi
         map.put("stoploss", TextUtils.isEmpty(stopLoss) ? "--" : stopLoss);
         final String url = ApiManager.urlString(map);
         final String encryUrl = DesCipher.encryptString(url);
-        start(145, g0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"), encryUrl), null, null, null);
+        start(145, RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), encryUrl), null, null, null);
     }
 
     public void updateStopProfitLoss(final String posid, final String stopProfit, final String stopLoss) {
@@ -92,7 +92,7 @@ public class StopProfitLossPresenter extends RxPresenter<SetStopProfitLossActivi
         map.put("stoploss", TextUtils.isEmpty(stopLoss) ? "--" : stopLoss);
         final String url = ApiManager.urlString(map);
         final String encryUrl = DesCipher.encryptString(url);
-        start(32, g0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"), encryUrl), null, null, null);
+        start(32, RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), encryUrl), null, null, null);
     }
 
     /*获取币种当前价格*/
@@ -103,62 +103,62 @@ public class StopProfitLossPresenter extends RxPresenter<SetStopProfitLossActivi
     }
 
     //查询持仓明细
-    private c_2 fetchPositionDetail(g0 reqBody, Object obj1, Object obj2, Object obj3) throws Exception {
+    private Disposable fetchPositionDetail(RequestBody reqBody, Object obj1, Object obj2, Object obj3) throws Exception {
         return ApiClient.getInstance3().tradeApi.getPositionDetail(reqBody)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(SetStopProfitLossActivity::onSettingsLoaded, (view, e) -> e.printStackTrace()));
     }
 
-    private c_2 sendStopProfitLoss(g0 reqBody, Object obj1, Object obj2, Object obj3) throws Exception {
+    private Disposable sendStopProfitLoss(RequestBody reqBody, Object obj1, Object obj2, Object obj3) throws Exception {
         return ApiClient.getInstance3().marketApi.setStopProfitLoss(reqBody)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(SetStopProfitLossActivity::onSubmitResult, (view, e) -> e.printStackTrace()));
     }
 
-    private c_2 sendUpdateStopProfitLoss(g0 reqBody, Object obj1, Object obj2, Object obj3) throws Exception {
+    private Disposable sendUpdateStopProfitLoss(RequestBody reqBody, Object obj1, Object obj2, Object obj3) throws Exception {
         return ApiClient.getInstance3().tradeApi.modifyStopProfitLoss(reqBody)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(SetStopProfitLossActivity::onSubmitResult, (view, e) -> e.printStackTrace()));
     }
 
     //查询持仓设置
-    private c_2 fetchPositionInfo(g0 reqBody, Object obj1, Object obj2, Object obj3) throws Exception {
+    private Disposable fetchPositionInfo(RequestBody reqBody, Object obj1, Object obj2, Object obj3) throws Exception {
         return ApiClient.getInstance3().marketApi.getShowSettings(reqBody)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(SetStopProfitLossActivity::onSettingsLoaded, (view, e) -> e.printStackTrace()));
     }
 
-    private c_2 fetchSymbolPrice(Map<String, String> params, Object obj1, Object obj2, Object obj3) throws Exception {
+    private Disposable fetchSymbolPrice(Map<String, String> params, Object obj1, Object obj2, Object obj3) throws Exception {
         return ApiClient.getInstance3().marketApi.getSymbolPrice(params)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(delivery -> delivery.split((view, entity) -> view.onMarginRateLoaded(entity), (view, e) -> e.printStackTrace()), e -> e.printStackTrace());
     }
 
-    private c_2 fetchSymbolDetail(Map<String, String> params, Object obj1, Object obj2, Object obj3) throws Exception {
-        return ApiClient.getInstance3().tradeApi.getMarginRate(params)
-                .subscribeOn(b_2.c())
+    private Disposable fetchSymbolDetail(Map<String, String> params, Object obj1, Object obj2, Object obj3) throws Exception {
+        return ApiClient.getInstance3().tradeApi.queryTickQuote(params)
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(delivery -> delivery.split((view, entity) -> view.onMarginRateLoaded(entity), (view, e) -> e.printStackTrace()), e -> e.printStackTrace());
     }
 
-    private c_2 openTickSocket(String symbol, String period, String time, Object obj) throws Exception {
+    private Disposable openTickSocket(String symbol, String period, String time, Object obj) throws Exception {
         return WebSocketObservable.getInstance().getWebSocket("com.jaldedex.trade",
                 ApiHosts.pushSocketUrl + "tickdata?symbol=" + symbol)
                 .retryWhen(new RetryWithDelay(-3, 2000))
-                .map(json -> (TickDataEntity) new f_2().n(json, TickDataEntity.class))
-                .subscribeOn(a_2.c())
-                .observeOn(a_2.c())
+                .map(json -> (TickDataEntity) new Gson().fromJson(json, TickDataEntity.class))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onTickReceived(result), e -> {});
     }
 
@@ -166,13 +166,13 @@ public class StopProfitLossPresenter extends RxPresenter<SetStopProfitLossActivi
         this.activity.onTickUpdate(result);
     }
 
-    private c_2 openKlineSocket(String symbol, String period, String time, Object obj) throws Exception {
+    private Disposable openKlineSocket(String symbol, String period, String time, Object obj) throws Exception {
         return WebSocketObservable.getInstance().getWebSocket("com.jaldedex.trade",
                 ApiHosts.pushSocketUrl + "kline?symbol=" + symbol + "&interval=" + period + "&priceType=" + time)
                 .retryWhen(new RetryWithDelay(-3, 2000))
-                .map(json -> (KlineWebSocketEntitiy) new f_2().n(json, KlineWebSocketEntitiy.class))
-                .subscribeOn(a_2.c())
-                .observeOn(a_2.c())
+                .map(json -> (KlineWebSocketEntitiy) new Gson().fromJson(json, KlineWebSocketEntitiy.class))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onKlineReceived(result), e -> {});
     }
 
@@ -180,25 +180,25 @@ public class StopProfitLossPresenter extends RxPresenter<SetStopProfitLossActivi
         this.activity.onKlineSocketUpdate(result);
     }
 
-    private c_2 fetchCandleLinesBefore(Map<String, String> params, String timeInterval, Object obj1, Object obj2) throws Exception {
+    private Disposable fetchCandleLinesBefore(Map<String, String> params, String timeInterval, Object obj1, Object obj2) throws Exception {
         return ApiClient.getInstance3().quoteApi.getCandleLines(params)
                 .retryWhen(new RetryWithDelay(-3, 2000))
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
-                .subscribe(split((view, result) -> view.onHistoryLoaded(result, timeInterval), (view, e) -> {e.printStackTrace(); view.onLoadFinished();}), e -> onCandleLinesError(e));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(split((view, result) -> view.onHistoryLoaded(result, timeInterval), (view, e) -> {e.printStackTrace(); view.onHistoryLoadFailed();}), e -> onCandleLinesError(e));
     }
 
     private void onCandleLinesError(Throwable e) throws Exception {
         e.printStackTrace();
-        activity.onLoadFinished();
+        activity.onHistoryLoadFailed();
     }
 
-    private c_2 fetchCandleLines(Map<String, String> params, String timeInterval, Object obj1, Object obj2) throws Exception {
+    private Disposable fetchCandleLines(Map<String, String> params, String timeInterval, Object obj1, Object obj2) throws Exception {
         return ApiClient.getInstance3().quoteApi.getCandleLines(params)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     result.split((view, entity) -> view.onPriceDataLoaded(entity), (view, e) -> e.printStackTrace());
                 }, e -> e.printStackTrace());
@@ -208,13 +208,13 @@ public class StopProfitLossPresenter extends RxPresenter<SetStopProfitLossActivi
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
         //条目详情
-        restartable(31, (g0 reqBody, Object obj1, Object obj2, Object obj3) -> this.fetchPositionDetail(reqBody, obj1, obj2, obj3));
+        restartable(31, (RequestBody reqBody, Object obj1, Object obj2, Object obj3) -> this.fetchPositionDetail(reqBody, obj1, obj2, obj3));
         //查询持仓设置
-        restartable(144, (g0 reqBody, Object obj1, Object obj2, Object obj3) -> this.fetchPositionInfo(reqBody, obj1, obj2, obj3));
+        restartable(144, (RequestBody reqBody, Object obj1, Object obj2, Object obj3) -> this.fetchPositionInfo(reqBody, obj1, obj2, obj3));
         //修改止盈止损
-        restartable(32, (g0 reqBody, Object obj1, Object obj2, Object obj3) -> this.sendUpdateStopProfitLoss(reqBody, obj1, obj2, obj3));
+        restartable(32, (RequestBody reqBody, Object obj1, Object obj2, Object obj3) -> this.sendUpdateStopProfitLoss(reqBody, obj1, obj2, obj3));
         //新增止盈止损
-        restartable(145, (g0 reqBody, Object obj1, Object obj2, Object obj3) -> this.sendStopProfitLoss(reqBody, obj1, obj2, obj3));
+        restartable(145, (RequestBody reqBody, Object obj1, Object obj2, Object obj3) -> this.sendStopProfitLoss(reqBody, obj1, obj2, obj3));
         //查询币种保证金率
         restartable(124, (params, obj1, obj2, obj3) -> this.fetchSymbolDetail(params, obj1, obj2, obj3));
         //查询币种价格

@@ -7,9 +7,9 @@ import com.jaldedex.trade.fragment.TradeAnalysisFragment;
 import com.module.common.http.HttpHelper;
 import com.module.mvp.presenter.RxPresenter;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
-import d.a.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,14 +29,14 @@ public class TradeAnalysisPresenter extends RxPresenter<TradeAnalysisFragment> {
         start(153, map, null, null, null);
     }
 
-    private c_2 requestAnalysis(Map data, Object ignoreId, Object delivery, Object output) throws Exception {
+    private Disposable requestAnalysis(Map data, Object ignoreId, Object delivery, Object output) throws Exception {
         return ApiClient.getInstance3()
                 .reportApi
                 .getTradeAnalysis(data)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .compose(HttpHelper.rxPoll(60L))
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(TradeAnalysisFragment::showAnalysis, (tradeAnalysisFragment, throwable) -> throwable.printStackTrace()));
     }
 }

@@ -16,7 +16,7 @@ public class TradeCalendarPresenter extends RxPresenter<EconomicCalendarFragment
         super.onCreate(savedState);
         restartableFirst(36, (req, a, b, c) ->
                 ApiClient.getInstance().reportApi.getCalendarRange(req).compose(HttpHelper.io_main()),
-                (econCalendar, tradeCalendarResultModel) -> econCalendar.showCalendarRange(tradeCalendarResultModel),
+                (econCalendar, tradeCalendarResultModel) -> econCalendar.showEconomicData(tradeCalendarResultModel),
                 (econCalendar, throwable) -> {
                     // A failed request still ends the refresh before the error is logged.
                     econCalendar.notifyRefreshDone();
@@ -25,14 +25,14 @@ public class TradeCalendarPresenter extends RxPresenter<EconomicCalendarFragment
 
         restartableFirst(37, (String date, Object a, Object b, Object c) -> ApiClient.getInstance().reportApi.getCalendarDay(date)
                         .compose(HttpHelper.io_main()),
-                (econCalendar, tradeCalendarResultModel) -> econCalendar.showCalendarDay(tradeCalendarResultModel),
+                (econCalendar, tradeCalendarResultModel) -> econCalendar.showEconomicEvents(tradeCalendarResultModel),
                 (econCalendar, throwable) -> {
                     econCalendar.notifyRefreshDone();
                     throwable.printStackTrace();
                 });
         restartableFirst(38, (String date, Object a, Object b, Object c) -> ApiClient.getInstance().reportApi.getCalendarWeek(date)
                         .compose(HttpHelper.io_main()),
-                (econCalendar, tradeCalendarResultModel) -> econCalendar.showCalendarWeek(tradeCalendarResultModel),
+                (econCalendar, tradeCalendarResultModel) -> econCalendar.showEconomicHolidays(tradeCalendarResultModel),
                 (econCalendar, throwable) -> {
                     econCalendar.notifyRefreshDone();
                     throwable.printStackTrace();

@@ -60,13 +60,13 @@ public class TradeOrderPresenter extends RxPresenter<TradeFragment> {
         restartable(166, (params, requestId, code, error) -> fetchShareOrders(params, requestId, code, error));
     }
 
-    public void queryShareOrders() {
+    public void requestShareTips() {
         start(166, null, null, null, null);
     }
 
     private Disposable fetchShareOrders(Object p, Object recode, Object requestId, Object param) throws Exception {
         return ApiClient.getInstance3().reportApi.queryShareOrders()
-          .subscribeOn(Schedulers.c())
+          .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(split((ctct, baseEntity) -> ctct.onShareTipsLoaded(baseEntity),
@@ -75,7 +75,7 @@ public class TradeOrderPresenter extends RxPresenter<TradeFragment> {
 
     private Disposable fetchEntryOrders(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
         return ApiClient.getInstance3().tradeApi.queryEntryOrders(p)
-          .subscribeOn(Schedulers.c())
+          .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(split((ctct, baseEntity) -> ctct.onCloseHistoryLoaded(baseEntity),
@@ -87,11 +87,11 @@ public class TradeOrderPresenter extends RxPresenter<TradeFragment> {
 
     private Disposable fetchPositionList(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
         return ApiClient.getInstance3().marketApi.closePosition(p)
-          .subscribeOn(Schedulers.c())
+          .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
           .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance().getCurActivity()))
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe(split((ctct, baseEntity) -> ctct.onOrdersLoaded(baseEntity),
+          .subscribe(split((ctct, baseEntity) -> ctct.onClosePositionResult(baseEntity),
             (ctct, throwable) -> {
               throwable.printStackTrace();
               ctct.dismissLoadingDialog();
@@ -100,7 +100,7 @@ public class TradeOrderPresenter extends RxPresenter<TradeFragment> {
 
     private Disposable fetchPositionPoll(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
         return ApiClient.getInstance3().tradeApi.queryPositions(p)
-          .subscribeOn(Schedulers.c())
+          .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
           .compose(HttpHelper.rxPoll(1L))
           .observeOn(AndroidSchedulers.mainThread())
@@ -113,7 +113,7 @@ public class TradeOrderPresenter extends RxPresenter<TradeFragment> {
 
     private Disposable fetchOrderStatus(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
         return ApiClient.getInstance3().marketApi.queryOrderStatus(p)
-          .subscribeOn(Schedulers.c())
+          .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
           .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance().getCurActivity()))
           .observeOn(AndroidSchedulers.mainThread())
@@ -127,11 +127,11 @@ public class TradeOrderPresenter extends RxPresenter<TradeFragment> {
 
     private Disposable fetchHistoryPoll(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
         return ApiClient.getInstance3().tradeApi.queryHistory(p)
-          .subscribeOn(Schedulers.c())
+          .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
           .compose(HttpHelper.rxPoll(2L))
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe(split((ctct, baseEntity) -> ctct.onOrderListPolled(baseEntity),
+          .subscribe(split((ctct, baseEntity) -> ctct.onOrdersLoaded(baseEntity),
             (ctct, throwable) -> {
               throwable.printStackTrace();
               ctct.dismissLoadingDialog();
@@ -140,11 +140,11 @@ public class TradeOrderPresenter extends RxPresenter<TradeFragment> {
 
     private Disposable fetchTransactionHistoryByTime(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
         return ApiClient.getInstance3().marketApi.queryTransactionHistoryByTime(p)
-          .subscribeOn(Schedulers.c())
+          .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
           .compose(HttpHelper.rxPoll(2L))
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe(split((ctct, baseEntity) -> ctct.onOrderListPolled(baseEntity),
+          .subscribe(split((ctct, baseEntity) -> ctct.onOrdersLoaded(baseEntity),
             (ctct, throwable) -> {
               throwable.printStackTrace();
               ctct.dismissLoadingDialog();
@@ -153,7 +153,7 @@ public class TradeOrderPresenter extends RxPresenter<TradeFragment> {
 
     private Disposable fetchTransactionHistory(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
         return ApiClient.getInstance3().marketApi.queryTransactionHistory(p)
-          .subscribeOn(Schedulers.c())
+          .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(split((ctct, baseEntity) -> ctct.onCloseHistoryLoaded(baseEntity),
@@ -166,7 +166,7 @@ public class TradeOrderPresenter extends RxPresenter<TradeFragment> {
 
     private Disposable fetchShareEntries(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
         return ApiClient.getInstance3().marketApi.queryShareEntries(p)
-          .subscribeOn(Schedulers.c())
+          .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
           .compose(HttpHelper.rxPoll(1L))
           .observeOn(AndroidSchedulers.mainThread())
@@ -177,43 +177,43 @@ public class TradeOrderPresenter extends RxPresenter<TradeFragment> {
             }), throwable -> onShareEntriesPollError(throwable));
     }
 
-    public void buyPosition(String posid, String count) {
+    public void reversePosition(String posid, String count) {
         Map<String, Object> parameter = new ArrayMap<>();
         parameter.put("usertoken", UserSession.userToken);
         parameter.put("posid", posid);
         parameter.put("quantity", count);
 
         String result = DesCipher.encryptString(ApiManager.urlString(parameter));
-        start(164, RequestBody.create(MediaType.c("application/x-www-form-urlencoded; charset=utf-8"), result), null, null, null);
+        start(164, RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), result), null, null, null);
     }
 
-    public void sellPosition(String posid, String count) {
+    public void reverseSimulatedPosition(String posid, String count) {
         Map<String, Object> parameter = new ArrayMap<>();
         parameter.put("usertoken", UserSession.userToken);
         parameter.put("posid", posid);
         parameter.put("quantity", count);
 
         String result = DesCipher.encryptString(ApiManager.urlString(parameter));
-        start(165, RequestBody.create(MediaType.c("application/x-www-form-urlencoded; charset=utf-8"), result), null, null, null);
+        start(165, RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), result), null, null, null);
     }
 
-    public void queryOrderStatus(String entrustno) {
+    public void cancelSimulatedOrder(String entrustno) {
         Map<String, Object> parameter = new ArrayMap<>();
         parameter.put("usertoken", UserSession.userToken);
         parameter.put("orderno", entrustno);
 
         String result = DesCipher.encryptString(ApiManager.urlString(parameter));
-        start(143, RequestBody.create(MediaType.c("application/x-www-form-urlencoded; charset=utf-8"), result), null, null, null);
+        start(143, RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), result), null, null, null);
     }
 
-    public void closePosition(String posid, String count) {
+    public void closeSimulatedPosition(String posid, String count) {
         Map<String, Object> parameter = new ArrayMap<>();
         parameter.put("usertoken", UserSession.userToken);
         parameter.put("posid", posid);
         parameter.put("quantity", count);
 
         String result = DesCipher.encryptString(ApiManager.urlString(parameter));
-        start(142, RequestBody.create(MediaType.c("application/x-www-form-urlencoded; charset=utf-8"), result), null, null, null);
+        start(142, RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), result), null, null, null);
     }
 
     @Override
@@ -229,10 +229,10 @@ public class TradeOrderPresenter extends RxPresenter<TradeFragment> {
         parameters.put("orderno", orderno);
 
         String result = DesCipher.encryptString(ApiManager.urlString(parameters));
-        start(30, RequestBody.create(MediaType.c("application/x-www-form-urlencoded; charset=utf-8"), result), null, null, null);
+        start(30, RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), result), null, null, null);
     }
 
-    public void submitOrder(String posid, String remark) {
+    public void closePosition(String posid, String remark) {
         Map<String, Object> parameters = new ArrayMap<>();
         parameters.put("usertoken", UserSession.userToken);
         parameters.put("tradetoken", UserSession.tradeToken);
@@ -240,10 +240,10 @@ public class TradeOrderPresenter extends RxPresenter<TradeFragment> {
         parameters.put("quantity", remark);
 
         String result = DesCipher.encryptString(ApiManager.urlString(parameters));
-        start(29, RequestBody.create(MediaType.c("application/x-www-form-urlencoded; charset=utf-8"), result), null, null, null);
+        start(29, RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), result), null, null, null);
     }
 
-    public void queryEntryOrders(int currentTab, String startDate, String endDate) {
+    public void queryHistory(int currentTab, String startDate, String endDate) {
         Map<String, Object> parameter = new HashMap<>();
         parameter.put("usertoken", UserSession.userToken);
         parameter.put("page", currentTab);
@@ -252,10 +252,10 @@ public class TradeOrderPresenter extends RxPresenter<TradeFragment> {
         parameter.put("enddate", endDate);
 
         String result = DesCipher.encryptString(ApiManager.urlString(parameter));
-        start(8, RequestBody.create(MediaType.c("application/x-www-form-urlencoded; charset=utf-8"), result), null, null, null);
+        start(8, RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), result), null, null, null);
     }
 
-    public void queryPosition(int currentTab, String startDate, String endDate) {
+    public void queryPositions(int currentTab, String startDate, String endDate) {
         Map<String, Object> parameter = new HashMap<>();
         parameter.put("usertoken", UserSession.userToken);
         parameter.put("tradetoken", UserSession.tradeToken);
@@ -268,10 +268,10 @@ public class TradeOrderPresenter extends RxPresenter<TradeFragment> {
         parameter.put("endTime", "");
 
         String result = DesCipher.encryptString(ApiManager.urlString(parameter));
-        start(6, RequestBody.create(MediaType.c("application/x-www-form-urlencoded; charset=utf-8"), result), null, null, null);
+        start(6, RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), result), null, null, null);
     }
 
-    public void queryHistory(String startDate, String endDate) {
+    public void queryEntryOrders(String startDate, String endDate) {
         Map<String, Object> parameter = new HashMap<>();
         parameter.put("usertoken", UserSession.userToken);
         parameter.put("tradetoken", UserSession.tradeToken);
@@ -279,10 +279,10 @@ public class TradeOrderPresenter extends RxPresenter<TradeFragment> {
         parameter.put("searchEndTime", endDate);
 
         String result = DesCipher.encryptString(ApiManager.urlString(parameter));
-        start(7, RequestBody.create(MediaType.c("application/x-www-form-urlencoded; charset=utf-8"), result), null, null, null);
+        start(7, RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), result), null, null, null);
     }
 
-    public void queryTransactionHistory(int currentTab, String startDate, String endDate) {
+    public void querySimulatedHistory(int currentTab, String startDate, String endDate) {
         Map<String, Object> parameter = new ArrayMap<>();
         parameter.put("usertoken", UserSession.userToken);
         parameter.put("page", currentTab);
@@ -291,10 +291,10 @@ public class TradeOrderPresenter extends RxPresenter<TradeFragment> {
         parameter.put("enddate", endDate);
 
         String result = DesCipher.encryptString(ApiManager.urlString(parameter));
-        start(137, RequestBody.create(MediaType.c("application/x-www-form-urlencoded; charset=utf-8"), result), null, null, null);
+        start(137, RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), result), null, null, null);
     }
 
-    public void queryShareEntries(int currentTab, String startDate, String endDate) {
+    public void querySimulatedPositions(int currentTab, String startDate, String endDate) {
         Map<String, Object> parameter = new HashMap<>();
         parameter.put("usertoken", UserSession.userToken);
         parameter.put("rankdir", 0);
@@ -306,17 +306,17 @@ public class TradeOrderPresenter extends RxPresenter<TradeFragment> {
         parameter.put("endTime", "");
 
         String result = DesCipher.encryptString(ApiManager.urlString(parameter));
-        start(135, RequestBody.create(MediaType.c("application/x-www-form-urlencoded; charset=utf-8"), result), null, null, null);
+        start(135, RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), result), null, null, null);
     }
 
-    public void queryTransactionHistoryByTime(String startDate, String endDate) {
+    public void querySimulatedEntryOrders(String startDate, String endDate) {
         Map<String, Object> parameter = new HashMap<>();
         parameter.put("usertoken", UserSession.userToken);
         parameter.put("searchStartTime", startDate);
         parameter.put("searchEndTime", endDate);
 
         String result = DesCipher.encryptString(ApiManager.urlString(parameter));
-        start(136, RequestBody.create(MediaType.c("application/x-www-form-urlencoded; charset=utf-8"), result), null, null, null);
+        start(136, RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), result), null, null, null);
     }
 
     private void onPositionPollError(Throwable throwable) throws Exception {
@@ -372,11 +372,11 @@ public class TradeOrderPresenter extends RxPresenter<TradeFragment> {
 
     private Disposable submitOrderRequest(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
         return ApiClient.getInstance3().tradeApi.submitOrder(p)
-          .subscribeOn(Schedulers.c())
+          .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
           .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance().getCurActivity()))
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe(split((ctct, baseEntity) -> ctct.onOrdersLoaded(baseEntity),
+          .subscribe(split((ctct, baseEntity) -> ctct.onClosePositionResult(baseEntity),
             (ctct, throwable) -> {
               throwable.printStackTrace();
               ctct.dismissLoadingDialog();
@@ -385,7 +385,7 @@ public class TradeOrderPresenter extends RxPresenter<TradeFragment> {
 
     private Disposable cancelOrderRequest(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
         return ApiClient.getInstance3().tradeApi.cancelOrder(p)
-          .subscribeOn(Schedulers.c())
+          .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
           .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance().getCurActivity()))
           .observeOn(AndroidSchedulers.mainThread())
@@ -398,12 +398,16 @@ public class TradeOrderPresenter extends RxPresenter<TradeFragment> {
 
     private Disposable buyOrderRequest(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
         return ApiClient.getInstance3().tradeApi.buyPosition(p)
-          .subscribeOn(Schedulers.c())
+          .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
           .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance().getCurActivity()))
           .observeOn(AndroidSchedulers.mainThread())
           .doFinally(LoadingUtil::hideLoadingDialog)
-          .subscribe(split((ctct, baseEntity) -> ctct.onSellOrderResult(baseEntity),
+          .subscribe(split((ctct, baseEntity) -> {
+              // status 310: margin short, offer a recharge
+              if (baseEntity != null && "310".equals(baseEntity.getStatus())) ctct.onRechargeRequired(baseEntity);
+              else ctct.onClosePositionResult(baseEntity);
+            },
             (ctct, throwable) -> {
               throwable.printStackTrace();
               ctct.dismissLoadingDialog();
@@ -412,12 +416,16 @@ public class TradeOrderPresenter extends RxPresenter<TradeFragment> {
 
     private Disposable sellOrderRequest(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
         return ApiClient.getInstance3().marketApi.sellPosition(p)
-          .subscribeOn(Schedulers.c())
+          .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
           .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance().getCurActivity()))
           .observeOn(AndroidSchedulers.mainThread())
           .doFinally(LoadingUtil::hideLoadingDialog)
-          .subscribe(split((ctct, baseEntity) -> ctct.onSellOrderResult(baseEntity),
+          .subscribe(split((ctct, baseEntity) -> {
+              // status 310: margin short, offer a recharge
+              if (baseEntity != null && "310".equals(baseEntity.getStatus())) ctct.onRechargeRequired(baseEntity);
+              else ctct.onClosePositionResult(baseEntity);
+            },
             (ctct, throwable) -> {
               throwable.printStackTrace();
               ctct.dismissLoadingDialog();

@@ -8,7 +8,7 @@ import com.jaldedex.trade.mvp.ui.activity.TradeRuleDetailActivity;
 import com.jaldedex.trade.util.LoadingUtil;
 import com.module.mvp.presenter.RxPresenter;
 
-import d.a.e1.b_2;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
@@ -37,7 +37,7 @@ public class TradeRuleDetailPresenter extends RxPresenter<TradeRuleDetailActivit
     private Disposable loadTradeRuleDetail(Map map, Object obj, Object o, Object obj2) throws Exception {
         // Errors are only printed, so showRuleDetail is not called and the view is not told.
         // doFinally still hides the loading dialog.
-        return ApiClient.getInstance3().tradeApi.getTradeRuleDetail(map).subscribeOn(b_2.c()).compose(deliverFirst())
+        return ApiClient.getInstance3().tradeApi.getTradeRule(map).subscribeOn(Schedulers.io()).compose(deliverFirst())
                 .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance2().getCurActivity())).observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> LoadingUtil.hideLoadingDialog())
                 .subscribe(split(TradeRuleDetailActivity::showRuleDetail, (activity, throwable) -> throwable.printStackTrace()));

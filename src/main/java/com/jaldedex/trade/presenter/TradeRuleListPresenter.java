@@ -6,7 +6,7 @@ import com.jaldedex.trade.api2.ApiClient;
 import com.jaldedex.trade.mvp.ui.activity.TradeRuleListActivity;
 import com.module.mvp.presenter.RxPresenter;
 
-import d.a.e1.b_2;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
@@ -27,7 +27,7 @@ public class TradeRuleListPresenter extends RxPresenter<TradeRuleListActivity> {
     }
 
     private Disposable loadTradeRuleList(Object obj, Object o, Object obj2, Object obj3) throws Exception {
-        return ApiClient.getInstance3().tradeApi.getTradeRuleList().subscribeOn(b_2.c()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        return ApiClient.getInstance3().tradeApi.getTradeRuleList().subscribeOn(Schedulers.io()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 split((activity, tradeRuleEntity) -> {
                     activity.showRuleList(tradeRuleEntity);
                     activity.stopRefreshing();

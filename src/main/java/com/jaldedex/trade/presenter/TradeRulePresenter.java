@@ -6,9 +6,9 @@ import com.jaldedex.trade.api2.ApiClient;
 import com.jaldedex.trade.fragment.VarietiesRuleFragment;
 import com.module.mvp.presenter.RxPresenter;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
-import d.a.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,11 +35,11 @@ public class TradeRulePresenter extends RxPresenter<VarietiesRuleFragment> {
         });
     }
 
-    private c_2 requestTradeRule(Map data, Object url, Object type, Object total) throws
+    private Disposable requestTradeRule(Map data, Object url, Object type, Object total) throws
             Exception {
 
-        return ApiClient.getInstance().tradeApi.getTradeRule(data).subscribeOn(b_2.c()).
-                compose(deliverFirst()).observeOn(a_2.c()).
+        return ApiClient.getInstance().tradeApi.getTradeRule(data).subscribeOn(Schedulers.io()).
+                compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(split((varietiesRuleFragment, ruleDetailEntity) -> {
                             varietiesRuleFragment.showRuleDetail(ruleDetailEntity);
 

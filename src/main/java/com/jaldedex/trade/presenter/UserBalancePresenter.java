@@ -11,12 +11,12 @@ import com.jaldedex.trade.util.ApiManager;
 import com.module.common.http.HttpHelper;
 import com.module.mvp.presenter.RxPresenter;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
-import d.a.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
-import f.g0;
-import f.z;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class UserBalancePresenter extends RxPresenter<SimulateTradeOrderFragment> {
 
@@ -30,12 +30,12 @@ public class UserBalancePresenter extends RxPresenter<SimulateTradeOrderFragment
         restartable(USER_ASSET_REQ, this::pollUserAsset);
     }
 
-    private c_2 pollUserAsset(g0 data, Object o2, Object o3, Object o4) throws Exception {
+    private Disposable pollUserAsset(RequestBody data, Object o2, Object o3, Object o4) throws Exception {
         return ApiClient.getInstance3().marketApi.getUserAsset(data)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .compose(HttpHelper.rxPoll(1L))
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split((f, data1) -> f.showBalance(data1),
                         (f, throwable) -> throwable.printStackTrace()));
     }
@@ -44,7 +44,7 @@ public class UserBalancePresenter extends RxPresenter<SimulateTradeOrderFragment
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("usertoken", UserSession.userToken);
         String encryptParams = DesCipher.encryptString(ApiManager.urlString(params));
-        g0 requestBody = g0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"), encryptParams);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), encryptParams);
         start(USER_ASSET_REQ, requestBody, null, null, null);
     }
 
@@ -52,16 +52,16 @@ public class UserBalancePresenter extends RxPresenter<SimulateTradeOrderFragment
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("usertoken", UserSession.userToken);
         String encryptParams = DesCipher.encryptString(ApiManager.urlString(params));
-        g0 requestBody = g0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"), encryptParams);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), encryptParams);
         start(USER_BALANCE_REQ, requestBody, null, null, null);
     }
 
-    private c_2 pollUserBalance(g0 data, Object o2, Object o3, Object o4) throws Exception {
+    private Disposable pollUserBalance(RequestBody data, Object o2, Object o3, Object o4) throws Exception {
         return ApiClient.getInstance3().tradeApi.getUserBalance(data)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .compose(HttpHelper.rxPoll(1L))
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split((f, data1) -> f.showBalance(data1),
                         (f, throwable) -> throwable.printStackTrace()));
     }

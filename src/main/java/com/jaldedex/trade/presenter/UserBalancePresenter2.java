@@ -11,12 +11,12 @@ import com.jaldedex.trade.util.ApiManager;
 import com.module.common.http.HttpHelper;
 import com.module.mvp.presenter.RxPresenter;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
-import d.a.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
-import f.g0;
-import f.z;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class UserBalancePresenter2 extends RxPresenter<RealTradeOrderFragment> {
 
@@ -32,18 +32,18 @@ public class UserBalancePresenter2 extends RxPresenter<RealTradeOrderFragment> {
         map.put("usertoken", UserSession.userToken);
         String originBody = ApiManager.urlString(map);
         String secretBody = DesCipher.encryptString(originBody);
-        g0 requestBody = g0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"), secretBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), secretBody);
         start(146, requestBody, null, null, null);
     }
 
-    private c_2 requestUserBalance(g0 requestBody, Object ignoreId, Object delivery, Object output) throws Exception {
+    private Disposable requestUserBalance(RequestBody requestBody, Object ignoreId, Object delivery, Object output) throws Exception {
         return ApiClient.getInstance3()
                 .tradeApi
                 .getUserBalance(requestBody)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .compose(HttpHelper.rxPoll(1L))
-                .observeOn(a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(RealTradeOrderFragment::showBalance, (realTradeOrderFragment, throwable) -> throwable.printStackTrace()));
     }
 }

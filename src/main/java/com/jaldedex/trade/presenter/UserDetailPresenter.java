@@ -8,11 +8,11 @@ import com.jaldedex.trade.mvp.ui.activity.UserInfoActivity;
 import com.jaldedex.trade.util.ApiManager;
 import com.module.mvp.presenter.RxPresenter;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import f.g0;
-import f.z;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +33,7 @@ public class UserDetailPresenter extends RxPresenter<UserInfoActivity> {
         // urlencoded body.
         String urlString = ApiManager.urlString(map);
         String requestStr = DesCipher.encryptString(urlString);
-        g0 requestBody = g0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"), requestStr);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), requestStr);
         start(what, requestBody, null, null,
                 null);
     }
@@ -49,8 +49,8 @@ public class UserDetailPresenter extends RxPresenter<UserInfoActivity> {
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
         // 用户详细信息
-        restartable(4, (g0 requestBody, Object data, Object url, Object type) ->
-                        ApiClient.getInstance().userApi.getUserDetail(requestBody).subscribeOn(b_2.c()).compose(deliverFirst()).observeOn(a_2.c()).subscribe(
+        restartable(4, (RequestBody requestBody, Object data, Object url, Object type) ->
+                        ApiClient.getInstance().userApi.getUserInfo(requestBody).subscribeOn(Schedulers.io()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                                 split((userInfoActivity, entity) -> {
                                     userInfoActivity.showUserInfo(entity);
                                 }, (userInfoActivity, e) -> {

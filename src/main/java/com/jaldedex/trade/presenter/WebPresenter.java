@@ -6,9 +6,9 @@ import com.jaldedex.trade.api2.ApiClient;
 import com.jaldedex.trade.mvp.ui.activity.WebActivity;
 import com.module.mvp.presenter.RxPresenter;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
-import d.a.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,9 +27,9 @@ public class WebPresenter extends RxPresenter<WebActivity> {
                 requestWebContent(map, type, b, c));
     }
 
-    private c_2 requestWebInfo(Map map, String type, Object b, Object c) throws Exception {
-        return ApiClient.getInstance().newsApi.getBannerActivity(map).subscribeOn(b_2.c()).
-                compose(deliverFirst()).observeOn(a_2.c()).subscribe(split((webActivity, popRespModel) -> {
+    private Disposable requestWebInfo(Map map, String type, Object b, Object c) throws Exception {
+        return ApiClient.getInstance().newsApi.getBannerActivity(map).subscribeOn(Schedulers.io()).
+                compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread()).subscribe(split((webActivity, popRespModel) -> {
                     webActivity.onBannerLoaded(popRespModel, type);
                 },
                 (taskListActivity, e) -> {
@@ -37,9 +37,9 @@ public class WebPresenter extends RxPresenter<WebActivity> {
                 }));
     }
 
-    private c_2 requestWebContent(Map map, String type, Object b, Object c) throws Exception {
-        return ApiClient.getInstance().newsApi.getBannerActivity(map).subscribeOn(b_2.c()).
-                compose(deliverFirst()).observeOn(a_2.c()).subscribe(split((webActivity, popRespModel) -> {
+    private Disposable requestWebContent(Map map, String type, Object b, Object c) throws Exception {
+        return ApiClient.getInstance().newsApi.getBannerActivity(map).subscribeOn(Schedulers.io()).
+                compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread()).subscribe(split((webActivity, popRespModel) -> {
                     webActivity.onBannerLoaded(popRespModel, type);
                 },
                 (taskListActivity, e) -> {

@@ -8,9 +8,9 @@ import com.jaldedex.trade.mvp.ui.activity.WithdrawActivity;
 import com.jaldedex.trade.util.LoadingUtil;
 import com.module.mvp.presenter.RxPresenter;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
-import d.a.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,8 +28,8 @@ public class WithdrawPresenter extends RxPresenter<WithdrawActivity> {
         restartable(159, (data1, data2, data3, data4) -> requestWithdrawInfo(data1, data2, data3, data4));
     }
 
-    private c_2 requestWithdraw(Map data, Object url, Object type, Object total) throws Exception {
-        return ApiClient.getInstance().authApi.getPayMethods(data).subscribeOn(b_2.c()).compose(deliverFirst()).observeOn(a_2.c())
+    private Disposable requestWithdraw(Map data, Object url, Object type, Object total) throws Exception {
+        return ApiClient.getInstance().authApi.getPayMethods(data).subscribeOn(Schedulers.io()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {
                     LoadingUtil.showLoadingDialog(App.getInstance().getCurActivity());
                 }).doFinally(LoadingUtil::hideLoadingDialog).subscribe(split((withdrawActivity, payOutMethodsModel) -> {
@@ -43,9 +43,9 @@ public class WithdrawPresenter extends RxPresenter<WithdrawActivity> {
                         }));
     }
 
-    private c_2 requestWithdrawInfo(Object data1, Object data2, Object data3, Object data4) throws Exception {
-        return ApiClient.getInstance().userApi.getCanWithdraw().subscribeOn(b_2.c()).
-                compose(deliverFirst()).observeOn(a_2.c()).
+    private Disposable requestWithdrawInfo(Object data1, Object data2, Object data3, Object data4) throws Exception {
+        return ApiClient.getInstance().userApi.judgeHavePos().subscribeOn(Schedulers.io()).
+                compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(split((withdrawActivity, withdrawEntity) -> {
                     withdrawActivity.onCanWithdrawLoaded(withdrawEntity);
                 }, (withdrawActivity, e) -> {

@@ -26,7 +26,7 @@ import com.jaldedex.trade.mvp.ui.activity.RechargeActivity;
 import com.jaldedex.trade.mvp.ui.activity.WebActivity;
 import com.module.common.rxbus.RxBus;
 
-import d.a.x0.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,11 +57,11 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         // Fire and forget: success only logs the server message, any error is only printed, and
         // nothing is retried.
         ApiClient.getInstance3()
-                .userApi.uploadPushId(map)
-                .subscribeOn(d.a.e1.b_2.c())
+                .userApi.receivePush(map)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(responseBody -> {
                     Log.d("receivePush", responseBody.getMessage());
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();

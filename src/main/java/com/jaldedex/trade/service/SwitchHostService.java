@@ -13,10 +13,12 @@ import android.util.Log;
 import com.jaldedex.trade.App;
 import com.jaldedex.trade.R;
 import com.jaldedex.trade.config.ApiHosts;
+import com.jaldedex.trade.config.WebUrls;
 import com.jaldedex.trade.mvp.entity.HostEntity;
 
-import f.b0;
-import f.f0;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +40,7 @@ public class SwitchHostService extends Service {
 
     public ScheduledExecutorService scheduler;
 
-    private b0 client;
+    private OkHttpClient client;
 
     /**
      * On O and later, startForegroundService requires the service to call startForeground soon
@@ -72,7 +74,7 @@ public class SwitchHostService extends Service {
             startForeground(100, notification);
         }
         scheduler = Executors.newSingleThreadScheduledExecutor();
-        client = new b0();
+        client = new OkHttpClient();
     }
 
     @Override
@@ -94,8 +96,18 @@ public class SwitchHostService extends Service {
     private void checkDomain() {
         Log.d(TAG, "checkdomain  service");
 
-        // Only builds the request for the check URL; it is not executed
+        // Checks the current domain; when it does not answer, the next host in the list is used
         String url = ApiHosts.userBaseUrl + "checkdomain.html";
-        new f0.a_2().p(url).b();
+        try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
+            if (response.isSuccessful()) {
+                return;
+            }
+        } catch (Exception e) {
+            Log.d(TAG, "checkdomain failed: " + e.getMessage());
+        }
+        if (!hosts.isEmpty()) {
+            ApiHosts.updateHost(hosts.remove(0).getHost());
+            WebUrls.refreshUrlHosts();
+        }
     }
 }

@@ -30,7 +30,7 @@ import com.module.common.util.AppUtils;
 import com.module.common.util.DownloadUtils;
 import com.module.common.widget.superview.SuperButton;
 
-import d.a.s0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.util.HashMap;
@@ -223,8 +223,8 @@ public class UpdateManager {
                     .getInstance3()
                     .reportApi
                     .getUpdateInfo(map)
-                    .subscribeOn(d.a.e1.b_2.c())
-                    .observeOn(a_2.c())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((updataEntity) -> handleVersionResponse(activity, updataEntity), (throwable) -> {
                         throwable.printStackTrace();
                         RxBus.getDefault().post("after_update_to_getpopup");

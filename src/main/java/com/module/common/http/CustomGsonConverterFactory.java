@@ -1,11 +1,11 @@
 package com.module.common.http;
 
-import c.e.a.b0.a_2;
-import c.e.a.f_2;
-import c.e.a.x;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import f.g0;
-import f.i0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -23,36 +23,36 @@ public class CustomGsonConverterFactory extends Converter.Factory {
     public static CustomGsonConverterFactory create() {
         // Each call builds a new default gson, so keep the returned factory instead of calling
         // this repeatedly.
-        return create(new f_2());
+        return create(new Gson());
     }
 
     /**
      * Create an instance using {@code gson} for conversion.
      */
-    public static CustomGsonConverterFactory create(f_2 gson) {
+    public static CustomGsonConverterFactory create(Gson gson) {
         return new CustomGsonConverterFactory(gson);
     }
 
-    private final f_2 gson;
-    private CustomGsonConverterFactory(f_2 gson) {
+    private final Gson gson;
+    private CustomGsonConverterFactory(Gson gson) {
         // A null is rejected here, so it fails at setup rather than at the first conversion.
         if (gson == null) throw new NullPointerException("gson == null");
         this.gson = gson;
     }
 
     @Override
-    public Converter<i0, ?> responseBodyConverter(Type type, Annotation[] annotations,
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations,
                                                   Retrofit retrofit) {
         // Both converters share this factory's gson. The lookup runs each time Retrofit asks for a
         // converter.
-        x<?> adapter = gson.p(a_2.c(type));
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new CustomGsonResponseBodyConverter<>(gson, adapter);
     }
 
     @Override
-    public Converter<?, g0> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
                                                  Annotation[] methodAnnotations, Retrofit retrofit) {
-        x<?> adapter = gson.p(a_2.c(type));
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new CustomGsonRequestBodyConverter<>(gson, adapter);
     }
 }

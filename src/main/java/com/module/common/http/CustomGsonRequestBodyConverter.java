@@ -1,14 +1,14 @@
 package com.module.common.http;
 
-import c.e.a.f_2;
-import c.e.a.x;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import com.google.gson.stream.JsonWriter;
 
-import f.g0;
-import f.z;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import g.c_2;
+import okio.Buffer;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -17,28 +17,28 @@ import java.nio.charset.Charset;
 
 import retrofit2.Converter;
 
-public class CustomGsonRequestBodyConverter<T> implements Converter<T, g0> {
-    private static final z MEDIA_TYPE = z.c("application/json; charset=UTF-8");
+public class CustomGsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
+    private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
-    private final f_2 gson;
-    private final x<T> adapter;
+    private final Gson gson;
+    private final TypeAdapter<T> adapter;
 
-    CustomGsonRequestBodyConverter(f_2 gson, x<T> adapter) {
+    CustomGsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
 
     @Override
-    public g0 convert(T value) throws IOException {
-        c_2 buffer = new c_2();
+    public RequestBody convert(T value) throws IOException {
+        Buffer buffer = new Buffer();
         // Encodes as UTF-8 to match the charset declared in MEDIA_TYPE.
-        Writer writer = new OutputStreamWriter(buffer.b0(), UTF_8);
-        JsonWriter jsonWriter = gson.v(writer);
-        adapter.i(jsonWriter, value);
+        Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
+        JsonWriter jsonWriter = gson.newJsonWriter(writer);
+        adapter.write(jsonWriter, value);
         // Closing flushes the writer chain into the buffer, so it must come before the buffer is
         // read below.
         jsonWriter.close();
-        return g0.create(MEDIA_TYPE, buffer.I());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

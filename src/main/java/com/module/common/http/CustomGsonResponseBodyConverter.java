@@ -1,38 +1,38 @@
 package com.module.common.http;
 
-import c.e.a.f_2;
-import c.e.a.x;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import com.google.gson.stream.JsonReader;
 
-import f.i0;
-import f.z;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import java.io.IOException;
 
 import retrofit2.Converter;
 
-public class CustomGsonResponseBodyConverter<T> implements Converter<i0, T> {
-    private static final z MEDIA_TYPE = z.c("application/json; charset=UTF-8");
-    private final f_2 gson;
-    private final x<T> adapter;
+public class CustomGsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
+    private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
+    private final Gson gson;
+    private final TypeAdapter<T> adapter;
 
-    CustomGsonResponseBodyConverter(f_2 gson, x<T> adapter) {
+    CustomGsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
 
     @Override
-    public T convert(i0 value) throws IOException {
+    public T convert(ResponseBody value) throws IOException {
         // 解析服务器返回的数据，按UTF-8重新读取
         String response = value.string();
 
         // The whole body is held in memory as one string before parsing starts.
-        z type = MEDIA_TYPE;
-        i0 body = i0.create(type, response);
-        JsonReader jsonReader = gson.u(body.charStream());
+        MediaType type = MEDIA_TYPE;
+        ResponseBody body = ResponseBody.create(type, response);
+        JsonReader jsonReader = gson.newJsonReader(body.charStream());
         try {
-            return adapter.e(jsonReader);
+            return adapter.read(jsonReader);
         } finally {
             // Runs even when parsing throws, so the original body is always closed.
             value.close();

@@ -3,29 +3,29 @@ package com.module.common.http;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.e.a.f_2;
-import c.e.a.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import com.module.common.util.AppUtils;
 import com.module.common.util.LogUtils;
 import com.module.common.util.network.NetworkUtils;
 
-import d.a.b0;
-import d.a.e1.b_2;
-import d.a.g0;
-import d.a.h0;
-import d.a.x0.o;
-import d.a.x0.r;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
-import f.c_2;
-import f.d_2;
-import f.f0;
-import f.k;
-import f.s;
-import f.u;
-import f.v;
-import f.w;
-import f.z;
+import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.Request;
+import okhttp3.ConnectionPool;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
 
 import java.io.File;
 import java.io.IOException;
@@ -50,25 +50,25 @@ public class HttpHelper {
     /**
      * The Z pattern letter reads and writes a numeric zone offset such as +0800.
      */
-    protected static f_2 gson = new g_2()
-            .r("yyyy-MM-dd'T'HH:mm:ssZ")
-            .n()
-            .d();
+    protected static Gson gson = new GsonBuilder()
+            .setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
+            .serializeNulls()
+            .create();
     //超时时间
     protected static final int DEFAULT_TIMEOUT = 20;
     protected static File httpCacheDirectory;
     //缓存大小
     protected static final int CACHE_TIMEOUT = 10 * 1024 * 1024;
-    protected static c_2 cache = null;
+    protected static Cache cache = null;
     protected BasicInterceptor basicInterceptor;
-    protected f.b0 okHttpClient;
+    protected okhttp3.OkHttpClient okHttpClient;
     /**
      * One shared instance serves every call. io_main casts it to any type, which holds because it
      * only changes schedulers, not items.
      */
-    public static final h0<?, ?> mTransformer = observable -> observable.subscribeOn(b_2.c())
-            .unsubscribeOn(b_2.c())
-            .observeOn(d.a.s0.d.a_2.c());
+    public static final ObservableTransformer<?, ?> mTransformer = observable -> observable.subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
     /**
      * 获取HttpHelper单例
@@ -108,7 +108,7 @@ public class HttpHelper {
             if (cache == null) {
                 // CACHE_TIMEOUT is 10 * 1024 * 1024 = 10,485,760 and is passed here as the cache
                 // size.
-                cache = new c_2(httpCacheDirectory, CACHE_TIMEOUT);
+                cache = new Cache(httpCacheDirectory, CACHE_TIMEOUT);
             }
         } catch (Exception e) {
             // A failed creation is only logged. cache stays null, and the next initHttp call tries
@@ -119,7 +119,7 @@ public class HttpHelper {
     }
 
     //网络缓存
-    public static class CaheInterceptor implements w {
+    public static class CaheInterceptor implements Interceptor {
         private Context context;
 
         public CaheInterceptor(Context context) {
@@ -127,49 +127,49 @@ public class HttpHelper {
         }
 
         @Override
-        public f.h0 intercept(w.a_2 chain) throws IOException {
-            f0 request = chain.request();
+        public okhttp3.Response intercept(Interceptor.Chain chain) throws IOException {
+            Request request = chain.request();
             // Offline requests are rebuilt before sending. Connectivity is checked again after
             // proceed, so the headers set below follow the state at response time.
             if (!NetworkUtils.isConnected(context)) {
                 request = request
-                        .h()
-                        .c(d_2.b)
-                        .b();
+                        .newBuilder()
+                        .cacheControl(CacheControl.FORCE_CACHE)
+                        .build();
             }
-            f.h0 response = chain.proceed(request);
+            okhttp3.Response response = chain.proceed(request);
             if (NetworkUtils.isConnected(context)) {
                 int maxAge = 0;
                 // 有网络时 设置缓存超时时间0个小时
-                response = response.q0()
-                        .p("Pragma")
-                        .p("Cache-Control")
-                        .i("Cache-Control", "public, max-age=" + maxAge)
-                        .c();
+                response = response.newBuilder()
+                        .removeHeader("Pragma")
+                        .removeHeader("Cache-Control")
+                        .header("Cache-Control", "public, max-age=" + maxAge)
+                        .build();
             } else {
                 // 无网络时，设置超时为3天
                 int maxStale = 60 * 60 * 24 * 3;
                 // maxStale = 60 * 60 * 24 * 3 = 259,200 seconds.
-                response = response.q0()
-                        .p("Pragma")
-                        .p("Cache-Control")
-                        .i("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
-                        .c();
+                response = response.newBuilder()
+                        .removeHeader("Pragma")
+                        .removeHeader("Cache-Control")
+                        .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
+                        .build();
             }
             return response;
         }
     }
 
 
-    protected f.b0.b_2 getOkHttpClientBuilder() {
+    protected okhttp3.OkHttpClient.Builder getOkHttpClientBuilder() {
         // DEFAULT_TIMEOUT is in seconds and applies to the three duration settings below.
-        return new f.b0.b_2()
-                .z(true) //默认重试一次，若需要重试N次，则要实现拦截器
-                .g(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
-                .y(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
-                .E(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
-                .b(new f.n0.a_2().d(IS_DEBUG ? f.n0.a_2.a_3.BODY : f.n0.a_2.a_3.NONE))
-                .h(new k(8, 15, TimeUnit.SECONDS));
+        return new okhttp3.OkHttpClient.Builder()
+                .retryOnConnectionFailure(true) //默认重试一次，若需要重试N次，则要实现拦截器
+                .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
+                .readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
+                .writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
+                .addNetworkInterceptor(new okhttp3.logging.HttpLoggingInterceptor().setLevel(IS_DEBUG ? okhttp3.logging.HttpLoggingInterceptor.Level.BODY : okhttp3.logging.HttpLoggingInterceptor.Level.NONE))
+                .connectionPool(new ConnectionPool(8, 15, TimeUnit.SECONDS));
     }
 
     protected Retrofit.Builder getRetrofitBuilder() {
@@ -232,10 +232,10 @@ public class HttpHelper {
         }
     }
 
-    public class BasicInterceptor implements w {
+    public class BasicInterceptor implements Interceptor {
         //请求头处理
-        private u headers;
-        private v httpUrl;
+        private Headers headers;
+        private HttpUrl httpUrl;
         /**
          * Each request replaces these four collections with fresh ones from the get methods of
          * HttpHelper. Those return empty collections in this class.
@@ -246,29 +246,29 @@ public class HttpHelper {
         List<String> headerLinesList = new ArrayList<>();
 
         public BasicInterceptor() {
-            this.headers = u.h(headerParamsMap = getHeaderParamsMap());
+            this.headers = Headers.of(headerParamsMap = getHeaderParamsMap());
         }
 
         /**
          * True only for a POST with a non-null body and content type whose d() is exactly
          * "x-www-form-urlencoded". A null request gives false.
          */
-        private boolean canInjectIntoBody(f0 request) {
+        private boolean canInjectIntoBody(Request request) {
             if (request == null) {
                 return false;
             }
-            if (!TextUtils.equals(request.g(), "POST")) {
+            if (!TextUtils.equals(request.method(), "POST")) {
                 return false;
             }
-            f.g0 body = request.a();
+            okhttp3.RequestBody body = request.body();
             if (body == null) {
                 return false;
             }
-            z mediaType = body.contentType();
+            MediaType mediaType = body.contentType();
             if (mediaType == null) {
                 return false;
             }
-            if (!TextUtils.equals(mediaType.d(), "x-www-form-urlencoded")) {
+            if (!TextUtils.equals(mediaType.subtype(), "x-www-form-urlencoded")) {
                 return false;
             }
             return true;
@@ -277,17 +277,17 @@ public class HttpHelper {
         /**
          * Returns null when paramsMap is empty, and the URL on requestBuilder is left unchanged.
          */
-        private f0 injectParamsIntoUrl(v.b_2 httpUrlBuilder, f0.a_2 requestBuilder, Map<String, String> paramsMap) {
+        private Request injectParamsIntoUrl(HttpUrl.Builder httpUrlBuilder, Request.Builder requestBuilder, Map<String, String> paramsMap) {
             if (paramsMap.size() > 0) {
                 Iterator iterator = paramsMap.entrySet().iterator();
 
                 while (iterator.hasNext()) {
                     Map.Entry<String, String> entry = (Map.Entry<String, String>) iterator.next();
-                    httpUrlBuilder.g(entry.getKey(), entry.getValue());
+                    httpUrlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
 
                 }
-                requestBuilder.r(httpUrlBuilder.h());
-                f0 request = requestBuilder.b();
+                requestBuilder.url(httpUrlBuilder.build());
+                Request request = requestBuilder.build();
                 return request;
 
             }
@@ -298,21 +298,21 @@ public class HttpHelper {
         /**
          * A null body yields "", so the join below adds no leading "&".
          */
-        private String bodyToString(final f.g0 request) {
+        private String bodyToString(final okhttp3.RequestBody request) {
             try {
-                final g.c_2 buffer = new g.c_2();
+                final okio.Buffer buffer = new okio.Buffer();
                 if (request != null)
                     request.writeTo(buffer);
                 else
                     return "";
-                return buffer.P();
+                return buffer.readUtf8();
             } catch (final IOException e) {
                 return "did not work";
             }
         }
 
         @Override
-        public f.h0 intercept(w.a_2 chain) throws IOException {
+        public okhttp3.Response intercept(Interceptor.Chain chain) throws IOException {
             queryParamsMap = getQueryParamsMap();
             paramsMap = getParamsMap();
 
@@ -320,55 +320,55 @@ public class HttpHelper {
             headerLinesList = getHeaderLinesList();
 
 
-            f0 originalRequest = chain.request();
-            f0 request;
-            f0.a_2 requestBuilder = originalRequest.h();
+            Request originalRequest = chain.request();
+            Request request;
+            Request.Builder requestBuilder = originalRequest.newBuilder();
 
             //添加请求头
-            headers = originalRequest.e().g().e();
+            headers = originalRequest.headers().newBuilder().build();
             // A non-empty header map replaces the headers copied from the original request. Header
             // lines are then added on top.
             if (headerParamsMap != null && headerParamsMap.size() > 0) {
-                headers = u.h(headerParamsMap);
+                headers = Headers.of(headerParamsMap);
             }
             if (headerLinesList.size() > 0) {
                 for (String line : headerLinesList) {
-                    headers = headers.g().a(line).e();
+                    headers = headers.newBuilder().add(line).build();
                 }
             }
-            requestBuilder.i(headers.g().e());
+            requestBuilder.headers(headers.newBuilder().build());
             request = originalRequest;
             // With no query parameters, request stays the original request.
             if (queryParamsMap.size() > 0) {
-                httpUrl = originalRequest.j();
+                httpUrl = originalRequest.url();
                 // 这些域名不追加公共查询参数
-                if (httpUrl.p().contains("oa.company.example")
-                        || httpUrl.p().contains("clientip.firewcdn.com")) {
+                if (httpUrl.host().contains("oa.office.example")
+                        || httpUrl.host().contains("clientip.firewcdn.com")) {
                     // Requests to these two hosts pass an empty map, so request becomes null and
                     // the form parameters below are skipped as well.
-                    request = injectParamsIntoUrl(httpUrl.s(), requestBuilder, new HashMap<>());
+                    request = injectParamsIntoUrl(httpUrl.newBuilder(), requestBuilder, new HashMap<>());
                 } else {
-                    request = injectParamsIntoUrl(httpUrl.s(), requestBuilder, queryParamsMap);
+                    request = injectParamsIntoUrl(httpUrl.newBuilder(), requestBuilder, queryParamsMap);
                 }
             }
             if (paramsMap.size() > 0) {
                 if (canInjectIntoBody(request)) {
-                    s.a_2 formBuilder = new s.a_2();
+                    FormBody.Builder formBuilder = new FormBody.Builder();
                     for (Map.Entry<String, String> entry : paramsMap.entrySet()) {
-                        formBuilder.a(entry.getKey(), entry.getValue());
+                        formBuilder.add(entry.getKey(), entry.getValue());
                     }
 
-                    s formBody = formBuilder.c();
-                    String postBodyString = bodyToString(request.a());
+                    FormBody formBody = formBuilder.build();
+                    String postBodyString = bodyToString(request.body());
                     // Example: existing "a=1" plus new "b=2" gives "a=1&b=2". An empty existing
                     // body gives just "b=2".
                     postBodyString += ((postBodyString.length() > 0) ? "&" : "") + bodyToString(formBody);
-                    requestBuilder.l(
-                            f.g0.create(z.c("application/x-www-form-urlencoded;charset=UTF-8"), postBodyString));
+                    requestBuilder.post(
+                            okhttp3.RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"), postBodyString));
                 }
             }
             // Built from requestBuilder, so the header, URL and body changes made above all apply.
-            f.h0 response = chain.proceed(requestBuilder.b());
+            okhttp3.Response response = chain.proceed(requestBuilder.build());
             return response;
         }
 
@@ -381,10 +381,10 @@ public class HttpHelper {
             headerParamsMap = getHeaderParamsMap();
             if (headers != null) {
                 headerParamsMap.put(key, value);
-                headers = headers.g().i(key, value).e();
+                headers = headers.newBuilder().set(key, value).build();
             } else {
                 headerParamsMap.put(key, value);
-                headers = new u.a_2().i(key, value).e();
+                headers = new Headers.Builder().set(key, value).build();
             }
         }
 
@@ -392,7 +392,7 @@ public class HttpHelper {
             headerParamsMap = getHeaderParamsMap();
             if (headers != null) {
                 headerParamsMap.remove(key);
-                headers = headers.g().h(key).e();
+                headers = headers.newBuilder().removeAll(key).build();
             }
         }
 
@@ -400,7 +400,7 @@ public class HttpHelper {
             queryParamsMap = getQueryParamsMap();
             queryParamsMap.put(key, value);
             if (httpUrl != null) {
-                httpUrl = httpUrl.s().g(key, value).h();
+                httpUrl = httpUrl.newBuilder().addQueryParameter(key, value).build();
             }
 
         }
@@ -409,7 +409,7 @@ public class HttpHelper {
             queryParamsMap = getQueryParamsMap();
             queryParamsMap.remove(key);
             if (httpUrl != null) {
-                httpUrl = httpUrl.s().E(key).h();
+                httpUrl = httpUrl.newBuilder().removeAllQueryParameters(key).build();
             }
 
         }
@@ -417,7 +417,7 @@ public class HttpHelper {
         public void setHeaders(HashMap<String, String> maps) {
             headerParamsMap = getHeaderParamsMap();
             headerParamsMap.putAll(maps);
-            headers = u.h(maps);
+            headers = Headers.of(maps);
         }
 
         public void setHttpUrl(HashMap<String, String> maps) {
@@ -431,11 +431,11 @@ public class HttpHelper {
 
                     while (iterator.hasNext()) {
                         Map.Entry<String, String> entry = (Map.Entry<String, String>) iterator.next();
-                        httpUrl.s().g(entry.getKey(), entry.getValue());
+                        httpUrl.newBuilder().addQueryParameter(entry.getKey(), entry.getValue());
                     }
 
                 }
-                httpUrl = httpUrl.s().h();
+                httpUrl = httpUrl.newBuilder().build();
             }
         }
 
@@ -458,30 +458,30 @@ public class HttpHelper {
     }
 
 
-    public static <T> h0<T, T> io_main() {
-        return (h0<T, T>) mTransformer;
+    public static <T> ObservableTransformer<T, T> io_main() {
+        return (ObservableTransformer<T, T>) mTransformer;
     }
 
     /**
      * Resubscribes after each completion, waiting delay seconds first. The result ends only on
      * error or when disposed.
      */
-    public static <T> h0<T, T> rxPoll(final long delay) {
-        return new h0<T, T>() {
+    public static <T> ObservableTransformer<T, T> rxPoll(final long delay) {
+        return new ObservableTransformer<T, T>() {
 
             @Override
-            public g0<T> apply(b0<T> tObservable) {
-                return tObservable.repeatWhen(new o<b0<Object>, g0<?>>() {
+            public ObservableSource<T> apply(Observable<T> tObservable) {
+                return tObservable.repeatWhen(new Function<Observable<Object>, ObservableSource<?>>() {
                     @Override
-                    public g0<?> apply(b0<Object> objectObservable) throws Exception {
+                    public ObservableSource<?> apply(Observable<Object> objectObservable) throws Exception {
                         return objectObservable.delay(delay, TimeUnit.SECONDS);
                     }
-                }).takeUntil(new r<T>() {
+                }).takeUntil(new Predicate<T>() {
                     @Override
                     public boolean test(T o) throws Exception {
                         return false;
                     }
-                }).filter(new r<T>() {
+                }).filter(new Predicate<T>() {
                     @Override
                     public boolean test(T httpResult) throws Exception {
                         return true;

@@ -1,14 +1,14 @@
 package com.module.common.http;
 
-import d.a.b0;
-import d.a.x0.o;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
-public class HttpResponseFunc<T> implements o<Throwable, b0<T>> {
+public class HttpResponseFunc<T> implements Function<Throwable, Observable<T>> {
 
     @Override
-    public b0<T> apply(Throwable throwable) throws Exception {
+    public Observable<T> apply(Throwable throwable) throws Exception {
         // Every throwable, of any type, ends the stream as an error carrying the result of
         // ExceptionHandle.
-        return b0.error(ExceptionHandle.handleException(throwable));
+        return Observable.error(ExceptionHandle.handleException(throwable));
     }
 }

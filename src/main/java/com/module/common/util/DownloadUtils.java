@@ -6,19 +6,19 @@ import android.support.annotation.NonNull;
 
 import com.module.common.websocket.SSLHelper;
 
-import f.b0;
-import f.e_2;
-import f.f0;
-import f.f_2;
-import f.h0;
-import f.i0;
-import f.w;
-import f.z;
+import okhttp3.OkHttpClient;
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
 
-import g.c_2;
-import g.i_2;
-import g.p;
-import g.y;
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,32 +64,32 @@ public class DownloadUtils {
     }
 
     public void execute() {
-        b0.b_2 clientBuilder = new b0.b_2();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // 30000 ms is 30 seconds for each of these three settings.
-        clientBuilder.g(30000L, TimeUnit.MILLISECONDS);
-        clientBuilder.y(30000L, TimeUnit.MILLISECONDS);
-        clientBuilder.E(30000L, TimeUnit.MILLISECONDS);
-        clientBuilder.D(SSLHelper.getSslSocketFactory().sSLSocketFactory, SSLHelper.getSslSocketFactory().trustManager);
+        clientBuilder.connectTimeout(30000L, TimeUnit.MILLISECONDS);
+        clientBuilder.readTimeout(30000L, TimeUnit.MILLISECONDS);
+        clientBuilder.writeTimeout(30000L, TimeUnit.MILLISECONDS);
+        clientBuilder.sslSocketFactory(SSLHelper.getSslSocketFactory().sSLSocketFactory, SSLHelper.getSslSocketFactory().trustManager);
         // wrap the response body to report download progress
-        clientBuilder.b((w.a_2 chain) -> {
-            h0 response = chain.proceed(chain.request());
-            return response.q0()
-                    .b(new ProgressResponseBody(response.a(), new ProgressResponseBody.ProgressListener() {
+        clientBuilder.addNetworkInterceptor((Interceptor.Chain chain) -> {
+            Response response = chain.proceed(chain.request());
+            return response.newBuilder()
+                    .body(new ProgressResponseBody(response.body(), new ProgressResponseBody.ProgressListener() {
                         @Override
                         public void update(int p) {
                             if (mDownloadCallback != null) mUIHandler.post(() -> mDownloadCallback.onProgress(p));
                         }
                     }))
-                    .c();
+                    .build();
         });
-        f0.a_2 builder = new f0.a_2();
-        builder.p(mDownloadUrl);
-        e_2 call = clientBuilder.d().a(builder.f().b());
+        Request.Builder builder = new Request.Builder();
+        builder.url(mDownloadUrl);
+        Call call = clientBuilder.build().newCall(builder.get().build());
         // onStart is posted before the call is queued, so it comes before every other callback.
         if (mDownloadCallback != null) mUIHandler.post(() -> mDownloadCallback.onStart());
-        call.e(new f_2() {
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(@NonNull e_2 call, @NonNull IOException e) {
+            public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 if (mDownloadCallback != null) {
                     mUIHandler.post(() -> {
                         // A cancelled call also arrives here with an IOException, and it is
@@ -104,15 +104,15 @@ public class DownloadUtils {
             }
 
             @Override
-            public void onResponse(@NonNull e_2 call, @NonNull h0 response) {
+            public void onResponse(@NonNull Call call, @NonNull Response response) {
                 // Only exactly 200 counts as success. Any other value is reported as "HTTP " plus
                 // that value.
-                if (response.g0() != 200) {
+                if (response.code() != 200) {
                     if (mDownloadCallback != null)
-                        mUIHandler.post(() -> mDownloadCallback.onFailed("HTTP " + response.g0()));
+                        mUIHandler.post(() -> mDownloadCallback.onFailed("HTTP " + response.code()));
                     return;
                 }
-                if (response.a() == null) {
+                if (response.body() == null) {
                     if (mDownloadCallback != null)
                         mUIHandler.post(() -> mDownloadCallback.onFailed("response body is empty"));
                     return;
@@ -122,7 +122,7 @@ public class DownloadUtils {
                 byte[] buf = new byte[2048];
                 FileOutputStream fos = null;
                 try {
-                    is = response.a().byteStream();
+                    is = response.body().byteStream();
                     // create the file if it does not exist yet
                     File file = new File(mFilePath);
                     if (!file.exists()) file.createNewFile();
@@ -179,16 +179,16 @@ public class DownloadUtils {
         void onCancel();
     }
 
-    private static class ProgressResponseBody extends i0 {
+    private static class ProgressResponseBody extends ResponseBody {
         interface ProgressListener {
             void update(int progress);
         }
 
-        private g.e_2 mBufferedSource;
-        private i0 mResponseBody;
+        private okio.BufferedSource mBufferedSource;
+        private ResponseBody mResponseBody;
         private ProgressListener mProgressListener;
 
-        public ProgressResponseBody(i0 responseBody, ProgressListener progressListener) {
+        public ProgressResponseBody(ResponseBody responseBody, ProgressListener progressListener) {
             mResponseBody = responseBody;
             mProgressListener = progressListener;
         }
@@ -199,25 +199,25 @@ public class DownloadUtils {
         }
 
         @Override
-        public z contentType() {
+        public MediaType contentType() {
             return this.mResponseBody.contentType();
         }
 
         @Override
-        public g.e_2 source() {
+        public okio.BufferedSource source() {
             // The source is wrapped once and cached, so every read goes through the same counter
             // and the byte total never restarts.
-            if (mBufferedSource == null) mBufferedSource = p.d(source(this.mResponseBody.source()));
+            if (mBufferedSource == null) mBufferedSource = Okio.buffer(source(this.mResponseBody.source()));
             return mBufferedSource;
         }
 
-        private y source(y sourceInstance) {
-            return new i_2(sourceInstance) {
+        private Source source(Source sourceInstance) {
+            return new ForwardingSource(sourceInstance) {
                 int mProgress;
                 long totalBytesRead = 0L;
 
                 @Override
-                public long read(@NonNull c_2 sink, long byteCount) throws IOException {
+                public long read(@NonNull Buffer sink, long byteCount) throws IOException {
                     // This runs on the thread that reads the body; the listener itself posts to
                     // the main thread.
                     long bytesRead = super.read(sink, byteCount);

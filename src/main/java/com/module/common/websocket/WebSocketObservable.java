@@ -1,18 +1,18 @@
 package com.module.common.websocket;
 
-import c.e.a.l;
-import c.e.a.q;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import com.module.common.util.LogUtils;
 
-import d.a.b0;
-import d.a.d0;
-import d.a.g0;
-import d.a.x0.o;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
-import f.l0;
+import okhttp3.WebSocket;
 
-import g.f_2;
+import okio.ByteString;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -22,7 +22,7 @@ public class WebSocketObservable {
      * Static, so it holds the socket from the latest onOpen across all subscriptions; pings go
      * there.
      */
-    private static l0 mWebSocket;
+    private static WebSocket mWebSocket;
     /**
      * One thread runs every ping, so each ping plus its 5-second sleep finishes before the next
      * ping starts.
@@ -33,11 +33,11 @@ public class WebSocketObservable {
         return SingletonHolder.INSTANCE;
     }
 
-    public b0<String> getWebSocket(final String packageName, final String catalog) {
-        return b0.create((d0<String> subscriber) -> {
-            subscriber.c(RxWebSocketUtil.getInstance(packageName).getWebSocketInfo(catalog).subscribe(new WebSocketConsumer() {
+    public Observable<String> getWebSocket(final String packageName, final String catalog) {
+        return Observable.create((ObservableEmitter<String> subscriber) -> {
+            subscriber.setDisposable(RxWebSocketUtil.getInstance(packageName).getWebSocketInfo(catalog).subscribe(new WebSocketConsumer() {
                 @Override
-                public void onOpen(l0 webSocket) {
+                public void onOpen(WebSocket webSocket) {
                     LogUtils.d("WebSocket", "onOpen: " + catalog);
                     mWebSocket = webSocket;
                     // This first ping starts the cycle; after it, each pong queues the next ping.
@@ -47,11 +47,11 @@ public class WebSocketObservable {
                 @Override
                 public void onMessage(String text) {
                     LogUtils.d("WebSocket", catalog + "\n" + text);
-                    l json = new q().c(text);
-                    if (json.y()) {
+                    JsonElement json = new JsonParser().parse(text);
+                    if (json.isJsonObject()) {
                         // Pong replies are consumed here and never reach the subscriber; every
                         // other message is forwarded.
-                        if (json.q().M("pong")) {
+                        if (json.getAsJsonObject().has("pong")) {
                             // 收到pong后再发送ping，并暂停写线程5秒
                             writeExecutor.execute(new Runnable() {
                                 @Override
@@ -80,14 +80,14 @@ public class WebSocketObservable {
                 }
 
                 @Override
-                public void onMessage(f_2 bytes) {
+                public void onMessage(ByteString bytes) {
 
                 }
             }, subscriber::onError));
-        }).onErrorResumeNext(new o<Throwable, g0<? extends String>>() {
+        }).onErrorResumeNext(new Function<Throwable, ObservableSource<? extends String>>() {
             @Override
-            public g0<? extends String> apply(Throwable throwable) throws Exception {
-                return b0.error(throwable);
+            public ObservableSource<? extends String> apply(Throwable throwable) throws Exception {
+                return Observable.error(throwable);
             }
         });
     }

@@ -79,6 +79,13 @@ public class AboutActivity extends BaseMvpActivity<AboutPresenter, ActivityAbout
     @Override
     protected void initView(Bundle savedInstanceState) {
 
+        mStatusView = mBinding.multipleStatusView;  //网络异常时候的工具类
+
+        if (!NetWorkUtils.isNetWorkAvailable()) {   //断网后
+            mStatusView.setOnRetryClickListener(mRetryClickListener);
+            mStatusView.showError(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
 
         // Shows the cached copy from UserSession first; a missing cache or empty body returns
         // early here.
@@ -92,14 +99,6 @@ public class AboutActivity extends BaseMvpActivity<AboutPresenter, ActivityAbout
         }
 
         mBinding.aboutContentTv.setText(aboutInfo.getAboutUsBody().replace("\\n","\n"));
-
-        mStatusView = mBinding.multipleStatusView;  //网络异常时候的工具类
-
-        if (!NetWorkUtils.isNetWorkAvailable()) {   //断网后
-            mStatusView.setOnRetryClickListener(mRetryClickListener);
-            mStatusView.showError(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        }
     }
 
 
@@ -108,7 +107,7 @@ public class AboutActivity extends BaseMvpActivity<AboutPresenter, ActivityAbout
     protected Toolbar setToolbar() {
 
         // The title falls back to the network-interruption text when offline.
-        mBinding.layoutToolbar.toolbarTitle.setText(getString(NetWorkUtils.isNetWorkAvailable()?R.string.s_about_us:R.string.s_network_interruption));
+        mBinding.layoutToolbar.titleTv.setText(getString(NetWorkUtils.isNetWorkAvailable()?R.string.s_about_us:R.string.s_network_interruption));
 
         mBinding.layoutToolbar.toolbar.setNavigationIcon(R.mipmap.icon_back);
 

@@ -161,14 +161,10 @@ public class AlterBankActivity extends BaseMvpActivity<AlterBankPresenter, Activ
                 finish();
                 break;
 
-            // Goes to the binding page directly; this branch does not call the presenter.
+            // Unbinds through the presenter; showUnbindResult then opens the binding page.
             case R.id.unbind_tv:
 
-                finish();
-
-                Intent intent=new Intent(mContext,BindingBankActivity.class);
-
-                startActivity(intent);  // 跳转到绑卡页面
+                getPresenter().unbindBankCard(walletBankId);
 
 
                 break;
@@ -179,7 +175,7 @@ public class AlterBankActivity extends BaseMvpActivity<AlterBankPresenter, Activ
         @Override
     protected Toolbar setToolbar() {
 
-        mBinding.layoutToolbar.toolbarTitle.setText(getString(NetWorkUtils.isNetWorkAvailable()?R.string.s_alert_binding_bank_card_num:R.string.s_network_interruption));          //标题
+        mBinding.layoutToolbar.titleTv.setText(getString(NetWorkUtils.isNetWorkAvailable()?R.string.s_alert_binding_bank_card_num:R.string.s_network_interruption));          //标题
 
             mBinding.layoutToolbar.toolbar.setNavigationIcon(R.mipmap.icon_back);
 

@@ -190,6 +190,7 @@ public class AuthGraphActivity extends BaseMvpActivity<AuthSignaturePresenter, A
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        mStatusView = mBinding.multipleStatusView;  //网络异常时候的工具类
         mBinding.signLayout.setOnClickListener(this);
 
         mBinding.relativesNoTv.setOnClickListener(this);  //无关联人
@@ -468,7 +469,7 @@ public class AuthGraphActivity extends BaseMvpActivity<AuthSignaturePresenter, A
     @Override
     protected Toolbar setToolbar() {
 
-        mBinding.layoutToolbar.toolbarTitle.setText(getString(NetWorkUtils.isNetWorkAvailable()?R.string.s_agreement_sign:R.string.s_network_interruption));          //标题
+        mBinding.layoutToolbar.titleTv.setText(getString(NetWorkUtils.isNetWorkAvailable()?R.string.s_agreement_sign:R.string.s_network_interruption));          //标题
 
         mBinding.layoutToolbar.toolbar.setNavigationIcon(R.mipmap.icon_back);
 

@@ -29,7 +29,7 @@ public class AuthResultActivity extends BaseToolbarActivity<AuthResultPresenter,
 
     @Override
     protected Toolbar setToolbar() {
-        mBinding.layoutToolbar.toolbarTitle.setText(R.string.s_commit_success);
+        mBinding.layoutToolbar.titleTv.setText(R.string.s_commit_success);
         mBinding.layoutToolbar.toolbar.setNavigationIcon(R.mipmap.icon_back);
         return mBinding.layoutToolbar.toolbar;
     }

@@ -14,8 +14,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import media.picker.core.ImagePicker;
-import media.picker.core.MediaType;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
 
 import com.jaldedex.trade.App;
 import com.jaldedex.trade.R;
@@ -32,8 +32,8 @@ import com.module.mvp.factory.RequiresPresenter;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
-import reactive.stream.ResultObserver;
-import reactive.stream.disposal.SubscriptionHandle;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class AuthUploadCardActivity extends BaseMvpActivity<AuthUploadCardPresen
     @Override
     protected Toolbar setToolbar() {
         boolean connected = NetWorkUtils.isNetWorkAvailable();
-        mBinding.layoutToolbar.toolbarTitle.setText(getString(connected ? R.string.s_realname_auth : R.string.s_network_interruption));
+        mBinding.layoutToolbar.titleTv.setText(getString(connected ? R.string.s_realname_auth : R.string.s_network_interruption));
         mBinding.layoutToolbar.toolbar.setNavigationIcon(R.mipmap.icon_back);
         return mBinding.layoutToolbar.toolbar;
     }
@@ -119,9 +119,9 @@ public class AuthUploadCardActivity extends BaseMvpActivity<AuthUploadCardPresen
         } else if (id == R.id.front_img || id == R.id.reverse_img) {
             // Storage and camera are both requested because the picker can also take a photo
             // (capture(true)). A refusal shows a toast and opens nothing.
-            new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA).subscribe(new ResultObserver<Boolean>() {
+            new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA).subscribe(new Observer<Boolean>() {
                 @Override
-                public void onSubscribe(SubscriptionHandle d) {
+                public void onSubscribe(Disposable d) {
 
                 }
 
@@ -132,8 +132,8 @@ public class AuthUploadCardActivity extends BaseMvpActivity<AuthUploadCardPresen
                         // one image is taken per pick.
                         int id = v.getId();
                         if (id == R.id.front_img) {
-                            ImagePicker.from(mContext)
-                                    .choose(MediaType.ofImage())
+                            Matisse.from(mContext)
+                                    .choose(MimeType.ofImage())
                                     .countable(true)
                                     .maxSelectable(1)
                                     .capture(true)
@@ -145,8 +145,8 @@ public class AuthUploadCardActivity extends BaseMvpActivity<AuthUploadCardPresen
                                     .forResult(frontRequestCode);
 
                         } else if (id == R.id.reverse_img) {
-                            ImagePicker.from(mContext)
-                                    .choose(MediaType.ofImage())
+                            Matisse.from(mContext)
+                                    .choose(MimeType.ofImage())
                                     .countable(true)
                                     .maxSelectable(1)
                                     .capture(true)
@@ -197,8 +197,8 @@ public class AuthUploadCardActivity extends BaseMvpActivity<AuthUploadCardPresen
         if (requestCode == frontRequestCode && resultCode == Activity.RESULT_OK) {
             // Only the first selected path is used. A cancelled or empty result keeps the previous
             // image and path.
-            if (ImagePicker.getSelectedPaths(data) != null && !ImagePicker.getSelectedPaths(data).isEmpty()) {
-                frontImagePath = ImagePicker.getSelectedPaths(data).get(0);
+            if (Matisse.obtainPathResult(data) != null && !Matisse.obtainPathResult(data).isEmpty()) {
+                frontImagePath = Matisse.obtainPathResult(data).get(0);
                 GlideImageLoader.displayImage(this, frontImagePath, mBinding.frontImg);
                 updateSubmitButton();
             }
@@ -206,8 +206,8 @@ public class AuthUploadCardActivity extends BaseMvpActivity<AuthUploadCardPresen
 
 
         if (requestCode == reverseRequestCode && resultCode == Activity.RESULT_OK) {
-            if (ImagePicker.getSelectedPaths(data) != null && !ImagePicker.getSelectedPaths(data).isEmpty()) {
-                reverseImagePath = ImagePicker.getSelectedPaths(data).get(0);
+            if (Matisse.obtainPathResult(data) != null && !Matisse.obtainPathResult(data).isEmpty()) {
+                reverseImagePath = Matisse.obtainPathResult(data).get(0);
                 GlideImageLoader.displayImage(this, reverseImagePath, mBinding.reverseImg);
                 updateSubmitButton();
             }

@@ -14,8 +14,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import media.picker.core.ImagePicker;
-import media.picker.core.MediaType;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
 
 import com.jaldedex.trade.App;
 import com.jaldedex.trade.R;
@@ -32,8 +32,8 @@ import com.module.mvp.factory.RequiresPresenter;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
-import reactive.stream.ResultObserver;
-import reactive.stream.disposal.SubscriptionHandle;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 手持证件
@@ -54,7 +54,7 @@ public class AuthUploadHoldPhotoActivity extends BaseMvpActivity<AuthUploadHoldP
     @Override
     protected Toolbar setToolbar() {
         boolean connected = NetWorkUtils.isNetWorkAvailable();
-        mBinding.layoutToolbar.toolbarTitle.setText(getString(connected ? R.string.s_realname_auth : R.string.s_network_interruption));
+        mBinding.layoutToolbar.titleTv.setText(getString(connected ? R.string.s_realname_auth : R.string.s_network_interruption));
         mBinding.layoutToolbar.toolbar.setNavigationIcon(R.mipmap.icon_back);
         return mBinding.layoutToolbar.toolbar;
     }
@@ -115,17 +115,17 @@ public class AuthUploadHoldPhotoActivity extends BaseMvpActivity<AuthUploadHoldP
 
             // Storage and camera are both requested because the picker can also take a photo. A
             // refusal shows a toast and opens nothing.
-            new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA).subscribe(new ResultObserver<Boolean>() {
+            new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA).subscribe(new Observer<Boolean>() {
                 @Override
-                public void onSubscribe(SubscriptionHandle d) {
+                public void onSubscribe(Disposable d) {
 
                 }
 
                 @Override
                 public void onNext(Boolean aBoolean) {
                     if (aBoolean) {
-                        ImagePicker.from(mContext)
-                                .choose(MediaType.ofImage())
+                        Matisse.from(mContext)
+                                .choose(MimeType.ofImage())
                                 .countable(true)
                                 .maxSelectable(1)
                                 .capture(true)
@@ -169,8 +169,8 @@ public class AuthUploadHoldPhotoActivity extends BaseMvpActivity<AuthUploadHoldP
         if (requestCode == photoRequestCode && resultCode == Activity.RESULT_OK) {
             // Only the first selected path is used. A cancelled or empty result keeps the previous
             // photo and path.
-            if (ImagePicker.getSelectedPaths(data) != null && !ImagePicker.getSelectedPaths(data).isEmpty()) {
-                holdPhotoPath = ImagePicker.getSelectedPaths(data).get(0);
+            if (Matisse.obtainPathResult(data) != null && !Matisse.obtainPathResult(data).isEmpty()) {
+                holdPhotoPath = Matisse.obtainPathResult(data).get(0);
                 GlideImageLoader.displayImage(this, holdPhotoPath, mBinding.holdPhotoImg);
                 updateSubmitButton();
             }

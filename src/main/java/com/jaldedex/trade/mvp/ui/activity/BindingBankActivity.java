@@ -118,6 +118,7 @@ public class BindingBankActivity extends BaseMvpActivity<BindingBankPresenter, B
         // 400 ms shows 59.
         countDownTimer = new SmsCountDownTimer(60 * 1000, 1000);
 
+        mBinding.bankNameEt.addTextChangedListener(this);
         mBinding.bankAccountEt.addTextChangedListener(this);
         mBinding.phoneEt.addTextChangedListener(this);
         mBinding.codeEt.addTextChangedListener(this);

@@ -36,7 +36,7 @@ public class BindingEmailActivity extends BaseMvpActivity<BindingEmailPresenter,
     protected Toolbar setToolbar() {
         // While offline the title shows the network-interruption text. loadData calls this again
         // so the title changes once the network is back.
-        mBinding.layoutToolbar.tvTitle.setText(getString(NetWorkUtils.isNetWorkAvailable() ? R.string.s_bind_email
+        mBinding.layoutToolbar.titleTv.setText(getString(NetWorkUtils.isNetWorkAvailable() ? R.string.s_bind_email
                 : R.string.s_network_interruption));
         mBinding.layoutToolbar.toolbar.setNavigationIcon(R.mipmap.icon_back);
         return mBinding.layoutToolbar.toolbar;

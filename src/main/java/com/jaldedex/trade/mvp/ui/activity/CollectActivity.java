@@ -69,7 +69,7 @@ public class CollectActivity extends BaseMvpActivity<CollectListPresenter, Colle
 
     @Override
     protected Toolbar setToolbar() {
-        mBinding.layoutToolbar.tvTitle.setText(getString(NetWorkUtils.isNetWorkAvailable() ? R.string.s_my_collection
+        mBinding.layoutToolbar.titleTv.setText(getString(NetWorkUtils.isNetWorkAvailable() ? R.string.s_my_collection
                 : R.string.s_network_interruption));
         mBinding.layoutToolbar.toolbar.setNavigationIcon(R.mipmap.icon_back);
         return mBinding.layoutToolbar.toolbar;

@@ -96,7 +96,7 @@ public class EconomicFilterActivity extends BaseMvpActivity<RxPresenter, Economi
         mBinding.starRecycler.setAdapter(starAdapter);
         mBinding.resetButton.setOnClickListener(this);
         mBinding.confirmButton.setOnClickListener(this);
-        mBinding.titlebarLayout.actionText.setOnClickListener(this);
+        mBinding.toolbarLayout.toolbarTvRight.setOnClickListener(this);
     }
 
     @Override
@@ -208,11 +208,11 @@ public class EconomicFilterActivity extends BaseMvpActivity<RxPresenter, Economi
 
     @Override
     protected Toolbar setToolbar() {
-        mBinding.titlebarLayout.titleText.setText(getString(NetWorkUtils.isNetWorkAvailable() ? R.string.s_filter
+        mBinding.toolbarLayout.titleTv.setText(getString(NetWorkUtils.isNetWorkAvailable() ? R.string.s_filter
                 : R.string.s_network_interruption));
-        mBinding.titlebarLayout.titleText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        mBinding.titlebarLayout.actionText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.titlebar_icon_del, 0);
-        return mBinding.titlebarLayout.toolbar;
+        mBinding.toolbarLayout.titleTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        mBinding.toolbarLayout.toolbarTvRight.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.titlebar_icon_del, 0);
+        return mBinding.toolbarLayout.toolbar;
     }
 
     @Override

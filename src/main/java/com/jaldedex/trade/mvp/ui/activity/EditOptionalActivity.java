@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import text.pinyin.core.util.PinyinUtil;
+import com.github.promeg.pinyinhelper.Pinyin;
 
 import com.jaldedex.trade.R;
 import com.jaldedex.trade.presenter.OptionalPresenter;
@@ -135,7 +135,7 @@ public class EditOptionalActivity extends BaseMvpActivity<OptionalPresenter, Vie
                 continue;
             }
             if (dataBean.getSymbol().trim().toLowerCase().contains(filterString.toString().trim().toLowerCase())
-                    || PinyinUtil.getInitial(dataBean.getSymbol().charAt(0)).trim().toLowerCase().contains(filterString.toString().trim().toLowerCase())
+                    || Pinyin.toPinyin(dataBean.getSymbol().charAt(0)).trim().toLowerCase().contains(filterString.toString().trim().toLowerCase())
                     || dataBean.getName().trim().toLowerCase().contains(filterString.toString().trim().toLowerCase())) {
                 //匹配到合约时切换到第一页
                 currentPosition = 0;
@@ -144,7 +144,7 @@ public class EditOptionalActivity extends BaseMvpActivity<OptionalPresenter, Vie
                 break;
             }
         }
-        ((EditOptionalFragment) fragments.get(currentPosition)).filter(filterString);
+        ((EditOptionalFragment) fragments.get(currentPosition)).filterList(filterString);
     }
 
     /**
@@ -240,7 +240,7 @@ public class EditOptionalActivity extends BaseMvpActivity<OptionalPresenter, Vie
                     return;
                 }
                 String query = queryEditText.getText().toString().trim();
-                ((EditOptionalFragment) fragments.get(currentPosition)).filter(query);
+                ((EditOptionalFragment) fragments.get(currentPosition)).filterList(query);
             }
 
             @Override
@@ -270,7 +270,7 @@ public class EditOptionalActivity extends BaseMvpActivity<OptionalPresenter, Vie
                 // filterContracts then returns early for the empty input.
                 if (TextUtils.isEmpty(charSequence)) {
                     clearButton.setVisibility(View.GONE);
-                    ((EditOptionalFragment) fragments.get(currentPosition)).filter(null);
+                    ((EditOptionalFragment) fragments.get(currentPosition)).filterList(null);
                 } else {
                     clearButton.setVisibility(View.VISIBLE);
                 }
@@ -312,7 +312,7 @@ public class EditOptionalActivity extends BaseMvpActivity<OptionalPresenter, Vie
         if (fragments.size() <= currentPosition) {
             return;
         }
-        ((EditOptionalFragment) fragments.get(currentPosition)).refresh();
+        ((EditOptionalFragment) fragments.get(currentPosition)).refreshList();
     }
 
     /**

@@ -17,7 +17,7 @@ import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
 
-import c.k.a.c_2;
+import com.zhihu.matisse.MimeType;
 
 import com.jaldedex.trade.R;
 import com.jaldedex.trade.databinding.ActivityEditUserInfoBinding;
@@ -34,8 +34,8 @@ import com.module.mvp.factory.RequiresPresenter;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
-import d.a.i0;
-import d.a.l;
+import io.reactivex.Observer;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.io.IOException;
@@ -113,7 +113,7 @@ public class EditUserInfoActivity extends BaseMvpActivity<EditUserInfoPresenter,
                 .setStyle(ConfigurableDialog.STYLE_NO_TITLE, R.style.BottomDialog2);
         // This guard keeps the same dialog from being shown twice.
         if (!dialog.isAdded()) {
-            dialog.show();
+            dialog.show2();
         }
     }
 
@@ -159,24 +159,24 @@ public class EditUserInfoActivity extends BaseMvpActivity<EditUserInfoPresenter,
         rxPermissions
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA)
-                .subscribe(new i0<Boolean>() {
+                .subscribe(new Observer<Boolean>() {
 
                     @Override
                     public void onNext(Boolean aBoolean) {
                         // RxPermissions emits true only when every requested permission is
                         // granted. A denial arrives here as false, not through onError.
                         if (aBoolean) {
-                            c.k.a.b_2.c(mContext)
-                                    .a(c_2.e())
-                                    .e(true)
-                                    .j(1)
-                                    .c(false)
-                                    .d(new CaptureStrategy(true, "com.jaldedex.trade.fileprovider"))
-                                    .g(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                                    .m(1)
-                                    .s(0.85f)
-                                    .h(new Glide4Engine())
-                                    .f(ALBUM_REQUEST_CODE);
+                            com.zhihu.matisse.Matisse.from(mContext)
+                                    .choose(MimeType.ofImage())
+                                    .countable(true)
+                                    .maxSelectable(1)
+                                    .capture(false)
+                                    .captureStrategy(new CaptureStrategy(true, "com.jaldedex.trade.fileprovider"))
+                                    .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                                    .restrictOrientation(1)
+                                    .thumbnailScale(0.85f)
+                                    .imageEngine(new Glide4Engine())
+                                    .forResult(ALBUM_REQUEST_CODE);
                         } else {
                             ToastUtils.showSingleToast(getString(R.string.permission_request_denied));
                         }
@@ -191,7 +191,7 @@ public class EditUserInfoActivity extends BaseMvpActivity<EditUserInfoPresenter,
                     }
 
                     @Override
-                    public void onSubscribe(d.a.u0.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
                 });
     }
@@ -199,7 +199,7 @@ public class EditUserInfoActivity extends BaseMvpActivity<EditUserInfoPresenter,
     private void openCamera() {
         RxPermissions permissions = new RxPermissions(this);
         permissions.request(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA)
-                .subscribe(new i0<Boolean>() {
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onNext(Boolean aBoolean) {
                         if (aBoolean) {
@@ -236,7 +236,7 @@ public class EditUserInfoActivity extends BaseMvpActivity<EditUserInfoPresenter,
                     }
 
                     @Override
-                    public void onSubscribe(d.a.u0.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
                 });
     }
@@ -361,11 +361,11 @@ public class EditUserInfoActivity extends BaseMvpActivity<EditUserInfoPresenter,
         super.onActivityResult(requestCode, resultCode, data);
         // ALBUM_REQUEST_CODE (1) is kept apart from the camera code 10000.
         if (requestCode == ALBUM_REQUEST_CODE && resultCode == RESULT_OK) {
-            if (null == c.k.a.b_2.h(data) || c.k.a.b_2.h(data).isEmpty()) {
+            if (null == com.zhihu.matisse.Matisse.obtainPathResult(data) || com.zhihu.matisse.Matisse.obtainPathResult(data).isEmpty()) {
                 return;
             }
             // Only the first returned path is used.
-            avatarPath = c.k.a.b_2.h(data).get(0);
+            avatarPath = com.zhihu.matisse.Matisse.obtainPathResult(data).get(0);
             if (!TextUtils.isEmpty(avatarPath)) {
                 GlideImageLoader.displayImage(mContext, avatarPath, mBinding.avatarIv
                         , R.mipmap.default_head, R.mipmap.default_head);
@@ -419,10 +419,10 @@ public class EditUserInfoActivity extends BaseMvpActivity<EditUserInfoPresenter,
                 // they are, and the resulting list goes to uploadImages.
                 if (!TextUtils.isEmpty(avatarPath)) {
                     // 先压缩头像图片
-                    d.a.u0.c_2 disposable = l.t3(avatarPath)
-                            .j4(d.a.e1.b_2.c())
-                            .I3(s -> Luban.with(AppUtils.getAppContext()).load(s).ignoreBy(100).get())
-                            .d6(list -> {
+                    io.reactivex.disposables.Disposable disposable = Flowable.just(avatarPath)
+                            .observeOn(io.reactivex.schedulers.Schedulers.io())
+                            .map(s -> Luban.with(AppUtils.getAppContext()).load(s).ignoreBy(100).get())
+                            .subscribe(list -> {
                                 // 调接口上传
                                 uploadImages(list);
                             });
@@ -447,7 +447,7 @@ public class EditUserInfoActivity extends BaseMvpActivity<EditUserInfoPresenter,
     protected Toolbar setToolbar() {
         // Network state is checked only when the toolbar is set up. When offline the save label is
         // empty.
-        mBinding.layoutToolbar.toolbarTitle.setText(NetWorkUtils.isNetWorkAvailable() ? getString(R.string.s_mine) : getString(R.string.s_network_interruption));
+        mBinding.layoutToolbar.titleTv.setText(NetWorkUtils.isNetWorkAvailable() ? getString(R.string.s_mine) : getString(R.string.s_network_interruption));
         mBinding.layoutToolbar.toolbar.setNavigationIcon(R.mipmap.icon_back);
         mBinding.layoutToolbar.toolbarTvRight.setText(NetWorkUtils.isNetWorkAvailable() ? getString(R.string.s_save) : "");
         mBinding.layoutToolbar.toolbarTvRight.setTextColor(getAppColor(R.color.C1));

@@ -685,9 +685,9 @@ public class FastTradeActivity extends BaseMvpActivity<FastTradePresenter, ViewD
     private void toggleOptional(View v) {
         if (UserSession.requireLogin(mContext)) return;
         if (canAddOptional) {
-            getPresenter().addOptional(symbol);
+            getPresenter().queryOrderBySymbol(symbol);
         } else {
-            getPresenter().removeOptional(symbol);
+            getPresenter().queryHoldings(symbol);
         }
     }
 
@@ -720,7 +720,7 @@ public class FastTradeActivity extends BaseMvpActivity<FastTradePresenter, ViewD
         params.put("symbol", symbol);
         params.put("symbolname", symbolName);
         params.put("isSimulation", simulation);
-        SeniorTradeActivity.startWithParams(mContext, params);
+        SeniorTradeActivity.start(mContext, params);
     }
 
     /**
@@ -2468,7 +2468,7 @@ public class FastTradeActivity extends BaseMvpActivity<FastTradePresenter, ViewD
     }
 
     private void submitTradePwd(String value) {
-        getPresenter().setTradePwd(value);
+        getPresenter().checkTradePwd(value);
     }
 
     private void hideKeyboard() {
@@ -2816,7 +2816,7 @@ public class FastTradeActivity extends BaseMvpActivity<FastTradePresenter, ViewD
                 // The check is sent as soon as six digits are entered. The result is routed back
                 // through onCheckTradePwd to callback.
                 if (s.length() == 6) {
-                    getPresenter().checkTradePwd(s.toString(), callback);
+                    getPresenter().verifyTradePwd(s.toString(), callback);
                 }
             }
         });

@@ -34,10 +34,10 @@ import com.module.mvp.factory.RequiresPresenter;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
-import lib.picker.media.MediaPicker;
-import lib.picker.media.MediaType;
-import reactive.core.StreamObserver;
-import reactive.core.disposable.SubscriptionHandle;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -261,12 +261,12 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter, Activit
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_PICK_IMAGE && resultCode == RESULT_OK) {
-            if (MediaPicker.obtainPathResult(data) == null || MediaPicker.obtainPathResult(data).isEmpty())
+            if (Matisse.obtainPathResult(data) == null || Matisse.obtainPathResult(data).isEmpty())
                 return;
             // Removes the placeholder first so new paths are appended after existing images, then
             // re-adds it at the end.
             imagePaths.remove("addIcon");
-            imagePaths.addAll(MediaPicker.obtainPathResult(data));
+            imagePaths.addAll(Matisse.obtainPathResult(data));
             // Re-adds the placeholder only while three or fewer real images exist. Four images
             // fill the grid with no add button.
             if (imagePaths.size() <= 3) {
@@ -348,9 +348,9 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter, Activit
         if (!"addIcon".equals(imagePaths.get(position))) return;
         new RxPermissions(this)
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                .subscribe(new StreamObserver<Boolean>() {
+                .subscribe(new Observer<Boolean>() {
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -361,8 +361,8 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter, Activit
                             // images in total. Example: one image plus the placeholder gives 5 - 2
                             // = 3 more.
                             int maxSize = 5 - imagePaths.size();
-                            MediaPicker.from(mContext)
-                                    .choose(MediaType.ofImage())
+                            Matisse.from(mContext)
+                                    .choose(MimeType.ofImage())
                                     .countable(true)
                                     .maxSelectable(maxSize)
                                     .capture(true)
@@ -424,11 +424,11 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter, Activit
 
     @Override
     protected Toolbar setToolbar() {
-        mBinding.toolbarLayout.titleTv.setText(
+        mBinding.layoutToolbar.titleTv.setText(
                 getString(NetWorkUtils.isNetWorkAvailable() ?
                         R.string.s_feedback : R.string.s_network_interruption));
-        mBinding.toolbarLayout.toolbar.setNavigationIcon(R.mipmap.icon_back);
-        return mBinding.toolbarLayout.toolbar;
+        mBinding.layoutToolbar.toolbar.setNavigationIcon(R.mipmap.icon_back);
+        return mBinding.layoutToolbar.toolbar;
     }
 
     /**

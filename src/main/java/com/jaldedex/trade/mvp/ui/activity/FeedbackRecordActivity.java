@@ -70,7 +70,7 @@ public class FeedbackRecordActivity extends BaseMvpActivity<FeedbackRecordPresen
             // On the first load, scrolls to the newest row at the bottom. Later pulls keep the
             // current position.
             if (pageIndex == 0)
-                mBinding.recordRv.scrollToPosition(entity.getData().size() - 1);
+                mBinding.recyclerView.scrollToPosition(entity.getData().size() - 1);
         }
 
     }
@@ -79,10 +79,10 @@ public class FeedbackRecordActivity extends BaseMvpActivity<FeedbackRecordPresen
     protected void initView(Bundle savedInstanceState) {
         // The first page is requested relative to now.
         lastDateTime = DateUtil.date2Str(Calendar.getInstance(), "yyyy-MM-dd HH:mm:ss");
-        emptyView = StateViewFactory.createEmptyView(mContext, mBinding.recordRv, getString(R.string.empty), R.mipmap.icon_empt);
+        emptyView = StateViewFactory.createEmptyView(mContext, mBinding.recyclerView, getString(R.string.empty), R.mipmap.icon_empt);
         recordAdapter = new RecordAdapter(R.layout.item_feedback_record);
-        mBinding.recordRv.setAdapter(recordAdapter);
-        mBinding.recordRv.setItemViewCacheSize(0);
+        mBinding.recyclerView.setAdapter(recordAdapter);
+        mBinding.recyclerView.setItemViewCacheSize(0);
         recordAdapter.setNewData(null);
         recordAdapter.setEmptyView(emptyView);
         mBinding.refreshLayout.setOnRefreshListener(this);
@@ -150,10 +150,10 @@ public class FeedbackRecordActivity extends BaseMvpActivity<FeedbackRecordPresen
 
     @Override
     protected Toolbar setToolbar() {
-        mBinding.toolbarLayout.titleTv.setText(
+        mBinding.layoutToolbar.titleTv.setText(
                 getString(NetWorkUtils.isNetWorkAvailable() ?
                         R.string.s_feedback_record : R.string.s_network_interruption));
-        mBinding.toolbarLayout.toolbar.setNavigationIcon(R.mipmap.icon_back);
-        return mBinding.toolbarLayout.toolbar;
+        mBinding.layoutToolbar.toolbar.setNavigationIcon(R.mipmap.icon_back);
+        return mBinding.layoutToolbar.toolbar;
     }
 }

@@ -82,7 +82,7 @@ public class FlowAccountActivity extends BaseMvpActivity<RxPresenter, ActivityFl
         mBinding.tabLayout.setCurrentTab(currentItem);
         mBinding.viewPager.setCurrentItem(currentItem);
 
-        mBinding.toolbarLayout.actionView.setOnClickListener(v -> reopenSelf(v));
+        mBinding.toolbarLayout.toolbarTvRight.setOnClickListener(v -> reopenSelf(v));
         //重新加载
         this.loadingLayout = mBinding.loadingLayout;
         // Offline, the error view covers the pager, but the fragments are already attached.

@@ -12,12 +12,12 @@ import android.widget.ImageView;
 
 import java.util.List;
 
-import c.h.b.f_2;
-import c.h.b.i.a_2;
-import c.h.b.k.b_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 import com.jaldedex.trade.R;
-import com.jaldedex.trade.databinding.HuanhaiCollegeBinding;
+import com.jaldedex.trade.databinding.CollegeBinding;
 import com.jaldedex.trade.presenter.CollegePresenter;
 import com.jaldedex.trade.mvp.entity.LiveInfoEntity;
 import com.jaldedex.trade.util.netlistener.utils.NetWorkUtils;
@@ -33,7 +33,7 @@ import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
  */
 
 @RequiresPresenter(CollegePresenter.class)
-public class HuanhaiCollegeActivity extends BaseMvpActivity<CollegePresenter, HuanhaiCollegeBinding> {
+public class HuanhaiCollegeActivity extends BaseMvpActivity<CollegePresenter, CollegeBinding> {
 
 
     /**
@@ -145,7 +145,7 @@ public class HuanhaiCollegeActivity extends BaseMvpActivity<CollegePresenter, Hu
         ImageView thumbImage = new ImageView(this);
         thumbImage.setImageResource(R.mipmap.huanhai_university_cover);
         thumbImage.setScaleType(ImageView.ScaleType.FIT_XY);
-        a_2 playerBuilder = new a_2();
+        GSYVideoOptionBuilder playerBuilder = new GSYVideoOptionBuilder();
         playerBuilder.setIsTouchWiget(false)
                 .setIsTouchWigetFull(false)
                 .setRotateViewAuto(false)//旋转播放与不旋转播放
@@ -157,10 +157,10 @@ public class HuanhaiCollegeActivity extends BaseMvpActivity<CollegePresenter, Hu
                 .setCacheWithPlay(false)
                 .setThumbImageView(thumbImage)
                 .setVideoTitle(getString(R.string.s_huan_college))
-                .setVideoAllCallBack(new b_2() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void B(String url, Object... objects) {
-                        super.B(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                         //开始播放了才能旋转和全屏
                         orientationUtils.setEnable(true);
                         // Lets onConfigurationChanged forward rotations and lets onDestroy release
@@ -169,8 +169,8 @@ public class HuanhaiCollegeActivity extends BaseMvpActivity<CollegePresenter, Hu
                     }
 
                     @Override
-                    public void r(String url, Object... objects) {
-                        super.r(url, objects);
+                    public void onPlayError(String url, Object... objects) {
+                        super.onPlayError(url, objects);
                         ToastUtils.showSingleToast(R.string.s_no_live);
                         playerBuilder.setThumbImageView(thumbImage);
 
@@ -183,8 +183,8 @@ public class HuanhaiCollegeActivity extends BaseMvpActivity<CollegePresenter, Hu
                     }
 
                     @Override
-                    public void t(String url, Object... objects) {
-                        super.t(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
 
                         if (orientationUtils != null) {
                             orientationUtils.backToProtVideo();
@@ -201,7 +201,7 @@ public class HuanhaiCollegeActivity extends BaseMvpActivity<CollegePresenter, Hu
         //设置全屏按键功能
         mBinding.player.getFullscreenButton().setOnClickListener(view -> onFullscreenClick(view));
 
-        f_2.B().u(false);
+        GSYVideoManager.instance().setNeedMute(false);
         getPresenter().loadCollegeCourses();
 
     }
@@ -237,7 +237,7 @@ public class HuanhaiCollegeActivity extends BaseMvpActivity<CollegePresenter, Hu
     }
 
     /**
-     * Portrait is restored before the f_2.z check. A back press consumed there does not leave the
+     * Portrait is restored before the backFromWindowFull check. A back press consumed there does not leave the
      * screen.
      */
     @Override
@@ -247,7 +247,7 @@ public class HuanhaiCollegeActivity extends BaseMvpActivity<CollegePresenter, Hu
             orientationUtils.backToProtVideo();
         }
 
-        if (f_2.z(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressedSupport();

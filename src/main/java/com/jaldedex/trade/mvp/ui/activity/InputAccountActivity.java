@@ -10,7 +10,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import c.f.a.f.a2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import com.jaldedex.trade.R;
 import com.jaldedex.trade.databinding.InputAccountBinding;
@@ -28,7 +28,7 @@ import com.module.common.util.StatusBarUtil;
 import com.module.common.util.ToastUtils;
 import com.module.mvp.factory.RequiresPresenter;
 
-import d.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 名称：输入账号
@@ -202,7 +202,7 @@ public class InputAccountActivity extends BaseToolbarActivity<AccountCodePresent
         mBinding.commitSb.setOnClickListener(new ClickProxy(this));
         // Every text change becomes a non-empty flag that drives the submit button. The presenter
         // holds the subscription.
-        c_2 disposable = a2.o(mBinding.accountEt)
+        Disposable disposable = RxTextView.textChanges(mBinding.accountEt)
                 .map(charSequence -> !TextUtils.isEmpty(charSequence))
                 .subscribe(enabled -> updateSubmitState(enabled));
         getPresenter().add(disposable);
@@ -278,9 +278,9 @@ public class InputAccountActivity extends BaseToolbarActivity<AccountCodePresent
 
     @Override
     protected Toolbar setToolbar() {
-        mBinding.includeToolbar.toolbarTitle.setText("");
-        mBinding.includeToolbar.toolbar.setNavigationIcon(R.mipmap.icon_back);
-        return mBinding.includeToolbar.toolbar;
+        mBinding.layoutToolbar.titleTv.setText("");
+        mBinding.layoutToolbar.toolbar.setNavigationIcon(R.mipmap.icon_back);
+        return mBinding.layoutToolbar.toolbar;
     }
 
     @Override

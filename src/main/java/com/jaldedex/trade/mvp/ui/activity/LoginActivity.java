@@ -9,7 +9,7 @@ import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
-import c.f.a.f.a2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import com.jaldedex.trade.App;
 import com.jaldedex.trade.R;
@@ -33,8 +33,8 @@ import com.module.common.widget.textview.Link;
 import com.module.common.widget.textview.LinkBuilder;
 import com.module.mvp.factory.RequiresPresenter;
 
-import d.a.b0;
-import d.a.u0.c_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 名称：登录
@@ -129,16 +129,16 @@ public class LoginActivity extends BaseToolbarActivity<LoginPresenter, LoginBind
     protected void initView(Bundle savedInstanceState) {
         StatusBarUtil.setColor(mContext, getAppColor(R.color.white),0);
 
-        mBinding.layoutToolbar.setOnClickListener(this);
+        mBinding.resetPwdTv.setOnClickListener(this);
         mBinding.commitSb.setOnClickListener(new ClickProxy(this));
         mBinding.eyeIv.setOnClickListener(this);
-        mBinding.includeToolbar.toolbarTvRight.setOnClickListener(this);
+        mBinding.layoutToolbar.toolbarTvRight.setOnClickListener(this);
 
         // combineLatest emits only after both fields have emitted once. After that, each change
         // re-evaluates both fields.
-        c_2 disposable = b0.combineLatest(
-                a2.o(mBinding.accountEt),
-                a2.o(mBinding.pwdEt),
+        Disposable disposable = Observable.combineLatest(
+                RxTextView.textChanges(mBinding.accountEt),
+                RxTextView.textChanges(mBinding.pwdEt),
                 (account, code) -> checkInputs(account, code)).subscribe(this::updateLoginButton);
         getPresenter().add(disposable);
 
@@ -244,11 +244,11 @@ public class LoginActivity extends BaseToolbarActivity<LoginPresenter, LoginBind
 
     @Override
     protected Toolbar setToolbar() {
-        mBinding.includeToolbar.toolbarTitle.setText("");
-        mBinding.includeToolbar.toolbar.setNavigationIcon(R.mipmap.icon_back);
-        mBinding.includeToolbar.toolbarTvRight.setText(getString(R.string.s_register));
-        mBinding.includeToolbar.toolbarTvRight.setTextColor(getAppColor(R.color.C1));
-        return mBinding.includeToolbar.toolbar;
+        mBinding.layoutToolbar.titleTv.setText("");
+        mBinding.layoutToolbar.toolbar.setNavigationIcon(R.mipmap.icon_back);
+        mBinding.layoutToolbar.toolbarTvRight.setText(getString(R.string.s_register));
+        mBinding.layoutToolbar.toolbarTvRight.setTextColor(getAppColor(R.color.C1));
+        return mBinding.layoutToolbar.toolbar;
     }
 
     @Override

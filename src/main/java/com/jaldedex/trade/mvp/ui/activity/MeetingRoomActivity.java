@@ -14,10 +14,10 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 
-import video.player.core.PlayerManager;
-import video.player.core.builder.VideoOptionBuilder;
-import video.player.core.listener.OnSingleTapListener;
-import video.player.core.listener.SimpleVideoCallback;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.OnSingleTapListener;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 import com.jaldedex.trade.R;
 import com.jaldedex.trade.config.WebUrls;
@@ -265,7 +265,7 @@ public class MeetingRoomActivity extends BaseMvpActivity<MeetingRoomPresenter, M
         orientationUtils.setEnable(false);
         thumbImage = new ImageView(this);
         thumbImage.setScaleType(ImageView.ScaleType.FIT_XY);
-        VideoOptionBuilder builder = new VideoOptionBuilder();
+        GSYVideoOptionBuilder builder = new GSYVideoOptionBuilder();
         // Gestures, seeking, auto-rotate and caching are off; controls hide after 3000 ms.
         builder.setIsTouchWiget(false)
                 .setIsTouchWigetFull(false)
@@ -279,7 +279,7 @@ public class MeetingRoomActivity extends BaseMvpActivity<MeetingRoomPresenter, M
                 .setThumbImageView(thumbImage)
                 .setDismissControlTime(3000)
                 .setVideoTitle(getString(R.string.s_meeting_room))
-                .setVideoAllCallBack(new SimpleVideoCallback() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
 
                     @Override
                     public void onPrepared(String url, Object... objects) {
@@ -426,7 +426,7 @@ public class MeetingRoomActivity extends BaseMvpActivity<MeetingRoomPresenter, M
         }));
 
         // Sound is turned back on for the shared player manager.
-        PlayerManager.getInstance().setMuted(false);
+        GSYVideoManager.instance().setNeedMute(false);
         // The room list is requested 800 ms after the view is set up; loadData also requests it.
         new Handler().postDelayed(() -> {
             loadLiveInfo();
@@ -441,7 +441,7 @@ public class MeetingRoomActivity extends BaseMvpActivity<MeetingRoomPresenter, M
             orientationUtils.backToProtVideo();
         }
 
-        if (PlayerManager.backFromFullscreen(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressedSupport();

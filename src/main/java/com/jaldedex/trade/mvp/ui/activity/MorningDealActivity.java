@@ -58,8 +58,8 @@ public class MorningDealActivity extends BaseMvpActivity<MorningDealPresenter, A
         // Shows the network-interruption text as the title while offline; loadData calls this
         // again to refresh it once online.
         mBinding.toolbar.titleTv.setText(getString(NetWorkUtils.isNetWorkAvailable() ? R.string.s_morning_deal : R.string.s_network_interruption));
-        mBinding.toolbar.toolbarView.setNavigationIcon(R.mipmap.icon_back);
-        return mBinding.toolbar.toolbarView;
+        mBinding.toolbar.toolbar.setNavigationIcon(R.mipmap.icon_back);
+        return mBinding.toolbar.toolbar;
     }
 
     @Override

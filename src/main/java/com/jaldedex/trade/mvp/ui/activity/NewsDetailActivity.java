@@ -144,21 +144,21 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsDetailPresenter, New
         View view1 = dialogView.findViewById(R.id.ll_root);
         View iv_share_close = dialogView.findViewById(R.id.iv_share_close);
         iv_share_close.setVisibility(View.GONE);
-        ShareActions.getInstance().saveLocal(getmContext(), dialog, view1);
+        ShareActions.getInstance().saveViewToGallery(getmContext(), dialog, view1);
     }
 
     private void shareToWechat(View dialogView, ConfigurableDialog dialog, View view) {
         View view1 = dialogView.findViewById(R.id.ll_root);
         View iv_share_close = dialogView.findViewById(R.id.iv_share_close);
         iv_share_close.setVisibility(View.GONE);
-        ShareActions.getInstance().shareWechat(getmContext(), dialog, view1);
+        ShareActions.getInstance().shareImageFriend(getmContext(), dialog, view1);
     }
 
     private void shareToTimeline(View dialogView, ConfigurableDialog dialog, View view) {
         View view1 = dialogView.findViewById(R.id.ll_root);
         View iv_share_close = dialogView.findViewById(R.id.iv_share_close);
         iv_share_close.setVisibility(View.GONE);
-        ShareActions.getInstance().shareTimeline(getmContext(), dialog, view1);
+        ShareActions.getInstance().shareImageTimeline(getmContext(), dialog, view1);
     }
 
     /**

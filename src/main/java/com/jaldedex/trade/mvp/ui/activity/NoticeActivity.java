@@ -101,7 +101,7 @@ public class NoticeActivity extends BaseMvpActivity<RxPresenter, ActivityNoticeB
                 }
                 if (TextUtils.equals(s, "switch_notice_fragment2")) {
                     NoticeActivity.this.selectTab(1);
-                    ((NoticeFragment) fragments.get(0)).selectPosition(1);
+                    ((NoticeFragment) fragments.get(1)).selectPosition(1);
                 }
             }
         });

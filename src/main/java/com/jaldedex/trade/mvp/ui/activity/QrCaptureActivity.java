@@ -108,16 +108,16 @@ public class QrCaptureActivity extends BaseMvpActivity<RxPresenter, ActivityQrCa
                         // does not open.
                         if (aBoolean) {
                             Matisse.from(QrCaptureActivity.this)
-                                    .choose(MimeType.e())
-                                    .e(false)
-                                    .j(1)
-                                    .c(false)
-                                    .d(new CaptureStrategy(true, "com.jaldedex.trade.fileprovider"))
-                                    .g(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                                    .m(1)
-                                    .s(0.85f)
-                                    .h(new Glide4Engine())
-                                    .f(REQUEST_CODE_PICK_IMAGE);
+                                    .choose(MimeType.ofImage())
+                                    .countable(false)
+                                    .maxSelectable(1)
+                                    .capture(false)
+                                    .captureStrategy(new CaptureStrategy(true, "com.jaldedex.trade.fileprovider"))
+                                    .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                                    .restrictOrientation(1)
+                                    .thumbnailScale(0.85f)
+                                    .imageEngine(new Glide4Engine())
+                                    .forResult(REQUEST_CODE_PICK_IMAGE);
                         } else {
                             ToastUtils.showSingleToast(getString(R.string.s_open_storge_authority));
                         }
@@ -174,11 +174,11 @@ public class QrCaptureActivity extends BaseMvpActivity<RxPresenter, ActivityQrCa
         if (requestCode == REQUEST_CODE_PICK_IMAGE && resultCode == RESULT_OK) {
             // If the picker returns nothing, no result is set and the activity stays open, so the
             // user can still scan or pick again.
-            if (Matisse.h(data) == null || Matisse.h(data).isEmpty()) {
+            if (Matisse.obtainPathResult(data) == null || Matisse.obtainPathResult(data).isEmpty()) {
                 return;
             }
             //获取uri列表
-            List<Uri> uris = Matisse.i(data);
+            List<Uri> uris = Matisse.obtainResult(data);
             //获取uri
             Uri uri = uris.get(0);
             // Loading the image can throw. The exception is only logged, and the activity stays
@@ -245,14 +245,14 @@ public class QrCaptureActivity extends BaseMvpActivity<RxPresenter, ActivityQrCa
         // Any exception thrown while decoding leaves rawResult null, and that is reported through
         // onAnalyzeFailed.
         try {
-            rawResult = multiFormatReader.d(new BinaryBitmap(new HybridBinarizer(new BitmapLuminanceSource(bitmap))));
+            rawResult = multiFormatReader.decodeWithState(new BinaryBitmap(new HybridBinarizer(new BitmapLuminanceSource(bitmap))));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         if (rawResult != null) {
             if (analyzeCallback != null) {
-                analyzeCallback.onAnalyzeSuccess(bitmap, rawResult.f());
+                analyzeCallback.onAnalyzeSuccess(bitmap, rawResult.getText());
             }
         } else {
             if (analyzeCallback != null) {

@@ -16,7 +16,7 @@ import com.jaldedex.trade.adapter.TabPagerAdapter2;
 import com.jaldedex.trade.fragment.BlockChainRechargeFragment;
 import com.jaldedex.trade.fragment.RechargeFragment2;
 import com.jaldedex.trade.fragment.RechargeFragment3;
-import com.jaldedex.trade.fragment.RechargeFragment4;
+import com.jaldedex.trade.mvp.ui.fragment.QrcodeRechargeFragment;
 import com.jaldedex.trade.fragment.TelegraphicRechargeFragment;
 import com.jaldedex.trade.presenter.RechargePresenter2;
 import com.jaldedex.trade.mvp.entity.PayInMethodV2Entity;
@@ -63,7 +63,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter2, Activi
     protected Toolbar setToolbar() {
         // The title and the records link depend on the network state at the moment this is called.
         // loadData calls it again so they are restored once the network is back.
-        mBinding.layoutToolbar.toolbarTvCenter.setText(getString(NetWorkUtils.isNetWorkAvailable() ? R.string.s_deposit : R.string.s_network_interruption));
+        mBinding.layoutToolbar.titleTv.setText(getString(NetWorkUtils.isNetWorkAvailable() ? R.string.s_deposit : R.string.s_network_interruption));
         mBinding.layoutToolbar.toolbarTvRight.setText(NetWorkUtils.isNetWorkAvailable() ? getString(R.string.s_funding_records) : "");
         mBinding.layoutToolbar.toolbarTvRight.setTextColor(getResources().getColor(R.color.C1));
         mBinding.layoutToolbar.toolbarTvRight.setTextSize(14f);
@@ -213,7 +213,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter2, Activi
                     break;
                 case "5":
                     strings.add(item.getPayTypeDesc());
-                    fragments.add(RechargeFragment4.newInstance(item));
+                    fragments.add(QrcodeRechargeFragment.newInstance(item));
                     break;
                 case "6":
                     strings.add(item.getPayTypeDesc());

@@ -54,7 +54,7 @@ public class RegisterActivity extends BaseToolbarActivity<RegisterPresenter, Act
         mBinding.layoutToolbar.toolbarTvRight.setOnClickListener(this);
         // The commit button is enabled only while the account field is non-empty. The subscription
         // is handed to the presenter.
-        Disposable accountDisposable = RxTextView.o(mBinding.accountEt)
+        Disposable accountDisposable = RxTextView.textChanges(mBinding.accountEt)
                 .map(charSequence -> !TextUtils.isEmpty(charSequence)).subscribe(
                         this::setCommitEnabled);
         getPresenter().add(accountDisposable);
@@ -110,7 +110,7 @@ public class RegisterActivity extends BaseToolbarActivity<RegisterPresenter, Act
     }
 
     /**
-     * Second step of the flow: commit, then checkPhone, then this, then sendSmsCode, then
+     * Second step of the flow: commit, then checkAccount, then this, then sendSmsCode, then
      * onSmsCodeSent. The phone number is read from the field again, so what gets sent is the
      * current text.
      */
@@ -165,7 +165,7 @@ public class RegisterActivity extends BaseToolbarActivity<RegisterPresenter, Act
                 ToastUtils.showSingleToast(R.string.s_incorrect_phone_format);
                 return;
             }
-            getPresenter().checkPhone(phone);
+            getPresenter().checkAccount(phone);
         } else if (id == R.id.toolbar_tv_right) {
             LoginActivity.start(mContext);
         }
@@ -174,7 +174,7 @@ public class RegisterActivity extends BaseToolbarActivity<RegisterPresenter, Act
     @Override
     protected Toolbar setToolbar() {
         // The centre title is left blank. The right-hand text switches to login through onClick.
-        mBinding.layoutToolbar.toolbarTvCenter.setText("");
+        mBinding.layoutToolbar.titleTv.setText("");
         mBinding.layoutToolbar.toolbar.setNavigationIcon(R.mipmap.icon_back);
         mBinding.layoutToolbar.toolbarTvRight.setText(getString(R.string.s_login));
         mBinding.layoutToolbar.toolbarTvRight.setTextColor(getAppColor(R.color.C1));

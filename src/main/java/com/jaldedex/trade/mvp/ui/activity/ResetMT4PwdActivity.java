@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import c.f.a.f.a2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import com.jaldedex.trade.R;
 import com.jaldedex.trade.databinding.ResetMt4PwdBinding;
@@ -20,8 +20,8 @@ import com.module.common.util.RegexUtils;
 import com.module.common.util.ToastUtils;
 import com.module.mvp.factory.RequiresPresenter;
 
-import d.a.b0;
-import d.a.u0.c_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 重置mt4密码页面
@@ -103,8 +103,8 @@ public class ResetMT4PwdActivity extends BaseMvpActivity<ResetPasswordPresenter,
         }
         // The submit button is enabled only while both the account and the code field are
         // non-empty.
-        c_2 disposable = b0.combineLatest(a2.o(mBinding.accountEt),
-                a2.o(mBinding.codeEt), (sequence, sequence1) ->
+        Disposable disposable = Observable.combineLatest(RxTextView.textChanges(mBinding.accountEt),
+                RxTextView.textChanges(mBinding.codeEt), (sequence, sequence1) ->
                         !TextUtils.isEmpty(sequence) && !TextUtils.isEmpty(sequence1))
                 .subscribe(this::updateSubmitButton);
         // Registered with the presenter through add rather than kept in a field.

@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import d.a.e1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 @RequiresPresenter(SettingPresenter.class)
 public class SetActivity extends BaseToolbarActivity<SettingPresenter, SetBinding> implements View.OnClickListener {
@@ -53,8 +53,8 @@ public class SetActivity extends BaseToolbarActivity<SettingPresenter, SetBindin
     private void uploadPushToken() {
         Map<String, Object> params = new HashMap<>();
         params.put("jpushToken", JPushInterface.getRegistrationID(mContext));
-        ApiClient.getInstance3().userApi.updateJpushToken(params)
-                .subscribeOn(b_2.c())
+        ApiClient.getInstance3().userApi.deleteJPushToken(params)
+                .subscribeOn(Schedulers.io())
                 .subscribe(entity -> {
                 }, e -> {
                     e.printStackTrace();

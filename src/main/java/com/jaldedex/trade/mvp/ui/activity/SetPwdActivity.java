@@ -271,7 +271,7 @@ public class SetPwdActivity extends BaseMvpActivity<SetPasswordPresenter, SetPwd
 
     @Override
     protected Toolbar setToolbar() {
-        ((SetPwdBinding)mBinding).layoutToolbar.titleText.setText(NetWorkUtils.isNetWorkAvailable() ? "" : getString(R.string.s_network_interruption));
+        ((SetPwdBinding)mBinding).layoutToolbar.titleTv.setText(NetWorkUtils.isNetWorkAvailable() ? "" : getString(R.string.s_network_interruption));
         ((SetPwdBinding)mBinding).layoutToolbar.toolbar.setNavigationIcon(R.mipmap.icon_back);
         return ((SetPwdBinding)mBinding).layoutToolbar.toolbar;
     }

@@ -124,7 +124,7 @@ public class SetStopProfitLossActivity extends BaseMvpActivity<StopProfitLossPre
         symbolName = getIntent().getStringExtra("symbolname");
         isSimulation = getIntent().getBooleanExtra("isSimulation", false);
 
-        mBinding.toolbarLayout.toolbarTvRight.setOnClickListener(this);
+        mBinding.layoutToolbar.toolbarTvRight.setOnClickListener(this);
         mBinding.stopProfitUpIb.setOnClickListener(this);
         mBinding.stopProfitDownIb.setOnClickListener(this);
         mBinding.stopLossUpIb.setOnClickListener(this);
@@ -323,11 +323,11 @@ public class SetStopProfitLossActivity extends BaseMvpActivity<StopProfitLossPre
         } else {
             if (isSimulation) {
                 //商品价格
-                getPresenter().loadSimulationSymbolPrice(symbol);
+                getPresenter().loadSymbolPrice(symbol);
 
             } else {
                 //商品价格
-                getPresenter().loadSymbolPrice(symbol);
+                getPresenter().loadSymbolDetail(symbol);
 
             }
             // The stop settings are requested 800 ms after the price request. Nothing here waits
@@ -347,10 +347,10 @@ public class SetStopProfitLossActivity extends BaseMvpActivity<StopProfitLossPre
         //商品价格
         if (isSimulation) {
             //商品价格
-            getPresenter().loadSimulationSymbolPrice(symbol);
+            getPresenter().loadSymbolPrice(symbol);
         } else {
             //商品价格
-            getPresenter().loadSymbolPrice(symbol);
+            getPresenter().loadSymbolDetail(symbol);
         }
         new Handler().postDelayed(this::requestPriceDataDelayed, 800);
         //获取k线图数据
@@ -365,16 +365,16 @@ public class SetStopProfitLossActivity extends BaseMvpActivity<StopProfitLossPre
     @Override
     protected Toolbar setToolbar() {
 
-        mBinding.toolbarLayout.toolbarTitle.setText(getString(NetWorkUtils.isNetWorkAvailable() ? R.string.s_settings : R.string.s_network_interruption));
+        mBinding.layoutToolbar.titleTv.setText(getString(NetWorkUtils.isNetWorkAvailable() ? R.string.s_settings : R.string.s_network_interruption));
 
-        mBinding.toolbarLayout.toolbar.setNavigationIcon(R.mipmap.icon_back);
-        mBinding.toolbarLayout.toolbarTvRight.setVisibility(View.VISIBLE);
+        mBinding.layoutToolbar.toolbar.setNavigationIcon(R.mipmap.icon_back);
+        mBinding.layoutToolbar.toolbarTvRight.setVisibility(View.VISIBLE);
         // When offline, the save label is blank, and the title shows the interruption message
         // instead.
-        mBinding.toolbarLayout.toolbarTvRight.setText(NetWorkUtils.isNetWorkAvailable() ? getString(R.string.s_save) : "");
-        mBinding.toolbarLayout.toolbarTvRight.setTextColor(getResources().getColor(R.color.C1));
+        mBinding.layoutToolbar.toolbarTvRight.setText(NetWorkUtils.isNetWorkAvailable() ? getString(R.string.s_save) : "");
+        mBinding.layoutToolbar.toolbarTvRight.setTextColor(getResources().getColor(R.color.C1));
 
-        return mBinding.toolbarLayout.toolbar;
+        return mBinding.layoutToolbar.toolbar;
     }
 
     @Override
@@ -431,9 +431,9 @@ public class SetStopProfitLossActivity extends BaseMvpActivity<StopProfitLossPre
 
                 // An empty field is sent as "--" rather than an empty string.
                 if (isSimulation) {
-                    getPresenter().saveSimulationStopProfitLoss(positionId, TextUtils.isEmpty(profitPrice) ? "--" : profitPrice, TextUtils.isEmpty(lossPrice) ? "--" : lossPrice);
-                } else {
                     getPresenter().saveStopProfitLoss(positionId, TextUtils.isEmpty(profitPrice) ? "--" : profitPrice, TextUtils.isEmpty(lossPrice) ? "--" : lossPrice);
+                } else {
+                    getPresenter().updateStopProfitLoss(positionId, TextUtils.isEmpty(profitPrice) ? "--" : profitPrice, TextUtils.isEmpty(lossPrice) ? "--" : lossPrice);
                 }
 
                 break;
@@ -553,9 +553,9 @@ public class SetStopProfitLossActivity extends BaseMvpActivity<StopProfitLossPre
 
     private void requestPriceDataDelayed() {
         if (isSimulation) {
-            getPresenter().loadSimulationStopSettings(positionId);
+            getPresenter().loadPositionInfo(positionId);
         } else {
-            getPresenter().loadStopSettings(positionId);
+            getPresenter().loadPositionDetail(positionId);
         }
     }
 
@@ -969,7 +969,7 @@ public class SetStopProfitLossActivity extends BaseMvpActivity<StopProfitLossPre
         if (chartEntities.isEmpty()) {
             return;
         }
-        getPresenter().loadMoreCandleLines(symbol, currentInterval, chartEntities.get(0).dateTime);
+        getPresenter().loadCandleLinesBefore(symbol, currentInterval, chartEntities.get(0).dateTime);
     }
 
     @Override

@@ -179,7 +179,7 @@ public class SetTradePwdActivity extends BaseMvpActivity<SetTradePwdPresenter, A
             ((ActivitySetTradePwdBinding) mBinding).commit.setText(getString(R.string.s_confirm));
         }
         ((ActivitySetTradePwdBinding) mBinding).title.setText(titleStr);
-        ((ActivitySetTradePwdBinding) mBinding).toolbar.titleText.setText(NetWorkUtils.isNetWorkAvailable() ? "" : getString(R.string.s_network_interruption));
+        ((ActivitySetTradePwdBinding) mBinding).toolbar.titleTv.setText(NetWorkUtils.isNetWorkAvailable() ? "" : getString(R.string.s_network_interruption));
         ((ActivitySetTradePwdBinding) mBinding).toolbar.toolbar.setNavigationIcon(R.mipmap.icon_back);
         return ((ActivitySetTradePwdBinding) mBinding).toolbar.toolbar;
     }

@@ -274,7 +274,7 @@ public class SmsCodeActivity extends BaseMvpActivity<SmsCodePresenter, ActivityS
 
     @Override
     protected Toolbar setToolbar() {
-        ((ActivitySmsCodeBinding) mBinding).layoutToolbar.titleText.setText("");
+        ((ActivitySmsCodeBinding) mBinding).layoutToolbar.titleTv.setText("");
         ((ActivitySmsCodeBinding) mBinding).layoutToolbar.toolbar.setNavigationIcon(R.mipmap.icon_back);
         return ((ActivitySmsCodeBinding) mBinding).layoutToolbar.toolbar;
     }

@@ -21,11 +21,11 @@ import com.module.base.activity.BaseActivity;
 import com.module.common.imageloader.GlideApp;
 import com.module.mvp.factory.RequiresPresenter;
 
-import d.a.b0;
-import d.a.e1.b_2;
-import d.a.l;
-import d.a.s0.d.a_2;
-import d.a.u0.c_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -76,14 +76,14 @@ public class SplashActivity extends BaseActivity<SplashPresenter, ActivitySplash
         mBinding.jumpOverSb.setVisibility(View.VISIBLE);
         int countTime = launchScreenEntity.getData().getCountdown();
         // 每秒倒计时一次，结束后自动跳转
-        c_2 disposable = l.l3(0L, 1L, TimeUnit.SECONDS)
-                .j6(b_2.c())
-                .C6(countTime)
-                .I3(t -> countTime - t)
-                .j4(a_2.c())
-                .b2(this::updateCountdown)
-                .V1(this::onCountdownEnd)
-                .c6();
+        Disposable disposable = Flowable.interval(0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .take(countTime)
+                .map(t -> countTime - t)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::updateCountdown)
+                .doOnComplete(this::onCountdownEnd)
+                .subscribe();
         getPresenter().add(disposable);
     }
 
@@ -184,8 +184,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter, ActivitySplash
         getPresenter().requestSplash();
 
         // 5秒内未拿到启动数据则直接跳转
-        c_2 disposable = b0.timer(5000L, TimeUnit.MILLISECONDS)
-                .observeOn(a_2.c())
+        Disposable disposable = Observable.timer(5000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onSplashTimeout);
         getPresenter().add(disposable);
     }

@@ -109,7 +109,7 @@ public class TradeActivity extends BaseMvpActivity<RxPresenter, ActivityTradeOrd
 
             }
         });
-        mBinding.layoutToolbar.rightTv.setOnClickListener(this::onFilterClick);
+        mBinding.layoutToolbar.toolbarTvRight.setOnClickListener(this::onFilterClick);
         statusView = mBinding.multipleStatusView;
         if (!NetWorkUtils.isNetWorkAvailable()) {
             statusView.setOnRetryClickListener(retryClickListener);
@@ -128,7 +128,7 @@ public class TradeActivity extends BaseMvpActivity<RxPresenter, ActivityTradeOrd
                 // "checkTimePosition".
                 checkTimePosition = data.getIntExtra("checkedPosition", 0);
                 ((TradeFragment) fragments.get(currentPosition)).filterByDate(startTime, endTime);
-                mBinding.layoutToolbar.rightTv.setText(getString(R.string.s_already_filter));
+                mBinding.layoutToolbar.toolbarTvRight.setText(getString(R.string.s_already_filter));
             }
         }
     }
@@ -142,7 +142,7 @@ public class TradeActivity extends BaseMvpActivity<RxPresenter, ActivityTradeOrd
     protected Toolbar setToolbar() {
         // Title and filter button text reflect network state at the time the toolbar is set up.
         mBinding.layoutToolbar.titleTv.setText(getString(NetWorkUtils.isNetWorkAvailable() ? R.string.s_my_transaction : R.string.s_network_interruption));
-        mBinding.layoutToolbar.rightTv.setText(NetWorkUtils.isNetWorkAvailable() ? getString(R.string.s_filter) : "");
+        mBinding.layoutToolbar.toolbarTvRight.setText(NetWorkUtils.isNetWorkAvailable() ? getString(R.string.s_filter) : "");
         mBinding.layoutToolbar.toolbar.setNavigationIcon(R.mipmap.icon_back);
         return mBinding.layoutToolbar.toolbar;
     }

@@ -251,7 +251,7 @@ public class TradeFilterActivity extends BaseMvpActivity<RxPresenter, TradeFilte
                     break;
                 // 近7日
                 case 2:
-                    startTime = DateUtil.date2Str(DateUtil.getdayDate(new Date(), -7), "yyyy-MM-dd");
+                    startTime = DateUtil.date2Str(DateUtil.getdayDate(new Date(), -6), "yyyy-MM-dd");
                     endTime = DateUtil.getCurDateStr("yyyy-MM-dd");
                     break;
                 // 近30日

@@ -50,10 +50,10 @@ public class TradeRuleDetailActivity extends BaseMvpActivity<TradeRuleDetailPres
         tradeName = getIntent().getStringExtra("tradeName");
 
         topAdapter = new ItemInfoAdapter(R.layout.item_trade_detail_top);
-        mBinding.tradeRecyclerView.setAdapter(topAdapter);
+        mBinding.recyclerView1.setAdapter(topAdapter);
 
         bottomAdapter = new DateInfoAdapter(R.layout.item_trade_detail_bottom);
-        mBinding.ruleRecyclerView.setAdapter(bottomAdapter);
+        mBinding.recyclerView2.setAdapter(bottomAdapter);
 
         multipleStatusView = mBinding.multipleStatusView;
         // The rule request is sent at creation only if the network is up. Otherwise the no-network
@@ -118,10 +118,10 @@ public class TradeRuleDetailActivity extends BaseMvpActivity<TradeRuleDetailPres
         if(baseEntity.getData().getList() != null && !baseEntity.getData().getList().isEmpty()){
             topAdapter.setNewData(baseEntity.getData().getList());
             if(baseEntity.getData().getTime() != null && !baseEntity.getData().getTime().isEmpty()){
-                mBinding.tradeTimeTitleTv.setText(getString(R.string.s_trade_time));
+                mBinding.tvTradeTimeTitle.setText(getString(R.string.s_trade_time));
                 bottomAdapter.setNewData(baseEntity.getData().getTime());
-                mBinding.tradeTimeTitleTv.setVisibility(View.VISIBLE);
-                mBinding.divView.setVisibility(View.VISIBLE);
+                mBinding.tvTradeTimeTitle.setVisibility(View.VISIBLE);
+                mBinding.vDiv.setVisibility(View.VISIBLE);
             }
         }
     }

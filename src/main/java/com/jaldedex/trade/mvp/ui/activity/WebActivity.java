@@ -117,12 +117,12 @@ public class WebActivity extends BaseMvpActivity<WebPresenter, ActivityWebBindin
             }
             if (url.contains(WebUrls.schoolUrl) || url.contains(WebUrls.bigVUrl) || url.contains(WebUrls.subsidiesUrl) || url.contains(WebUrls.newUserActivityUrl)) {
 
-                mBinding.layoutToolbar.shareTv.setVisibility(View.VISIBLE);
-                mBinding.layoutToolbar.shareTv.setCompoundDrawablesWithIntrinsicBounds(getAppDrawable(R.mipmap.share_black), null, null, null);
-                mBinding.layoutToolbar.shareTv.setOnClickListener(new ClickProxy(v -> handleUrlClick(url, v)));
+                mBinding.layoutToolbar.toolbarTvRight.setVisibility(View.VISIBLE);
+                mBinding.layoutToolbar.toolbarTvRight.setCompoundDrawablesWithIntrinsicBounds(getAppDrawable(R.mipmap.share_black), null, null, null);
+                mBinding.layoutToolbar.toolbarTvRight.setOnClickListener(new ClickProxy(v -> handleUrlClick(url, v)));
             } else {
-                mBinding.layoutToolbar.shareTv.setVisibility(View.GONE);
-                mBinding.layoutToolbar.shareTv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                mBinding.layoutToolbar.toolbarTvRight.setVisibility(View.GONE);
+                mBinding.layoutToolbar.toolbarTvRight.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
         }
 
@@ -206,8 +206,8 @@ public class WebActivity extends BaseMvpActivity<WebPresenter, ActivityWebBindin
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
             if (TextUtils.equals(getString(R.string.s_commit_success), title)) {
-                mBinding.layoutToolbar.shareTv.setVisibility(View.GONE);
-                mBinding.layoutToolbar.shareTv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                mBinding.layoutToolbar.toolbarTvRight.setVisibility(View.GONE);
+                mBinding.layoutToolbar.toolbarTvRight.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
             if (!NetWorkUtils.isNetWorkAvailable()) {
                 mBinding.layoutToolbar.titleTv.setText(getString(R.string.s_network_interruption));
@@ -238,13 +238,13 @@ public class WebActivity extends BaseMvpActivity<WebPresenter, ActivityWebBindin
     private void onInvestmentWeixinShare(View parent, View v) {
         View root = parent.findViewById(R.id.root_view);
         parent.findViewById(R.id.close_iv).setVisibility(View.GONE);
-        ShareActions.getInstance().shareImageToWechat(getmContext(), investmentDialog, root);
+        ShareActions.getInstance().shareImageFriend(getmContext(), investmentDialog, root);
     }
 
     private void onRedEnvelopeWeixinShare(View parent, View v) {
         View root = parent.findViewById(R.id.ll_root);
         parent.findViewById(R.id.iv_share_close).setVisibility(View.GONE);
-        ShareActions.getInstance().shareImageToWechat(getmContext(), redEnvelopeDialog, root);
+        ShareActions.getInstance().shareImageFriend(getmContext(), redEnvelopeDialog, root);
     }
 
     private void dismissCompensateDialog(View v) {
@@ -254,13 +254,13 @@ public class WebActivity extends BaseMvpActivity<WebPresenter, ActivityWebBindin
     private void onRedEnvelopeTimelineShare(View parent, View v) {
         View root = parent.findViewById(R.id.ll_root);
         parent.findViewById(R.id.iv_share_close).setVisibility(View.GONE);
-        ShareActions.getInstance().shareImageToTimeline(getmContext(), redEnvelopeDialog, root);
+        ShareActions.getInstance().shareImageTimeline(getmContext(), redEnvelopeDialog, root);
     }
 
     private void onCompensateWeixinShare(View parent, View v) {
         View root = parent.findViewById(R.id.root_view);
         parent.findViewById(R.id.close_iv).setVisibility(View.GONE);
-        ShareActions.getInstance().shareImageToWechat(getmContext(), compensateDialog, root);
+        ShareActions.getInstance().shareImageFriend(getmContext(), compensateDialog, root);
     }
 
     private void bindRedEnvelopeView(String money, View v, ConfigurableDialog dialog) {
@@ -281,7 +281,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter, ActivityWebBindin
     private void onCompensateTimelineShare(View parent, View v) {
         View root = parent.findViewById(R.id.root_view);
         parent.findViewById(R.id.close_iv).setVisibility(View.GONE);
-        ShareActions.getInstance().shareImageToTimeline(getmContext(), compensateDialog, root);
+        ShareActions.getInstance().shareImageTimeline(getmContext(), compensateDialog, root);
     }
 
     private void callContactNumber(Boolean granted) throws Exception {
@@ -298,7 +298,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter, ActivityWebBindin
     private void onCompensateSaveLocal(View parent, View v) {
         View root = parent.findViewById(R.id.root_view);
         parent.findViewById(R.id.close_iv).setVisibility(View.GONE);
-        ShareActions.getInstance().saveImageToLocal(getmContext(), compensateDialog, root);
+        ShareActions.getInstance().saveViewToGallery(getmContext(), compensateDialog, root);
     }
 
     private void requestCallPermission(View v) {
@@ -347,19 +347,19 @@ public class WebActivity extends BaseMvpActivity<WebPresenter, ActivityWebBindin
     private void onH5WeixinShare(View parent, View v) {
         View root = parent.findViewById(R.id.root_view);
         parent.findViewById(R.id.close_iv).setVisibility(View.GONE);
-        ShareActions.getInstance().shareImageToWechat(getmContext(), h5ShareDialog, root);
+        ShareActions.getInstance().shareImageFriend(getmContext(), h5ShareDialog, root);
     }
 
     private void onH5TimelineShare(View parent, View v) {
         View root = parent.findViewById(R.id.root_view);
         parent.findViewById(R.id.close_iv).setVisibility(View.GONE);
-        ShareActions.getInstance().shareImageToTimeline(getmContext(), h5ShareDialog, root);
+        ShareActions.getInstance().shareImageTimeline(getmContext(), h5ShareDialog, root);
     }
 
     private void onH5SaveLocal(View parent, View v) {
         View root = parent.findViewById(R.id.root_view);
         parent.findViewById(R.id.close_iv).setVisibility(View.GONE);
-        ShareActions.getInstance().saveImageToLocal(getmContext(), h5ShareDialog, root);
+        ShareActions.getInstance().saveViewToGallery(getmContext(), h5ShareDialog, root);
     }
 
     private void onRetryClick(View v) {
@@ -382,11 +382,11 @@ public class WebActivity extends BaseMvpActivity<WebPresenter, ActivityWebBindin
     }
 
     private void onFriendLinkWeixinShare(String friendCode,String realName,String title,View v) {
-        ShareActions.getInstance().shareLinkToWechat(getmContext(),friendLinkDialog,friendCode,realName,title);
+        ShareActions.getInstance().shareLinkFriend(getmContext(),friendLinkDialog,friendCode,realName,title);
     }
 
     private void onFriendLinkTimelineShare(String friendCode, String realName,String title,View v) {
-        ShareActions.getInstance().shareLinkToTimeline(getmContext(),friendLinkDialog,friendCode,realName,title);
+        ShareActions.getInstance().shareLinkTimeline(getmContext(),friendLinkDialog,friendCode,realName,title);
     }
 
     private void dismissFriendLinkDialog(View v) {
@@ -404,15 +404,15 @@ public class WebActivity extends BaseMvpActivity<WebPresenter, ActivityWebBindin
     }
 
     private void onPosterWeixinShare(ConstraintLayout parent, View v) {
-        ShareActions.getInstance().shareImageToWechat(getmContext(), posterDialog, parent);
+        ShareActions.getInstance().shareImageFriend(getmContext(), posterDialog, parent);
     }
 
     private void onPosterTimelineShare(ConstraintLayout parent, View v) {
-        ShareActions.getInstance().shareImageToTimeline(getmContext(), posterDialog, parent);
+        ShareActions.getInstance().shareImageTimeline(getmContext(), posterDialog, parent);
     }
 
     private void onPosterSaveLocal(ConstraintLayout parent, View v) {
-        ShareActions.getInstance().saveImageToLocal(getmContext(), posterDialog, parent);
+        ShareActions.getInstance().saveViewToGallery(getmContext(), posterDialog, parent);
     }
 
     private void bindPosterView(String url, View v, ConfigurableDialog dialog) {
@@ -459,33 +459,33 @@ public class WebActivity extends BaseMvpActivity<WebPresenter, ActivityWebBindin
     private void onNewUserWeixinShare(View parent, View v) {
         View root = parent.findViewById(R.id.root_view);
         parent.findViewById(R.id.close_iv).setVisibility(View.GONE);
-        ShareActions.getInstance().shareImageToWechat(getmContext(), newUserDialog, root);
+        ShareActions.getInstance().shareImageFriend(getmContext(), newUserDialog, root);
     }
 
     private void onNewUserTimelineShare(View parent, View v) {
         View root = parent.findViewById(R.id.root_view);
         parent.findViewById(R.id.close_iv).setVisibility(View.GONE);
-        ShareActions.getInstance().shareImageToTimeline(getmContext(), newUserDialog, root);
+        ShareActions.getInstance().shareImageTimeline(getmContext(), newUserDialog, root);
 
     }
 
     private void onInvestmentTimelineShare(View parent, View v) {
         View root = parent.findViewById(R.id.root_view);
         parent.findViewById(R.id.close_iv).setVisibility(View.GONE);
-        ShareActions.getInstance().shareImageToTimeline(getmContext(), investmentDialog, root);
+        ShareActions.getInstance().shareImageTimeline(getmContext(), investmentDialog, root);
     }
 
 
     private void onNewUserSaveLocal(View parent, View v) {
         View root = parent.findViewById(R.id.root_view);
         parent.findViewById(R.id.close_iv).setVisibility(View.GONE);
-        ShareActions.getInstance().saveImageToLocal(getmContext(), newUserDialog, root);
+        ShareActions.getInstance().saveViewToGallery(getmContext(), newUserDialog, root);
     }
 
     private void onInvestmentSaveLocal(View parent, View v) {
         View root = parent.findViewById(R.id.root_view);
         parent.findViewById(R.id.close_iv).setVisibility(View.GONE);
-        ShareActions.getInstance().saveImageToLocal(getmContext(), investmentDialog, root);
+        ShareActions.getInstance().saveViewToGallery(getmContext(), investmentDialog, root);
     }
 
     private void bindNewUserView(String money, String time, View v, ConfigurableDialog dialog) {
@@ -528,7 +528,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter, ActivityWebBindin
     private void onRedEnvelopeSaveLocal(View parent, View v) {
         View root = parent.findViewById(R.id.ll_root);
         parent.findViewById(R.id.iv_share_close).setVisibility(View.GONE);
-        ShareActions.getInstance().saveImageToLocal(getmContext(), redEnvelopeDialog, root);
+        ShareActions.getInstance().saveViewToGallery(getmContext(), redEnvelopeDialog, root);
     }
 
     private void dismissInvestmentDialog(View v) {
@@ -562,7 +562,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter, ActivityWebBindin
                 .setTag("CommonDialog")
                 .setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomDialog2);
         if (investmentDialog != null && !investmentDialog.isVisible()) {
-            investmentDialog.showDialog();
+            investmentDialog.show2();
         }
     }
 
@@ -578,7 +578,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter, ActivityWebBindin
                 .setTag("CommonDialog")
                 .setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomDialog2);
         if (compensateDialog != null && !compensateDialog.isVisible()) {
-            compensateDialog.showDialog();
+            compensateDialog.show2();
         }
     }
 
@@ -594,7 +594,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter, ActivityWebBindin
                 .setTag("CommonDialog")
                 .setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomDialog2);
         if (h5ShareDialog != null && !h5ShareDialog.isVisible()) {
-            h5ShareDialog.showDialog();
+            h5ShareDialog.show2();
         }
     }
 
@@ -611,7 +611,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter, ActivityWebBindin
                 .setTag("CommonDialog")
                 .setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomDialog2);
         if(friendLinkDialog!=null && !friendLinkDialog.isVisible()){
-            friendLinkDialog.showDialog();
+            friendLinkDialog.show2();
         }
 
     }
@@ -628,7 +628,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter, ActivityWebBindin
                 .setTag("CommonDialog")
                 .setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AlphaDialog);
         if (posterDialog != null && !posterDialog.isVisible()) {
-            posterDialog.showDialog();
+            posterDialog.show2();
         }
     }
 
@@ -658,7 +658,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter, ActivityWebBindin
                 .setTag("CommonDialog")
                 .setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomDialog2);
         if (newUserDialog != null && !newUserDialog.isVisible()) {
-            newUserDialog.showDialog();
+            newUserDialog.show2();
         }
     }
 
@@ -672,7 +672,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter, ActivityWebBindin
                 .setHeightScale(0.9f)
                 .setDimAmount(0.5f)
                 .setTag("CommonDialog")
-                .showDialog()
+                .show2()
                 .setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AlphaDialog);
 
 
@@ -694,7 +694,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter, ActivityWebBindin
                 .setTag("CommonDialog")
                 .setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomDialog2);
         if (telDialog != null && !telDialog.isVisible()) {
-            telDialog.showDialog();
+            telDialog.show2();
         }
     }
 
@@ -861,7 +861,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter, ActivityWebBindin
 
     @Override
     protected Toolbar setToolbar() {
-        mBinding.layoutToolbar.divider.setVisibility(View.GONE);
+        mBinding.divider.setVisibility(View.GONE);
         mBinding.layoutToolbar.titleTv.setText(NetWorkUtils.isNetWorkAvailable() ? title : getString(R.string.s_network_interruption));
         mBinding.layoutToolbar.toolbar.setNavigationIcon(R.mipmap.icon_back);
         return mBinding.layoutToolbar.toolbar;

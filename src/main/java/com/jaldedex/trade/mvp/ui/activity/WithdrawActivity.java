@@ -195,7 +195,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
     @Override
     protected void initView(Bundle savedInstanceState) {
         selectedTab = getIntent().getIntExtra("position", 0);
-        mBinding.layoutToolbar.tvRight.setOnClickListener(this::onRecordsClick);
+        mBinding.layoutToolbar.toolbarTvRight.setOnClickListener(this::onRecordsClick);
 
         // Assigned before the network check below, which uses it.
         multipleStatusView = mBinding.multipleStatusView;
@@ -244,10 +244,10 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
     @Override
     protected Toolbar setToolbar() {
         // 初始化toolbar/
-        mBinding.layoutToolbar.tvTitle.setText(NetWorkUtils.isNetWorkAvailable() ? getString(R.string.s_withdraw) : getString(R.string.s_network_interruption));
-        mBinding.layoutToolbar.tvRight.setText(NetWorkUtils.isNetWorkAvailable() ? getString(R.string.s_funding_records) : "");
-        mBinding.layoutToolbar.tvRight.setTextColor(getResources().getColor(R.color.C1));
-        mBinding.layoutToolbar.tvRight.setTextSize(14f);
+        mBinding.layoutToolbar.titleTv.setText(NetWorkUtils.isNetWorkAvailable() ? getString(R.string.s_withdraw) : getString(R.string.s_network_interruption));
+        mBinding.layoutToolbar.toolbarTvRight.setText(NetWorkUtils.isNetWorkAvailable() ? getString(R.string.s_funding_records) : "");
+        mBinding.layoutToolbar.toolbarTvRight.setTextColor(getResources().getColor(R.color.C1));
+        mBinding.layoutToolbar.toolbarTvRight.setTextSize(14f);
         mBinding.layoutToolbar.toolbar.setNavigationIcon(R.mipmap.icon_back);
 
         return mBinding.layoutToolbar.toolbar;

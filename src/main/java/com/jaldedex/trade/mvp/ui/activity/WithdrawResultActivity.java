@@ -54,7 +54,7 @@ public class WithdrawResultActivity extends BaseToolbarActivity<RxPresenter, Act
 
     @Override
     protected Toolbar setToolbar() {
-        mBinding.layoutToolbar.tvTitle.setText(R.string.s_withdraw_result);
+        mBinding.layoutToolbar.titleTv.setText(R.string.s_withdraw_result);
         mBinding.layoutToolbar.toolbar.setNavigationIcon(R.mipmap.icon_back);
         return mBinding.layoutToolbar.toolbar;
     }

@@ -93,7 +93,7 @@ public class QrcodeRechargeFragment extends BaseFragment<PaymentPresenter, Qrcod
                 .setWidthScale(0f)
                 .setDimAmount(0.5f)//设置黑暗度
                 .setTag("CommonDialog")
-                .showDialog()
+                .show2()
                 .setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AlphaDialog);
     }
 
@@ -389,7 +389,7 @@ public class QrcodeRechargeFragment extends BaseFragment<PaymentPresenter, Qrcod
         // Bonus text is only computed while the recharge activity is enabled; otherwise giveCashTv
         // keeps whatever it last showed.
         if (activity.isActivityEnabled()) {
-            RechargeRangeEntity.ActivityInfo activityInfo = activity.getRechargeActivityInfo();
+            RechargeRangeEntity.ActivityInfo activityInfo = activity.getActivityInfo2();
             boolean find = false;
             // Type "1" bonus: the first preset whose amount divides the input a whole number of
             // times gives ratio times its reward. Input 300 with preset 100 and reward 10 gives
@@ -470,7 +470,7 @@ public class QrcodeRechargeFragment extends BaseFragment<PaymentPresenter, Qrcod
         if (activity.isActivityEnabled()) {
             // payMethodType is only updated while the activity is enabled, so a disabled activity
             // keeps the last type for the reward labels.
-            payMethodType = activity.getRechargeActivityInfo().getType();
+            payMethodType = activity.getActivityInfo2().getType();
         }
     }
 
@@ -650,7 +650,7 @@ public class QrcodeRechargeFragment extends BaseFragment<PaymentPresenter, Qrcod
                                     .setHeightScale(0.7f)
                                     .setDimAmount(0.5f)//设置黑暗度
                                     .setTag("CommonDialog")
-                                    .showDialog()
+                                    .show2()
                                     .setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AlphaDialog);
                             return;
                         }
@@ -723,7 +723,7 @@ public class QrcodeRechargeFragment extends BaseFragment<PaymentPresenter, Qrcod
                     .setHeightScale(0.7f)
                     .setDimAmount(0.5f)//设置黑暗度
                     .setTag("CommonDialog")
-                    .showDialog()
+                    .show2()
                     .setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AlphaDialog);
             return;
         }

@@ -293,17 +293,17 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
      * A new dialog is created on every call.
      */
     private void showForgetPwdDialog(VoidCallback listener) {
-        ConfigurableDialog dialog = ConfigurableDialog.newInstance(getSupportFragmentManager());
-        dialog.setConvertListener((view, baseDialog) -> {
+        ConfigurableDialog dialog = ConfigurableDialog.create(getSupportFragmentManager());
+        dialog.setViewBinder((view, baseDialog) -> {
             view.findViewById(R.id.close_iv).setOnClickListener(v -> dialog.dismiss());
             view.findViewById(R.id.forget_pwd_sb).setOnClickListener(v -> {
-                listener.invoke();
+                listener.onDone();
                 dialog.dismiss();
             });
-        }).setGravity(17).setOutCancel(false).setLayoutId(R.layout.dialog_forget_trade_pwd).setWidthRatio(0.8F)
-                .setDimAmount(0.5F).setDialogTag("SetTradePwdDialog").setStyle(1, R.style.AlphaDialog);
+        }).setGravity(17).setCancelOutside(false).setLayoutRes(R.layout.dialog_forget_trade_pwd).setWidthScale(0.8F)
+                .setDimAmount(0.5F).setTag("SetTradePwdDialog").setStyle(1, R.style.AlphaDialog);
         if (!dialog.isAdded()) {
-            dialog.showDialog();
+            dialog.show2();
         }
     }
 
@@ -312,7 +312,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
     }
 
     private void setTradePassword(String pwd) {
-        getPresenter().setTradePassword(pwd);
+        getPresenter().verifyTradePassword(pwd);
     }
 
     /**
@@ -347,15 +347,15 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
     private void showTradePwdDialog(boolean isBuy, String symbol, String num, String totalPay, String stopProfit,
             String stopLoss, OnTradePwdCheckListener listener) {
         if (tradePwdDialog == null) {
-            tradePwdDialog = ConfigurableDialog.newInstance(getSupportFragmentManager());
+            tradePwdDialog = ConfigurableDialog.create(getSupportFragmentManager());
         }
-        tradePwdDialog.setConvertListener((view, baseDialog) -> bindTradePwdDialog(symbol, num, totalPay, isBuy, listener, view, baseDialog))
-                .setDismissListener(baseDialog -> onTradePwdDialogDismiss(baseDialog)).setGravity(17).setOutCancel(false)
-                .setLayoutId(R.layout.dialog_senior_trade_pwd).setWidthRatio(0.85F).setDimAmount(0.5F)
-                .setDialogTag("CommonDialog").setStyle(1, R.style.BottomDialog2);
+        tradePwdDialog.setViewBinder((view, baseDialog) -> bindTradePwdDialog(symbol, num, totalPay, isBuy, listener, view, baseDialog))
+                .setDismissListener(baseDialog -> onTradePwdDialogDismiss(baseDialog)).setGravity(17).setCancelOutside(false)
+                .setLayoutRes(R.layout.dialog_senior_trade_pwd).setWidthScale(0.85F).setDimAmount(0.5F)
+                .setTag("CommonDialog").setStyle(1, R.style.BottomDialog2);
         Fragment fragment = tradePwdDialog;
         if (fragment != null && !fragment.isAdded()) {
-            tradePwdDialog.showDialog();
+            tradePwdDialog.show2();
         }
     }
 
@@ -396,7 +396,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         dialog.dismiss();
         finish();
         if (callback != null) {
-            callback.invoke();
+            callback.onDone();
         }
     }
 
@@ -478,7 +478,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
                 getString(isBuy ? R.string.s_buy_in : R.string.s_sell_out)));
         view.findViewById(R.id.ok_sb).setOnClickListener(v -> {
             if (callback != null) {
-                callback.invoke();
+                callback.onDone();
             }
             dialog.dismiss();
         });
@@ -527,11 +527,11 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
             sellSb.setShapeSolidColor(getAppColor(R.color.C13));
             sellSb.setTextColor(getAppColor(R.color.white));
             sellSb.setUseShape();
-            buySb.setShapeSolidColor(QuotationStyle.getBuyColor());
+            buySb.setShapeSolidColor(QuotationStyle.getChangeColor());
             buySb.setTextColor(getAppColor(R.color.white));
             buySb.setUseShape();
         } else {
-            sellSb.setShapeSolidColor(QuotationStyle.getSellColor());
+            sellSb.setShapeSolidColor(QuotationStyle.getUpColor());
             sellSb.setTextColor(getAppColor(R.color.white));
             sellSb.setUseShape();
             buySb.setShapeSolidColor(getAppColor(R.color.C13));
@@ -850,9 +850,9 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         inputPriceEt.setText("");
         tradeNumEt.requestFocus();
         if (isSimulation) {
-            getPresenter().requestSimulateBuyPage(contractId);
+            getPresenter().requestCancelOrder(contractId);
         } else {
-            getPresenter().requestBuyPage(contractId);
+            getPresenter().requestContractDetail(contractId);
         }
     }
 
@@ -867,7 +867,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         // Real accounts that are not opened stop here. ostatus "2" only gets a toast; any other
         // status offers the auth dialog. While accountStatus has not loaded, this check is
         // skipped.
-        if (!isSimulation && !UserSession.isAccountOpened) {
+        if (!isSimulation && !UserSession.accountFrozen) {
             AccountStatusEntity.Data status = UserSession.accountStatus;
             if (status != null) {
                 if ("2".equals(status.getOstatus())) {
@@ -928,12 +928,12 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
                 // For real accounts without password-free mode, a locked trade password leads to
                 // recovery and a missing one leads to setup. After a successful setup,
                 // onSetTradePwdResult clicks the order button again.
-                if (!isSimulation && !AppPrefs.isPasswordFree()) {
+                if (!isSimulation && !AppPrefs.isEnabled()) {
                     if (tradePwdLocked) {
                         showForgetPwdDialog(() -> openAccountInputFromOrder());
                         return;
                     }
-                    if (!UserSession.hasTradePwd) {
+                    if (!UserSession.hasTradePassword) {
                         showSetTradePwdDialog(pwd -> setTradePassword(pwd));
                         return;
                     }
@@ -991,7 +991,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
                     showConfirmOrderDialog(isBuy, symbol, tradeNumEt.getText().toString().trim(), totalMargin, stopProfit,
                             stopLoss, () -> confirmSimulateOrder());
                 } else {
-                    if (AppPrefs.isPasswordFree()) {
+                    if (AppPrefs.isEnabled()) {
                         showConfirmOrderDialog(isBuy, symbol, tradeNumEt.getText().toString().trim(), totalMargin,
                                 stopProfit, stopLoss, () -> confirmPasswordFreeOrder());
                         return;
@@ -999,7 +999,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
                     // A remembered password is reused only while a trade token exists and the
                     // stored pwd_time has not been reached. An expired one shows a toast and falls
                     // through to the password dialog.
-                    if (AppPrefs.isPwdRemembered()) {
+                    if (AppPrefs.isFastTrade()) {
                         long pwdTime = SpUtils.get("pwd_time", 0L);
                         if (!TextUtils.isEmpty(UserSession.tradeToken)) {
                             if (pwdTime >= System.currentTimeMillis()) {
@@ -1025,15 +1025,15 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
 
     private void showSetTradePwdDialog(StringCallback listener) {
         if (setPwdDialog == null) {
-            setPwdDialog = ConfigurableDialog.newInstance(getSupportFragmentManager());
+            setPwdDialog = ConfigurableDialog.create(getSupportFragmentManager());
         }
-        setPwdDialog.setConvertListener((view, baseDialog) -> bindSetTradePwdDialog(listener, view, baseDialog))
-                .setDismissListener(baseDialog -> onSetPwdDialogDismiss(baseDialog)).setGravity(17).setOutCancel(false)
-                .setLayoutId(R.layout.dialog_set_trade_pwd).setWidthRatio(0.85F).setDimAmount(0.5F)
-                .setDialogTag("SetTradePwdDialog").setStyle(1, R.style.BottomDialog2);
+        setPwdDialog.setViewBinder((view, baseDialog) -> bindSetTradePwdDialog(listener, view, baseDialog))
+                .setDismissListener(baseDialog -> onSetPwdDialogDismiss(baseDialog)).setGravity(17).setCancelOutside(false)
+                .setLayoutRes(R.layout.dialog_set_trade_pwd).setWidthScale(0.85F).setDimAmount(0.5F)
+                .setTag("SetTradePwdDialog").setStyle(1, R.style.BottomDialog2);
         Fragment fragment = setPwdDialog;
         if (fragment != null && !fragment.isAdded()) {
-            setPwdDialog.showDialog();
+            setPwdDialog.show2();
         }
     }
 
@@ -1054,9 +1054,9 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         inputPriceEt.setText("");
         tradeNumEt.requestFocus();
         if (isSimulation) {
-            getPresenter().requestSimulateBuyPage(contractId);
+            getPresenter().requestCancelOrder(contractId);
         } else {
-            getPresenter().requestBuyPage(contractId);
+            getPresenter().requestContractDetail(contractId);
         }
     }
 
@@ -1109,9 +1109,9 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         tradeNumEt.requestFocus();
         updatePriceMode(isMarketPrice);
         if (isSimulation) {
-            getPresenter().requestSimulateBuyPage(contractId);
+            getPresenter().requestCancelOrder(contractId);
         } else {
-            getPresenter().requestBuyPage(contractId);
+            getPresenter().requestContractDetail(contractId);
         }
     }
 
@@ -1150,7 +1150,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
                     titleTv.setText(R.string.s_make_sure_trade_pwd);
                     pwdEt.clearText();
                 } else if (pwdDraft.equals(text.toString())) {
-                    callback.onResult(pwdDraft);
+                    callback.onValue(pwdDraft);
                 } else {
                     ToastUtils.showSingleToast(getString(R.string.s_two_trade_pwd_inconsistent));
                     pwdEt.clearText();
@@ -1183,9 +1183,9 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         updatePriceMode(isMarketPrice);
         updateDirectionIcons(pendingOrderType);
         if (isSimulation) {
-            getPresenter().requestSimulateBuyPage(contractId);
+            getPresenter().requestCancelOrder(contractId);
         } else {
-            getPresenter().requestBuyPage(contractId);
+            getPresenter().requestContractDetail(contractId);
         }
     }
 
@@ -1218,7 +1218,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
                     return;
                 }
                 if (text.length() == 6) {
-                    getPresenter().checkTradePassword(text.toString(), listener);
+                    getPresenter().checkTradePasswordWithCallback(text.toString(), listener);
                 }
             }
 
@@ -1242,9 +1242,9 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         tradeNumEt.requestFocus();
         updateDirectionIcons(pendingOrderType);
         if (isSimulation) {
-            getPresenter().requestSimulateBuyPage(contractId);
+            getPresenter().requestCancelOrder(contractId);
         } else {
-            getPresenter().requestBuyPage(contractId);
+            getPresenter().requestContractDetail(contractId);
         }
     }
 
@@ -1263,12 +1263,12 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         if (listener == null) {
             return;
         }
-        ConfigurableDialog dialog = ConfigurableDialog.newInstance(getSupportFragmentManager());
-        dialog.setConvertListener((view, baseDialog) -> bindRechargeDialog(tip, listener, dialog, view, baseDialog))
-                .setGravity(17).setOutCancel(false).setLayoutId(R.layout.dialog_ok_cancle).setWidthRatio(0.7F)
-                .setDimAmount(0.5F).setDialogTag("CommonDialog").setStyle(1, R.style.AlphaDialog);
+        ConfigurableDialog dialog = ConfigurableDialog.create(getSupportFragmentManager());
+        dialog.setViewBinder((view, baseDialog) -> bindRechargeDialog(tip, listener, dialog, view, baseDialog))
+                .setGravity(17).setCancelOutside(false).setLayoutRes(R.layout.dialog_ok_cancle).setWidthScale(0.7F)
+                .setDimAmount(0.5F).setTag("CommonDialog").setStyle(1, R.style.AlphaDialog);
         if (!dialog.isAdded()) {
-            dialog.showDialog();
+            dialog.show2();
         }
     }
 
@@ -1287,9 +1287,9 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         tradeNumEt.requestFocus();
         updateDirectionIcons(pendingOrderType);
         if (isSimulation) {
-            getPresenter().requestSimulateBuyPage(contractId);
+            getPresenter().requestCancelOrder(contractId);
         } else {
-            getPresenter().requestBuyPage(contractId);
+            getPresenter().requestContractDetail(contractId);
         }
     }
 
@@ -1360,7 +1360,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         contentTv.setText(content);
         contentTv.setGravity(17);
         okTv.setOnClickListener(v -> {
-            callback.invoke();
+            callback.onDone();
             dialog.dismiss();
         });
         cancelTv.setOnClickListener(v -> dialog.dismiss());
@@ -1461,9 +1461,9 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         }
         if (isInvalidNumber(minTradeNum)) {
             if (isSimulation) {
-                getPresenter().requestSimulateBuyPage(contractId);
+                getPresenter().requestCancelOrder(contractId);
             } else {
-                getPresenter().requestBuyPage(contractId);
+                getPresenter().requestContractDetail(contractId);
             }
             return;
         }
@@ -1538,9 +1538,9 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
             return;
         }
         if (isSimulation) {
-            getPresenter().requestSimulateBuyPage(contractId);
+            getPresenter().requestCancelOrder(contractId);
         } else {
-            getPresenter().requestBuyPage(contractId);
+            getPresenter().requestContractDetail(contractId);
         }
     }
 
@@ -1849,7 +1849,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         contentTv.setText(tip);
         contentTv.setGravity(17);
         okTv.setOnClickListener(v -> {
-            callback.invoke();
+            callback.onDone();
             dialog.dismiss();
         });
         cancelTv.setOnClickListener(v -> dialog.dismiss());
@@ -1873,7 +1873,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
      */
     private void onContractTypeSelected(BaseQuickAdapter adapter, View view, int position) {
         typeId = types.get(position).getTypeid();
-        getPresenter().requestContractList(typeId);
+        getPresenter().requestContractsByType(typeId);
         for (ContracttypeEntity.DataBean bean : types) {
             bean.setChecked(false);
         }
@@ -2002,7 +2002,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         }
         chartView.resetLoadMoreEnd();
         reloadData = true;
-        getPresenter().requestCandleLines(symbol, interval);
+        getPresenter().requestKlines(symbol, interval);
     }
 
     /**
@@ -2169,12 +2169,12 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
 
     private void showConfirmOrderDialog(boolean isBuy, String symbol, String num, String amount, String stopProfitPrice,
             String stopLossPrice, VoidCallback listener) {
-        ConfigurableDialog dialog = ConfigurableDialog.newInstance(getSupportFragmentManager());
-        dialog.setConvertListener((view, baseDialog) -> bindConfirmOrderDialog(symbol, num, amount, isBuy, listener, dialog, view, baseDialog))
-                .setGravity(17).setOutCancel(false).setLayoutId(R.layout.dialog_senior_confirm_order).setWidthRatio(0.7F)
-                .setDimAmount(0.5F).setDialogTag("CommonDialog").setStyle(1, R.style.BottomDialog2);
+        ConfigurableDialog dialog = ConfigurableDialog.create(getSupportFragmentManager());
+        dialog.setViewBinder((view, baseDialog) -> bindConfirmOrderDialog(symbol, num, amount, isBuy, listener, dialog, view, baseDialog))
+                .setGravity(17).setCancelOutside(false).setLayoutRes(R.layout.dialog_senior_confirm_order).setWidthScale(0.7F)
+                .setDimAmount(0.5F).setTag("CommonDialog").setStyle(1, R.style.BottomDialog2);
         if (!dialog.isAdded()) {
-            dialog.showDialog();
+            dialog.show2();
         }
     }
 
@@ -2193,7 +2193,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         map.put("usertoken", UserSession.userToken);
         if (!isSimulation) {
             // Password-free mode sends an empty trade token; simulated orders send none at all.
-            map.put("tradetoken", AppPrefs.isPasswordFree() ? "" : UserSession.tradeToken);
+            map.put("tradetoken", AppPrefs.isEnabled() ? "" : UserSession.tradeToken);
         }
         map.put("contractid", contractId);
         map.put("bstype", isBuy ? 1 : 2);
@@ -2216,7 +2216,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         }
         if (UserSession.isLoggedIn()) {
             if (isSimulation) {
-                getPresenter().placeSimulateOrder(map);
+                getPresenter().cancelOrder(map);
             } else {
                 getPresenter().placeOrder(map);
             }
@@ -2293,12 +2293,12 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
 
     public void showAuthDialog(VoidCallback listener) {
         if (UserSession.accountStatus != null && listener != null) {
-            ConfigurableDialog dialog = ConfigurableDialog.newInstance(getSupportFragmentManager());
-            dialog.setConvertListener((view, baseDialog) -> bindAuthDialog(listener, dialog, view, baseDialog))
-                    .setGravity(17).setOutCancel(false).setLayoutId(R.layout.dialog_ok_cancle).setWidthRatio(0.7F)
-                    .setDimAmount(0.5F).setDialogTag("CommonDialog").setStyle(1, R.style.BottomDialog2);
+            ConfigurableDialog dialog = ConfigurableDialog.create(getSupportFragmentManager());
+            dialog.setViewBinder((view, baseDialog) -> bindAuthDialog(listener, dialog, view, baseDialog))
+                    .setGravity(17).setCancelOutside(false).setLayoutRes(R.layout.dialog_ok_cancle).setWidthScale(0.7F)
+                    .setDimAmount(0.5F).setTag("CommonDialog").setStyle(1, R.style.BottomDialog2);
             if (!dialog.isAdded()) {
-                dialog.showDialog();
+                dialog.show2();
             }
         }
     }
@@ -2410,23 +2410,23 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
                 priceChartView.addLineData(bidPrice, askPrice);
             }
             if (isSimulation) {
-                getPresenter().requestSimulateMarginRate(symbol);
-                getPresenter().requestSimulateBuyPage(contractId);
+                getPresenter().requestLastPrice(symbol);
+                getPresenter().requestCancelOrder(contractId);
             } else {
-                getPresenter().requestMarginRate(symbol);
-                getPresenter().requestBuyPage(contractId);
+                getPresenter().requestSymbolPrice(symbol);
+                getPresenter().requestContractDetail(contractId);
             }
             landscapeSymbolTv.setText(symbol);
             landscapeSymbolNameTv.setText(symbolName);
             if (!TextUtils.isEmpty(bean.getUpDown())) {
                 landscapeNowPriceTv.setText(askPrice);
-                landscapeNowPriceTv.setTextColor(QuotationStyle.getUpDownColor(bean.getUpDown()));
+                landscapeNowPriceTv.setTextColor(QuotationStyle.getChangeColorFor(bean.getUpDown()));
                 landscapeUpDownTv.setText(bean.getUpDown());
-                landscapeUpDownTv.setTextColor(QuotationStyle.getUpDownColor(bean.getUpDown()));
+                landscapeUpDownTv.setTextColor(QuotationStyle.getChangeColorFor(bean.getUpDown()));
             }
             if (!TextUtils.isEmpty(bean.getUpDownRate())) {
                 landscapeUpDownRateTv.setText(bean.getUpDownRate());
-                landscapeUpDownRateTv.setTextColor(QuotationStyle.getUpDownColor(bean.getUpDownRate()));
+                landscapeUpDownRateTv.setTextColor(QuotationStyle.getChangeColorFor(bean.getUpDownRate()));
             }
             landscapeOpenTv.setText(bean.getOpen());
             landscapeHighTv.setText(bean.getHigh());
@@ -2536,16 +2536,16 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         symbolNameTv.setText(symbolName);
         orderSb.setVisibility(0);
         if (UserSession.isLoggedIn()) {
-            getPresenter().requestAccountStatus();
+            getPresenter().requestTradeData();
             if (isSimulation) {
-                getPresenter().requestSimulateBalance();
+                getPresenter().requestUserBalance();
             } else {
-                getPresenter().requestBalance();
+                getPresenter().requestAccountStatus();
             }
         }
-        getPresenter().requestCandleLines(symbol, interval);
+        getPresenter().requestKlines(symbol, interval);
         getPresenter().requestContractTypes();
-        getPresenter().requestContractList(typeId);
+        getPresenter().requestContractsByType(typeId);
     }
 
     /**
@@ -2813,9 +2813,9 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
             fragment.dismiss();
         }
         if (isSimulation) {
-            getPresenter().requestSimulateBalance();
+            getPresenter().requestUserBalance();
         } else {
-            getPresenter().requestBalance();
+            getPresenter().requestAccountStatus();
         }
         if (!"1".equals(data.getStatus())) {
             ToastUtils.showSingleToast(data.getMessage());
@@ -2865,14 +2865,14 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
      */
     public void showOrderSuccessDialog() {
         if (orderSuccessDialog == null) {
-            orderSuccessDialog = ConfigurableDialog.newInstance(getSupportFragmentManager());
+            orderSuccessDialog = ConfigurableDialog.create(getSupportFragmentManager());
         }
-        orderSuccessDialog.setConvertListener((view, baseDialog) -> bindOrderSuccessDialog(view, baseDialog)).setGravity(17)
-                .setOutCancel(true).setLayoutId(R.layout.dialog_order_success).setWidthRatio(0.7F).setDimAmount(0.5F)
-                .setDialogTag("CommonDialog").setStyle(1, R.style.AlphaDialog);
+        orderSuccessDialog.setViewBinder((view, baseDialog) -> bindOrderSuccessDialog(view, baseDialog)).setGravity(17)
+                .setCancelOutside(true).setLayoutRes(R.layout.dialog_order_success).setWidthScale(0.7F).setDimAmount(0.5F)
+                .setTag("CommonDialog").setStyle(1, R.style.AlphaDialog);
         Fragment fragment = orderSuccessDialog;
         if (fragment != null && !fragment.isVisible()) {
-            orderSuccessDialog.showDialog();
+            orderSuccessDialog.show2();
         }
     }
 
@@ -2889,8 +2889,8 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         if (data.getData() == null) {
             return;
         }
-        UserSession.hasAdvanced = data.getData().isHasAdvanced();
-        if (UserSession.hasAdvanced) {
+        UserSession.pendingAuth = data.getData().isHasAdvanced();
+        if (UserSession.pendingAuth) {
             spreadSb.setVisibility(0);
         } else {
             spreadSb.setVisibility(8);
@@ -2961,7 +2961,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
     }
 
     /**
-     * On failure hasTradePwd is reset to false. On success the returned data becomes the trade
+     * On failure hasTradePassword is reset to false. On success the returned data becomes the trade
      * token, and the order button is clicked again to resume the order that needed a password.
      */
     public void onSetTradePwdResult(BaseEntity<String> data) {
@@ -2972,10 +2972,10 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
             if (!TextUtils.isEmpty(data.getMessage())) {
                 ToastUtils.showSingleToast(data.getMessage());
             }
-            UserSession.hasTradePwd = false;
+            UserSession.hasTradePassword = false;
             return;
         }
-        UserSession.hasTradePwd = true;
+        UserSession.hasTradePassword = true;
         UserSession.tradeToken = data.getData();
         ToastUtils.showSingleToast(R.string.s_set_trade_pwd_success);
         DialogFragment fragment = setPwdDialog;
@@ -3043,12 +3043,12 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
     }
 
     public void showSimulateBalanceDialog(VoidCallback listener) {
-        ConfigurableDialog dialog = ConfigurableDialog.newInstance(getSupportFragmentManager());
-        dialog.setConvertListener((view, baseDialog) -> bindSimulateBalanceDialog(dialog, listener, view, baseDialog))
-                .setGravity(17).setOutCancel(false).setLayoutId(R.layout.dialog_sumilate_balance_tip).setWidthRatio(0.7F)
-                .setDimAmount(0.5F).setDialogTag("CommonDialog").setStyle(1, R.style.BottomDialog2);
+        ConfigurableDialog dialog = ConfigurableDialog.create(getSupportFragmentManager());
+        dialog.setViewBinder((view, baseDialog) -> bindSimulateBalanceDialog(dialog, listener, view, baseDialog))
+                .setGravity(17).setCancelOutside(false).setLayoutRes(R.layout.dialog_sumilate_balance_tip).setWidthScale(0.7F)
+                .setDimAmount(0.5F).setTag("CommonDialog").setStyle(1, R.style.BottomDialog2);
         if (!dialog.isAdded()) {
-            dialog.showDialog();
+            dialog.show2();
         }
     }
 
@@ -3112,11 +3112,11 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         spreadSb.setText(String.valueOf((int) (bid * scale - ask * scale)));
         if (!TextUtils.isEmpty(change)) {
             landscapeNowPriceTv.setText(nowPrice);
-            landscapeNowPriceTv.setTextColor(Double.parseDouble(change) >= 0.0 ? QuotationStyle.getBuyColor() : QuotationStyle.getSellColor());
+            landscapeNowPriceTv.setTextColor(Double.parseDouble(change) >= 0.0 ? QuotationStyle.getChangeColor() : QuotationStyle.getUpColor());
             landscapeUpDownTv.setText(Double.parseDouble(change) >= 0.0 ? "+" + change : change);
-            landscapeUpDownTv.setTextColor(Double.parseDouble(change) >= 0.0 ? QuotationStyle.getBuyColor() : QuotationStyle.getSellColor());
+            landscapeUpDownTv.setTextColor(Double.parseDouble(change) >= 0.0 ? QuotationStyle.getChangeColor() : QuotationStyle.getUpColor());
             landscapeUpDownRateTv.setText(Double.parseDouble(change) >= 0.0 ? "+" + changeRate : changeRate);
-            landscapeUpDownRateTv.setTextColor(Double.parseDouble(change) >= 0.0 ? QuotationStyle.getBuyColor() : QuotationStyle.getSellColor());
+            landscapeUpDownRateTv.setTextColor(Double.parseDouble(change) >= 0.0 ? QuotationStyle.getChangeColor() : QuotationStyle.getUpColor());
         }
         landscapeOpenTv.setText(open);
         landscapeHighTv.setText(high);
@@ -3134,7 +3134,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
             if (!"1".equals(response.getStatus())) {
                 return;
             }
-            UserSession.setAccountStatus(response.getData());
+            UserSession.updateAccountStatus(response.getData());
             tradePwdLocked = "1".equals(response.getData().getTradePwdLocked());
         }
     }
@@ -3234,18 +3234,18 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         rightRv = (RecyclerView) findViewById(R.id.right_rv);
         // Lock mode 1 keeps the drawer closed to swipes, so it opens only from the symbol labels.
         drawerLayout.setDrawerLockMode(1);
-        if (UserSession.hasAdvanced) {
+        if (UserSession.pendingAuth) {
             spreadSb.setVisibility(0);
         } else {
             spreadSb.setVisibility(8);
         }
         symbolTv.setText(symbol);
         symbolNameTv.setText(symbolName);
-        priceChartView.setBuyLineColor(QuotationStyle.getBuyColor());
-        priceChartView.setSellLineColor(QuotationStyle.getSellColor());
+        priceChartView.setBuyLineColor(QuotationStyle.getChangeColor());
+        priceChartView.setSellLineColor(QuotationStyle.getUpColor());
         chartAdapter = new ChartAdapter();
-        chartView.setCandleUpColor(QuotationStyle.getSellColor());
-        chartView.setCandleDownColor(QuotationStyle.getBuyColor());
+        chartView.setCandleUpColor(QuotationStyle.getUpColor());
+        chartView.setCandleDownColor(QuotationStyle.getChangeColor());
         chartView.setAdapter(chartAdapter);
         chartView.setDateTimeFormatter(new DateFormatter());
         chartView.setGridRows(4);
@@ -3312,16 +3312,16 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         initEditListeners();
         LoadingUtil.showLoadingDialog(mContext);
         if (UserSession.isLoggedIn()) {
-            getPresenter().requestAccountStatus();
+            getPresenter().requestTradeData();
             if (isSimulation) {
-                getPresenter().requestSimulateBalance();
+                getPresenter().requestUserBalance();
             } else {
-                getPresenter().requestBalance();
+                getPresenter().requestAccountStatus();
             }
         }
-        getPresenter().requestCandleLines(symbol, interval);
+        getPresenter().requestKlines(symbol, interval);
         getPresenter().requestContractTypes();
-        getPresenter().requestContractList(typeId);
+        getPresenter().requestContractsByType(typeId);
         keyboardHeightProvider = new KeyboardHeightProvider(this);
         // The keyboard provider is started through post, after the root view is attached.
         rootView.post(() -> startKeyboardProvider());
@@ -3357,8 +3357,8 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
             return;
         }
         UserDetailInfoEntity.Data data = response.getData();
-        UserSession.hasRecharge = data.isHasRecharge();
-        UserSession.setUserDetail(data);
+        UserSession.pendingLogout = data.isHasRecharge();
+        UserSession.setUserInfo(data);
     }
 
     /**
@@ -3493,7 +3493,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         if (chartData.isEmpty()) {
             return;
         }
-        getPresenter().requestMoreCandleLines(symbol, interval, chartData.get(0).dateTime);
+        getPresenter().requestKlinesBefore(symbol, interval, chartData.get(0).dateTime);
     }
 
     /**
@@ -3518,16 +3518,16 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
     @Override
     protected void onResume() {
         if (UserSession.isLoggedIn()) {
-            getPresenter().requestUserDetail();
-            getPresenter().requestAccountStatus();
+            getPresenter().requestClientConfig();
+            getPresenter().requestTradeData();
             if (TextUtils.isEmpty(minTradeNum)) {
                 if (isSimulation) {
-                    getPresenter().requestSimulateBuyPage(contractId);
+                    getPresenter().requestCancelOrder(contractId);
                 } else {
-                    getPresenter().requestBuyPage(contractId);
+                    getPresenter().requestContractDetail(contractId);
                 }
             }
-            getPresenter().requestQuoteStatus();
+            getPresenter().requestUserInfo();
         }
         super.onResume();
         keyboardHeightProvider.setKeyboardHeightObserver(this);
@@ -3600,9 +3600,9 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
             } else if (!"0".equals(needExchange) && !"3".equals(needExchange)) {
                 if ("1".equals(needExchange) || "2".equals(needExchange) || "4".equals(needExchange)) {
                     if (isSimulation) {
-                        getPresenter().requestSimulateExchangePrice(symbol);
+                        getPresenter().requestPositionList(symbol);
                     } else {
-                        getPresenter().requestExchangePrice(symbol);
+                        getPresenter().requestQuoteStatus(symbol);
                     }
                 }
             } else {

@@ -1,0 +1,60 @@
+package com.module.common.widget.quoteimage.data;
+
+import com.module.common.widget.quoteimage.common.ImageUtil;
+
+/**
+ * 推送的最新一笔数据 -> 图像数据
+ */
+public final class ImageDataParseUtil {
+
+    private ImageDataParseUtil() {
+    }
+
+    /**
+     * 最新价、成交量、时间都与最后一个点相同
+     */
+    public static boolean isEqualLastElement(StockImageEntity entity, String curp, String curvolume, String times) {
+        StockImageElement element = new StockImageElement();
+        element.setTimestamp(times);
+        element.setClose(ImageUtil.getStringToLong(curp, entity.getPoint()));
+        element.setVol(parseDouble(curvolume));
+        return entity.isEqualLastElement(element);
+    }
+
+    /**
+     * 用最新一笔更新（同一时间）或追加（新时间）最后一个点
+     */
+    public static void addLastElement(StockImageEntity entity, String curp, String curvolume, String curvalue,
+                                      String updownRate, String times) {
+        double close = ImageUtil.getStringToLong(curp, entity.getPoint());
+        StockImageElement element = new StockImageElement();
+        element.setTimestamp(times);
+        element.setClose(close);
+        element.setVol(parseDouble(curvolume));
+        StockImageElement last = entity.size() > 0 ? entity.elementAt(entity.size() - 1) : null;
+        if (last != null && last.getTimestamp().equals(times)) {
+            element.setOpen(last.getOpen());
+            element.setHigh(Math.max(last.getHigh(), close));
+            element.setLow(Math.min(last.getLow(), close));
+        } else {
+            element.setOpen(close);
+            element.setHigh(close);
+            element.setLow(close);
+        }
+        if (last != null) {
+            element.setAverage(last.getAverage());
+            element.setPreClose(last.getPreClose());
+        }
+        entity.setNewPrice(curp);
+        entity.setUpdownrate(updownRate);
+        entity.addLastElement(element);
+    }
+
+    private static double parseDouble(String value) {
+        try {
+            return Double.parseDouble(value);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+}

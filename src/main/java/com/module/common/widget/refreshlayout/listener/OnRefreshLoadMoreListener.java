@@ -1,0 +1,7 @@
+package com.module.common.widget.refreshlayout.listener;
+
+/**
+ * 刷新与加载同时监听
+ */
+public interface OnRefreshLoadMoreListener extends OnRefreshListener, OnLoadMoreListener {
+}

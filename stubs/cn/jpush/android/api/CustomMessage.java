@@ -1,0 +1,5 @@
+// Stand-in for JPush's CustomMessage (cn.jpush.android.api): handed to the receiver callbacks, which only log it.
+package cn.jpush.android.api;
+
+public class CustomMessage {
+}
