@@ -17,6 +17,11 @@ for a in $T/aars/*.aar; do
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
     [ -n "$p" ] && PKGS="$PKGS:$p"
 done
+# test-only AARs (androidx.test for Robolectric): classes only
+for a in $T/test-aars/*.aar; do
+    [ -e "$a" ] && [ ! -e "$T/aars/$(basename "$a")" ] || continue
+    unzip -qo "$a" classes.jar -d $T/test-aar && unzip -qo $T/test-aar/classes.jar -d $T/test-classes && rm $T/test-aar/classes.jar
+done
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml $RES \
     -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \
     --extra-packages "$PKGS" -F $T/resources.ap_

@@ -218,10 +218,10 @@ public class EconomicCalendarFragment extends DataBindingFragment<TradeCalendarP
         ImageView leftIv = view.findViewById(R.id.left_iv);
         ImageView rightIv = view.findViewById(R.id.right_iv);
         calendarView = view.findViewById(R.id.calendar);
-        calendarView.s("2010.1", "2030.12")
-                .m("2010.1.1", "2030.12.31")
-                .n(selectedYear + "." + selectedMonth)
-                .q(selectedYear + "." + selectedMonth + "." + selectedDay)
+        calendarView.setStartEndDate("2010.1", "2030.12")
+                .setDisableStartEndDate("2010.1.1", "2030.12.31")
+                .setInitDate(selectedYear + "." + selectedMonth)
+                .setSingleDate(selectedYear + "." + selectedMonth + "." + selectedDay)
                 .init();
         title.setText(getString(R.string.format_year_month, selectedYear, selectedMonth));
         // Paging the calendar updates only the dialog title. The selected date does not change
@@ -233,11 +233,11 @@ public class EconomicCalendarFragment extends DataBindingFragment<TradeCalendarP
     }
 
     private void onNextMonthClick(View view) {
-        calendarView.i();
+        calendarView.nextMonth();
     }
 
     private void onPreviousMonthClick(View view) {
-        calendarView.g();
+        calendarView.lastMonth();
     }
 
     /**

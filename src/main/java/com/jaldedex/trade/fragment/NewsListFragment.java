@@ -81,7 +81,7 @@ public class NewsListFragment extends DataBindingFragment<NewsListPresenter2, Mo
             ToastUtils.showSingleToast(getString(R.string.s_network_interruption));
             return;
         }
-        statusView.e();
+        statusView.showContent();
         // Retrying always starts again from page 1.
         onRefresh(binding.refreshLayout);
     }
@@ -97,14 +97,14 @@ public class NewsListFragment extends DataBindingFragment<NewsListPresenter2, Mo
             binding.refreshLayout.finishLoadMore();
         }
         statusView.setOnRetryClickListener(clickListener);
-        statusView.s(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(-1, -1));
+        statusView.showError(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(-1, -1));
     }
 
     public void onNewsLoaded(InfoEntity result) {
 
         binding.refreshLayout.finishRefresh();
         binding.refreshLayout.finishLoadMore();
-        statusView.e();
+        statusView.showContent();
         // Only status "1" with a non-empty list counts as data. An empty first page shows
         // emptyView with no footer, while an empty later page adds the end footer. Load-more is
         // switched off in both cases.
@@ -172,7 +172,7 @@ public class NewsListFragment extends DataBindingFragment<NewsListPresenter2, Mo
         //无网络
         if (!NetWorkUtils.isNetWorkAvailable()) {
             statusView.setOnRetryClickListener(clickListener);
-            statusView.s(R.layout.loading_net_error_view_info, new LinearLayout.LayoutParams(-1, -1));
+            statusView.showError(R.layout.loading_net_error_view_info, new LinearLayout.LayoutParams(-1, -1));
         }
         // The first page is requested even when the error view is shown.
         getPresenter().loadNewsList(pageNo, pageSize, category);
@@ -203,7 +203,7 @@ public class NewsListFragment extends DataBindingFragment<NewsListPresenter2, Mo
         super.onSupportVisible();
         if (!NetWorkUtils.isNetWorkAvailable()) {
             statusView.setOnRetryClickListener(clickListener);
-            statusView.s(R.layout.loading_net_error_view_info, new LinearLayout.LayoutParams(-1, -1));
+            statusView.showError(R.layout.loading_net_error_view_info, new LinearLayout.LayoutParams(-1, -1));
         }
     }
 }

@@ -23,7 +23,7 @@ import java.util.Map;
 
 public class AccountCodePresenter extends RxPresenter<InputAccountActivity> {
 
-    private Disposable requestAccountCheck(Map params, Object restart, Object from, Object view) throws Exception {
+    private Disposable requestAccountCheck(Map<String, String> params, Object restart, Object from, Object view) throws Exception {
        return ApiClient.getInstance3().userApi.checkAccount(params)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())

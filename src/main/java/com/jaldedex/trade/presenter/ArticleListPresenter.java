@@ -15,7 +15,7 @@ public class ArticleListPresenter extends RxPresenter<NewsFlashFragment> {
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        restartableFirst(35, (observableParams, view, finishAction, errorAction) -> ApiClient.getInstance3().reportApi.getNewsFlash(observableParams).compose(HttpHelper.io_main()),
+        restartableFirst(35, (Map<String, Object> observableParams, Object view, Object finishAction, Object errorAction) -> ApiClient.getInstance3().reportApi.getNewsFlash(observableParams).compose(HttpHelper.io_main()),
                 (newsFlashFragment, newsResEntity) -> newsFlashFragment.showNews(newsResEntity),
                 (newsFlashFragment, throwable) -> {
                     throwable.printStackTrace();

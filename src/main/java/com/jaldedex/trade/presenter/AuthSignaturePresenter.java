@@ -51,7 +51,7 @@ public class AuthSignaturePresenter extends RxPresenter<AuthGraphActivity> {
         return null;
     }
 
-    private Disposable sendSignature(HashMap params, Object arg, Object obj, Object obj2) throws Exception {
+    private Disposable sendSignature(HashMap<String, String> params, Object arg, Object obj, Object obj2) throws Exception {
         return ApiClient.getInstance3().userApi.setSignedPhoto(params)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
@@ -75,7 +75,7 @@ public class AuthSignaturePresenter extends RxPresenter<AuthGraphActivity> {
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
 
-        restartable(2, (params, obj, obj2, obj3) -> sendSignature(params, obj, obj2, obj3));
+        restartable(2, (HashMap params, Object obj, Object obj2, Object obj3) -> sendSignature(params, obj, obj2, obj3));
         restartable(4, (RequestBody reqBody, Object obj1, Object obj2, Object obj3) -> fetchUserInfo(reqBody, obj1, obj2, obj3));
     }
 }

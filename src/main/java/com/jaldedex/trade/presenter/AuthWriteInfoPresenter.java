@@ -25,7 +25,7 @@ public class AuthWriteInfoPresenter extends RxPresenter<AuthWriteInfoActivity> {
         restartable(SUBMIT_AUTH_INFO, this::saveAuthInfo);
     }
 
-    private Disposable saveAuthInfo(HashMap o, Object o2, Object o3, Object o4) throws Exception {
+    private Disposable saveAuthInfo(HashMap<String, String> o, Object o2, Object o3, Object o4) throws Exception {
         return ApiClient.getInstance3().userApi.setBasicInfo(o)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())

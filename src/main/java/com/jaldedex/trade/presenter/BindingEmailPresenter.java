@@ -33,7 +33,7 @@ public class BindingEmailPresenter extends RxPresenter<BindingEmailActivity> {
         // 103 receives the RequestBody built in sendSmsCode, and 110 receives the Map built in
         // verifyEmailCode.
         restartable(103, (RequestBody observableParams, Object view, Object finishAction, Object errorAction) -> postSmsCode(observableParams, view, finishAction, errorAction));
-        restartable(110, (observableParams, view, finishAction, errorAction) -> bindEmail(observableParams, view, finishAction, errorAction));
+        restartable(110, (Map observableParams, Object view, Object finishAction, Object errorAction) -> bindEmail(observableParams, view, finishAction, errorAction));
     }
 
     /**
@@ -50,7 +50,7 @@ public class BindingEmailPresenter extends RxPresenter<BindingEmailActivity> {
         start(110, map, null, null, null);
     }
 
-    private Disposable bindEmail(Map map, Object obj, Object o, Object obj2) throws Exception {
+    private Disposable bindEmail(Map<String, Object> map, Object obj, Object o, Object obj2) throws Exception {
         // doOnSubscribe sits below subscribeOn, so the dialog is shown on the thread that
         // subscribes, not on the subscribeOn thread. doFinally sits below observeOn, so it hides
         // the dialog on the main thread after success or error, and it also runs if the request is

@@ -24,8 +24,8 @@ public class BlockChainRechargePresenter extends RxPresenter<BlockChainRechargeF
         super.onCreate(savedState);
         // 193 takes the payId String as it is; the other two take a Map.
         restartable(193, (String observableParams, Object view, Object finishAction, Object errorAction) -> loadPayOrder(observableParams, view, finishAction, errorAction));
-        restartable(121, (observableParams, view, finishAction, errorAction) -> loadRechargeHistory(observableParams, view, finishAction, errorAction));
-        restartable(141, (observableParams, view, finishAction, errorAction) -> loadChainRecharge(observableParams, view, finishAction, errorAction));
+        restartable(121, (Map observableParams, Object view, Object finishAction, Object errorAction) -> loadRechargeHistory(observableParams, view, finishAction, errorAction));
+        restartable(141, (Map observableParams, Object view, Object finishAction, Object errorAction) -> loadChainRecharge(observableParams, view, finishAction, errorAction));
     }
 
     /**

@@ -45,13 +45,13 @@ public class BlockChainWithdrawPresenter extends RxPresenter<BlockchainWithdrawF
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        restartable(122, (observableParams, view, finishAction, errorAction) -> loadTransactionList(observableParams, view, finishAction, errorAction));
+        restartable(122, (Map observableParams, Object view, Object finishAction, Object errorAction) -> loadTransactionList(observableParams, view, finishAction, errorAction));
         // 149 runs submitWithdrawRequest, which fetches getChainAvailable. loadCurrencyInfo starts
         // it.
         restartable(149, (RequestBody observableParams, Object view, Object finishAction, Object errorAction) -> submitWithdrawRequest(observableParams, view, finishAction, errorAction));
         restartable(194, (String observableParams, Object view, Object finishAction, Object errorAction) -> loadWithdrawDetail(observableParams, view, finishAction, errorAction));
-        restartable(121, (observableParams, view, finishAction, errorAction) -> loadWithdrawRecords(observableParams, view, finishAction, errorAction));
-        restartable(152, (observableParams, view, finishAction, errorAction) -> loadBalanceList(observableParams, view, finishAction, errorAction));
+        restartable(121, (Map observableParams, Object view, Object finishAction, Object errorAction) -> loadWithdrawRecords(observableParams, view, finishAction, errorAction));
+        restartable(152, (Map observableParams, Object view, Object finishAction, Object errorAction) -> loadBalanceList(observableParams, view, finishAction, errorAction));
         restartable(150, (observableParams, view, finishAction, errorAction) -> loadWithdrawConfig(observableParams, view, finishAction, errorAction));
         // 103 passes the EntityCallback from sendWithdrawSms through the view slot into
         // verifyWithdraw.

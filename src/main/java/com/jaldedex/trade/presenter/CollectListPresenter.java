@@ -16,7 +16,7 @@ public class CollectListPresenter extends RxPresenter<CollectActivity> {
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        restartableFirst(35, (observableParams, view, finishAction, errorAction) -> ApiClient.getInstance3().reportApi.getCollectList(observableParams).compose(HttpHelper.io_main()),
+        restartableFirst(35, (Map<String, Object> observableParams, Object view, Object finishAction, Object errorAction) -> ApiClient.getInstance3().reportApi.getCollectList(observableParams).compose(HttpHelper.io_main()),
                 (collectActivity, stringBaseEntity) -> collectActivity.onListLoaded(stringBaseEntity),
                 (collectActivity, throwable) -> {
                     throwable.printStackTrace();

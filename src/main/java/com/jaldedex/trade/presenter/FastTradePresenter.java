@@ -276,7 +276,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
                 });
     }
 
-    private Disposable queryBalance(Map map, Object o, Object o2, Object o3) throws Exception {
+    private Disposable queryBalance(Map<String, Object> map, Object o, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3().quoteApi.queryAccountBySymbol(map)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
@@ -329,7 +329,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
                 .subscribe(split((activity, entity) -> activity.onBalanceLoaded(entity), (activity, throwable) -> throwable.printStackTrace()));
     }
 
-    private Disposable pollOrderStatus(Map map, Object o, Object o2, Object o3) throws Exception {
+    private Disposable pollOrderStatus(Map<String, String> map, Object o, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3().marketApi.getSymbolPrice(map)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
@@ -342,7 +342,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
                 });
     }
 
-    private Disposable queryPositions(Map map, Object symbol, Object o2, Object o3) throws Exception {
+    private Disposable queryPositions(Map<String, String> map, Object symbol, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3().tradeApi.queryTickQuote(map)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
@@ -355,7 +355,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
                 });
     }
 
-    private Disposable queryAccountStatus(Map map, Object o, Object o2, Object o3) throws Exception {
+    private Disposable queryAccountStatus(Map<String, String> map, Object o, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3().userApi.setTradePassword(map)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
@@ -373,7 +373,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
     }
 
 
-    private Disposable queryContractList(Map map, Object requestId, Object o2, Object o3) throws Exception {
+    private Disposable queryContractList(Map<String, String> map, Object requestId, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3().quoteApi.getContractTypes(map)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
@@ -386,7 +386,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
     }
 
     // 按类型查询合约列表，失败时不做处理
-    private Disposable fetchContractList(Map map, Object o, Object o2, Object o3) throws Exception {
+    private Disposable fetchContractList(Map<String, Object> map, Object o, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3().quoteApi.getContractDataList(map)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
@@ -398,7 +398,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
                 });
     }
 
-    private Disposable cancelOrder(Map requestBody, FastTradeActivity.TradePwdCallback callback, String symbol, String s1) throws Exception {
+    private Disposable cancelOrder(Map<String, Object> requestBody, FastTradeActivity.TradePwdCallback callback, String symbol, String s1) throws Exception {
         return ApiClient.getInstance3().userApi.validTradePwd(requestBody)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
@@ -569,7 +569,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
                 });
     }
 
-    private Disposable queryCandleLines(Map params, String period, Object requestId, Object extraArg) throws Exception {
+    private Disposable queryCandleLines(Map<String, String> params, String period, Object requestId, Object extraArg) throws Exception {
 
         return ApiClient.getInstance3().quoteApi.getCandleLines(params)
                 .retryWhen(new RetryWithDelay(-3, 2000))
@@ -590,7 +590,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
     }
 
     // 查询历史数据
-    private Disposable queryKlineHistory(Map params, String period, Object requestId, Object extraArg) throws Exception {
+    private Disposable queryKlineHistory(Map<String, String> params, String period, Object requestId, Object extraArg) throws Exception {
 
         return ApiClient.getInstance3().quoteApi.getCandleLines(params)
                 .retryWhen(new RetryWithDelay(-3, 2000))

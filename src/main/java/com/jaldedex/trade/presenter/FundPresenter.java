@@ -69,7 +69,7 @@ public class FundPresenter extends RxPresenter<WithdrawFragment> {
                                         })));
 
         //判断是否开启支付通道
-        restartable(121, (data, url, type, total) ->
+        restartable(121, (Map data, Object url, Object type, Object total) ->
                         ApiClient.getInstance().userApi.getChannelTips(data).subscribeOn(Schedulers.io()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(split(
                                         (withdrawFragment, entity) -> withdrawFragment.onChannelTipsLoaded(entity)
@@ -79,7 +79,7 @@ public class FundPresenter extends RxPresenter<WithdrawFragment> {
 
         // Pay-method loading respects silent through showLoading. doFinally hides the dialog
         // either way.
-        restartable(122, (data, url, type, total) -> requestChainOpen(data, url, type, total));
+        restartable(122, (Map data, Object url, Object type, Object total) -> requestChainOpen(data, url, type, total));
 
         //生成链地址
         restartable(149, (RequestBody requestBody, Object data, Object url, Object type) ->

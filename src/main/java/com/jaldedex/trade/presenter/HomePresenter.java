@@ -58,12 +58,12 @@ public class HomePresenter extends RxPresenter<MineFragment> {
 
         restartable(4, (RequestBody requestParams, Object requestId, Object code, Object error) -> fetchBannerActivity(requestParams, requestId, code, error));
         restartable(5, (requestParams, requestId, code, error) -> fetchStartupConfig(requestParams, requestId, code, error));
-        restartable(158, (params, requestId, code, error) -> fetchDicValue(params, requestId, code, error));
+        restartable(158, (Map params, Object requestId, Object code, Object error) -> fetchDicValue(params, requestId, code, error));
         restartable(160, (requestParams, requestId, code, error) -> fetchAccountStatus(requestParams, requestId, code, error));
-        restartable(177, (v, requestId, code, error) -> fetchQuoteStatus(v, requestId, code, error));
-        restartable(178, (v, requestId, code, error) -> fetchUserDetail(v, requestId, code, error));
+        restartable(177, (Map v, String requestId, Object code, Object error) -> fetchQuoteStatus(v, requestId, code, error));
+        restartable(178, (Map v, String requestId, Object code, Object error) -> fetchUserDetail(v, requestId, code, error));
         // 获取配置
-        restartable(189, (params, requestId, code, error) ->fetchWellnessText(params, requestId, code, error));
+        restartable(189, (Map params, Object requestId, Object code, Object error) ->fetchWellnessText(params, requestId, code, error));
     }
 
     private Disposable fetchBannerActivity(RequestBody p, Object recode, Object requestId, Object params) throws Exception {

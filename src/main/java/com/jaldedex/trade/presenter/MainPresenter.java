@@ -116,7 +116,7 @@ public class MainPresenter extends BaseActivityPresenter<MainActivity> {
         restartable(5, (params, obj1, obj2, obj3) -> fetchBaseInfo(params, obj1, obj2, obj3));
         restartable(66, (params, obj1, obj2, obj3) -> fetchCommonInfo(params, obj1, obj2, obj3));
         restartable(79, (RequestBody reqBody, Object obj1, Object obj2, Object obj3) -> sendDeviceRegistration(reqBody, obj1, obj2, obj3));
-        restartable(158, (params, obj1, obj2, obj3) -> fetchAccountStatus(params, obj1, obj2, obj3));
+        restartable(158, (Map params, Object obj1, Object obj2, Object obj3) -> fetchAccountStatus(params, obj1, obj2, obj3));
         restartable(4, (RequestBody reqBody, Object obj1, Object obj2, Object obj3) -> fetchUserDetail(reqBody, obj1, obj2, obj3));
         restartable(160, (params, obj1, obj2, obj3) -> fetchQuoteStatus(params, obj1, obj2, obj3));
     }

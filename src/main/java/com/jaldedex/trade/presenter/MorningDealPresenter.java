@@ -17,7 +17,7 @@ public class MorningDealPresenter extends RxPresenter<MorningDealActivity> {
         super.onCreate(savedState);
         // Uses the same endpoint as NewsListPresenter2. On failure the trace is printed and the
         // activity gets showNetError.
-        restartableFirst(35, (observableParams, view, finishAction, errorAction) -> ApiClient.getInstance3().reportApi.getNewsList(observableParams).compose(HttpHelper.io_main()),
+        restartableFirst(35, (Map<String, Object> observableParams, Object view, Object finishAction, Object errorAction) -> ApiClient.getInstance3().reportApi.getNewsList(observableParams).compose(HttpHelper.io_main()),
                 (morningDealActivity, newsContentEntity) -> morningDealActivity.onDataLoaded(newsContentEntity),
                 (morningDealActivity, throwable) -> {
                     throwable.printStackTrace();

@@ -26,11 +26,11 @@ public class NewsDetailPresenter extends RxPresenter<NewsDetailActivity> {
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        restartableFirst(111, (observableParams, view, finishAction, errorAction) ->
+        restartableFirst(111, (Map<String, Object> observableParams, Object view, Object finishAction, Object errorAction) ->
                         ApiClient.getInstance3().reportApi.getCollectStatus(observableParams).compose(HttpHelper.io_main()),
                 (newsDetailActivity, likeStatusEntity) -> newsDetailActivity.onPraiseStatusResult(likeStatusEntity),
                 (newsDetailActivity, throwable) -> throwable.printStackTrace());
-        restartableFirst(112, (observableParams, view, finishAction, errorAction) ->
+        restartableFirst(112, (Map<String, Object> observableParams, Object view, Object finishAction, Object errorAction) ->
                         ApiClient.getInstance3().reportApi.addCollect(observableParams).compose(HttpHelper.io_main())
                                 .doOnSubscribe((disposable) -> LoadingUtil.showLoadingDialog(App.getInstance2().getCurActivity()))
                                 .doFinally(() -> LoadingUtil.hideLoadingDialog()),
@@ -38,7 +38,7 @@ public class NewsDetailPresenter extends RxPresenter<NewsDetailActivity> {
                 (newsDetailActivity, simpleCodeEntity) -> newsDetailActivity.onCollectResult(simpleCodeEntity),
                 (newsDetailActivity, throwable) -> throwable.printStackTrace());
 
-        restartableFirst(113, (observableParams, view, finishAction, errorAction) ->
+        restartableFirst(113, (Map<String, Object> observableParams, Object view, Object finishAction, Object errorAction) ->
                         ApiClient.getInstance3().reportApi.removeCollect(observableParams).compose(HttpHelper.io_main())
                                 .doOnSubscribe((disposable) -> LoadingUtil.showLoadingDialog(App.getInstance2().getCurActivity()))
                                 .doFinally(() -> LoadingUtil.hideLoadingDialog()),

@@ -24,7 +24,7 @@ public class NewsListPresenter extends RxPresenter<MarketAnalysisFragment> {
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
 
-        restartableFirst(35, (params, obj1, obj2, obj3) -> ApiClient.getInstance3().reportApi.getNewsList(params).compose(HttpHelper.io_main()),
+        restartableFirst(35, (Map<String, Object> params, Object obj1, Object obj2, Object obj3) -> ApiClient.getInstance3().reportApi.getNewsList(params).compose(HttpHelper.io_main()),
                 MarketAnalysisFragment::showNews,
                 (view, e) -> {e.printStackTrace(); view.resetList();});
     }

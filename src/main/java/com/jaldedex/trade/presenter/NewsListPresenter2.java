@@ -18,7 +18,7 @@ public class NewsListPresenter2 extends RxPresenter<NewsListFragment> {
         super.onCreate(savedState);
         // A failure prints the trace and then calls showError, so the fragment hears back from
         // every failed load.
-        restartableFirst(35, (observableParams, view, finishAction, errorAction) -> ApiClient.getInstance3().reportApi.getNewsList(observableParams).compose(HttpHelper.io_main()),
+        restartableFirst(35, (Map<String, Object> observableParams, Object view, Object finishAction, Object errorAction) -> ApiClient.getInstance3().reportApi.getNewsList(observableParams).compose(HttpHelper.io_main()),
                 (newsListFragment, newsContentEntity) -> newsListFragment.onNewsLoaded(newsContentEntity),
                 (newsListFragment, throwable) -> {
                     throwable.printStackTrace();

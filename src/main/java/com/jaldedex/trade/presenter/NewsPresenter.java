@@ -15,7 +15,7 @@ public class NewsPresenter extends RxPresenter<NewsFragment> {
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
         // On success the page is shown. On failure the list is reset after the error is logged.
-        restartableFirst(35, (map, a, b, c) ->
+        restartableFirst(35, (Map<String, Object> map, Object a, Object b, Object c) ->
                         ApiClient.getInstance().reportApi.getNewsList(map).compose(HttpHelper.io_main()),
                 (v, news) -> v.showNews(news),
                 (v, e) -> {

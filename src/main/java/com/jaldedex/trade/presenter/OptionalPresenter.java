@@ -35,7 +35,7 @@ public class OptionalPresenter extends RxPresenter<EditOptionalActivity> {
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
         //品种类型
-        restartable(9, (data, url, type, total) -> {
+        restartable(9, (Map data, Object url, Object type, Object total) -> {
             return requestOptionalAdd(data, url, type, total);
         });
         //查询自选分组
@@ -44,7 +44,7 @@ public class OptionalPresenter extends RxPresenter<EditOptionalActivity> {
         restartable(157, (RequestBody data, Object url, Object type, Object total) -> {
             return requestContractData(data, url, type, total);
         });
-        restartable(10, (data, url, type, total) -> {
+        restartable(10, (Map data, Object url, Object type, Object total) -> {
             return requestOptionalSearch(data, url, type, total);
         });
     }

@@ -34,8 +34,8 @@ public class PayPresenter2 extends RxPresenter<RechargeFragment2> {
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        restartable(121, (observableParams, view, finishAction, errorAction) -> loadPayInfo(observableParams, view, finishAction, errorAction));
-        restartable(17, (observableParams, view, finishAction, errorAction) -> loadPayResult(observableParams, view, finishAction, errorAction));
+        restartable(121, (Map observableParams, Object view, Object finishAction, Object errorAction) -> loadPayInfo(observableParams, view, finishAction, errorAction));
+        restartable(17, (Map observableParams, Object view, Object finishAction, Object errorAction) -> loadPayResult(observableParams, view, finishAction, errorAction));
     }
 
     /**

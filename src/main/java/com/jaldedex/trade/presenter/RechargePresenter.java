@@ -60,11 +60,11 @@ public class RechargePresenter extends RxPresenter<RechargeFragment3> {
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        restartable(121, (data, url, type, total) -> {
+        restartable(121, (Map data, Object url, Object type, Object total) -> {
             return requestPay(data, url, type, total);
         });
 
-        restartable(17, (data, url, type, total) -> {
+        restartable(17, (Map data, Object url, Object type, Object total) -> {
             return requestPayRecord(data, url, type, total);
         });
 

@@ -33,6 +33,6 @@ public class SetTradePwdPresenter extends RxPresenter<SetTradePwdActivity> {
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
 
-        restartable(25, (params, obj1, obj2, obj3) -> sendTradePwd(params, obj1, obj2, obj3));
+        restartable(25, (Map<String, String> params, Object obj1, Object obj2, Object obj3) -> sendTradePwd(params, obj1, obj2, obj3));
     }
 }

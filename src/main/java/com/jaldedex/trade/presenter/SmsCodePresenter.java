@@ -109,7 +109,7 @@ public class SmsCodePresenter extends RxPresenter<SmsCodeActivity> {
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
 
-        restartable(102, (params, obj1, obj2, obj3) -> fetchSmsVerification(params, obj1, obj2, obj3));
+        restartable(102, (Map<String, String> params, Object obj1, Object obj2, Object obj3) -> fetchSmsVerification(params, obj1, obj2, obj3));
         restartable(103, (RequestBody params, Object obj1, Object obj2, Object obj3) -> fetchSendSmsCode(params, obj1, obj2, obj3));
     }
 }

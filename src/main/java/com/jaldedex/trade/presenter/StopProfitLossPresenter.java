@@ -216,15 +216,15 @@ public class StopProfitLossPresenter extends RxPresenter<SetStopProfitLossActivi
         //新增止盈止损
         restartable(145, (RequestBody reqBody, Object obj1, Object obj2, Object obj3) -> this.sendStopProfitLoss(reqBody, obj1, obj2, obj3));
         //查询币种保证金率
-        restartable(124, (params, obj1, obj2, obj3) -> this.fetchSymbolDetail(params, obj1, obj2, obj3));
+        restartable(124, (Map<String, String> params, Object obj1, Object obj2, Object obj3) -> this.fetchSymbolDetail(params, obj1, obj2, obj3));
         //查询币种价格
-        restartable(134, (params, obj1, obj2, obj3) -> this.fetchSymbolPrice(params, obj1, obj2, obj3));
+        restartable(134, (Map<String, String> params, Object obj1, Object obj2, Object obj3) -> this.fetchSymbolPrice(params, obj1, obj2, obj3));
         //开启报价推送
         restartable(95, (String symbol, String period, String time, Object obj) -> this.openTickSocket(symbol, period, time, obj));
         //蜡烛线
-        restartable(94, (params, timeInterval, obj1, obj2) -> fetchCandleLines(params, timeInterval, obj1, obj2));
+        restartable(94, (Map<String, String> params, String timeInterval, Object obj1, Object obj2) -> fetchCandleLines(params, timeInterval, obj1, obj2));
         //历史蜡烛线
-        restartable(192, (params, timeInterval, obj1, obj2) -> fetchCandleLinesBefore(params, timeInterval, obj1, obj2));
+        restartable(192, (Map<String, String> params, String timeInterval, Object obj1, Object obj2) -> fetchCandleLinesBefore(params, timeInterval, obj1, obj2));
         //开启K线推送
         restartable(57, (String symbol, String timeline, String timeInterval, Object obj) -> this.openKlineSocket(symbol, timeline, timeInterval, obj));
     }

@@ -14,7 +14,7 @@ public class TradeCalendarPresenter extends RxPresenter<EconomicCalendarFragment
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        restartableFirst(36, (req, a, b, c) ->
+        restartableFirst(36, (Map<String, String> req, Object a, Object b, Object c) ->
                 ApiClient.getInstance().reportApi.getCalendarRange(req).compose(HttpHelper.io_main()),
                 (econCalendar, tradeCalendarResultModel) -> econCalendar.showEconomicData(tradeCalendarResultModel),
                 (econCalendar, throwable) -> {

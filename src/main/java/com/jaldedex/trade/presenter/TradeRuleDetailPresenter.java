@@ -21,7 +21,7 @@ public class TradeRuleDetailPresenter extends RxPresenter<TradeRuleDetailActivit
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
         // Id 34 ties requestTradeRule to loadTradeRuleDetail.
-        restartable(34, (observableParams, view, finishAction, errorAction) -> loadTradeRuleDetail(observableParams, view, finishAction, errorAction));
+        restartable(34, (Map observableParams, Object view, Object finishAction, Object errorAction) -> loadTradeRuleDetail(observableParams, view, finishAction, errorAction));
     }
 
     /**

@@ -30,7 +30,7 @@ public class TradeRulePresenter extends RxPresenter<VarietiesRuleFragment> {
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
         // 交易规则
-        restartable(34, (data, url, type, total) -> {
+        restartable(34, (Map data, Object url, Object type, Object total) -> {
             return requestTradeRule(data, url, type, total);
         });
     }

@@ -21,9 +21,9 @@ public class WebPresenter extends RxPresenter<WebActivity> {
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        restartable(177, (map, type, b, c) ->
+        restartable(177, (Map map, String type, Object b, Object c) ->
                 requestWebInfo(map, type, b, c));
-        restartable(178, (map, type, b, c) ->
+        restartable(178, (Map map, String type, Object b, Object c) ->
                 requestWebContent(map, type, b, c));
     }
 

@@ -23,7 +23,7 @@ public class WithdrawPresenter extends RxPresenter<WithdrawActivity> {
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        restartable(122, (data, url, type, total) ->
+        restartable(122, (Map data, Object url, Object type, Object total) ->
                 requestWithdraw(data, url, type, total));
         restartable(159, (data1, data2, data3, data4) -> requestWithdrawInfo(data1, data2, data3, data4));
     }

@@ -121,7 +121,7 @@ public class RxPresenter<V> extends Presenter<V> {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public <T> Consumer<Delivery<V, T>> split(BiConsumer<V, T> onNext, BiConsumer<V, Throwable> onError) {
+    public <T> Consumer<Delivery<V, T>> split(BiConsumer<? super V, ? super T> onNext, BiConsumer<? super V, ? super Throwable> onError) {
         return delivery -> delivery.split(onNext, onError);
     }
 

@@ -21,7 +21,7 @@ public final class Delivery<View, T> {
     /**
      * Hands a value to onNext, an error to onError.
      */
-    public void split(BiConsumer<View, T> onNext, BiConsumer<View, Throwable> onError) throws Exception {
+    public void split(BiConsumer<? super View, ? super T> onNext, BiConsumer<? super View, ? super Throwable> onError) throws Exception {
         if (mNotification.isOnNext()) {
             onNext.accept(mView, mNotification.getValue());
         } else if (mNotification.isOnError()) {

@@ -84,7 +84,7 @@ public class AuthUploadCardActivity extends BaseMvpActivity<AuthUploadCardPresen
             return;
         }
         // statusView is assigned in initView and must be set before this runs.
-        statusView.showLoadingView();
+        statusView.showLoading();
         setToolbar();
     }
 
@@ -99,7 +99,7 @@ public class AuthUploadCardActivity extends BaseMvpActivity<AuthUploadCardPresen
         if (!NetWorkUtils.isNetWorkAvailable()) {
             // The retry listener is attached only when the screen starts offline.
             statusView.setOnRetryClickListener(retryClickListener);
-            statusView.showNetError(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(-1, -1));
+            statusView.showNoNetwork(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(-1, -1));
         }
     }
 

@@ -80,7 +80,7 @@ public class AuthUploadHoldPhotoActivity extends BaseMvpActivity<AuthUploadHoldP
             ToastUtils.showSingleToast(getString(R.string.s_network_interruption));
             return;
         }
-        statusView.showLoadingView();
+        statusView.showLoading();
         setToolbar();
     }
 
@@ -94,7 +94,7 @@ public class AuthUploadHoldPhotoActivity extends BaseMvpActivity<AuthUploadHoldP
         this.statusView = mBinding.multipleStatusView;
         if (!NetWorkUtils.isNetWorkAvailable()) {
             statusView.setOnRetryClickListener(retryClickListener);
-            statusView.showNetError(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(-1, -1));
+            statusView.showNoNetwork(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(-1, -1));
         }
     }
 

@@ -334,7 +334,7 @@ public class EditOptionalActivity extends BaseMvpActivity<OptionalPresenter, Vie
         statusView = findViewById(R.id.multiple_status_view);
         if (!NetWorkUtils.isNetWorkAvailable()) {
             statusView.setOnRetryClickListener(retryListener);
-            statusView.showLayout(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            statusView.showError(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
             getPresenter().queryOptionalGroups();
             getPresenter().queryContractTypes();

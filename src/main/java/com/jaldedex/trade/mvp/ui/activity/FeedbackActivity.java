@@ -251,7 +251,7 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter, Activit
         // Tags are requested only when online. Offline, the retry view is shown instead.
         if (!NetWorkUtils.isNetWorkAvailable()) {
             loadingLayout.setOnRetryClickListener(retryClickListener);
-            loadingLayout.showCustomView(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(-1, -1));
+            loadingLayout.showError(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(-1, -1));
         } else {
             getPresenter().loadTags();
         }

@@ -89,7 +89,7 @@ public class FlowAccountActivity extends BaseMvpActivity<RxPresenter, ActivityFl
         // retryLoad only reveals them and resets the title.
         if (!NetWorkUtils.isNetWorkAvailable()) {
             loadingLayout.setOnRetryClickListener(retryClickListener);
-            loadingLayout.showCustomView(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(-1, -1));
+            loadingLayout.showError(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(-1, -1));
         }
     }
 

@@ -255,7 +255,7 @@ public class MeetingRoomActivity extends BaseMvpActivity<MeetingRoomPresenter, M
         // Defaults to false when the activity is not opened through start().
         autoPlay = getIntent().getBooleanExtra("autoPlay", false);
         getPresenter().loadMeetingInfo();
-        StatusBarHelper.setColor(this,getAppColor(R.color.black));
+        StatusBarHelper.setStatusBarColor(this,getAppColor(R.color.black));
         //初始化高度
         mBinding.drawerLayout.post(() -> {
             adjustVideoHeight();

@@ -80,7 +80,7 @@ public class MorningDealActivity extends BaseMvpActivity<MorningDealPresenter, A
         mBinding.refresh.finishRefresh();
         mBinding.refresh.finishLoadMore();
         statusView.setOnRetryClickListener(retryListener);
-        statusView.showLayout(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        statusView.showError(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public void onDataLoaded(InfoEntity data) {
@@ -181,7 +181,7 @@ public class MorningDealActivity extends BaseMvpActivity<MorningDealPresenter, A
         statusView = mBinding.status;
         if (!NetWorkUtils.isNetWorkAvailable()) {
             statusView.setOnRetryClickListener(retryListener);
-            statusView.showLayout(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            statusView.showError(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
         getPresenter().loadMorningDeals(page, pageSize);

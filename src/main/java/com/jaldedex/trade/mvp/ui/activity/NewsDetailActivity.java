@@ -292,7 +292,7 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsDetailPresenter, New
         // created.
         if (!NetWorkUtils.isNetWorkAvailable()) {
             statusView.setOnRetryClickListener(retryListener);
-            statusView.setErrorView(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(-1, -1));
+            statusView.showError(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(-1, -1));
         }
 
         setToolbar();

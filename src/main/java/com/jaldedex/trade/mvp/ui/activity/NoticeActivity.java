@@ -108,7 +108,7 @@ public class NoticeActivity extends BaseMvpActivity<RxPresenter, ActivityNoticeB
         statusView = mBinding.multipleStatusView;
         if (!NetWorkUtils.isNetWorkAvailable()) {
             statusView.setOnRetryClickListener(retryListener);
-            statusView.setErrorView(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(-1, -1));
+            statusView.showError(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(-1, -1));
         }
     }
 

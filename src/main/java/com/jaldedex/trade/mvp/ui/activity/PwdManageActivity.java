@@ -38,7 +38,7 @@ public class PwdManageActivity extends BaseMvpActivity<PwdManagePresenter, PwdMa
      */
     private void clearPassword(SeparatedEditText sep, View view) {
         firstPassword = "";
-        sep.clear();
+        sep.clearText();
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -60,17 +60,17 @@ public class PwdManageActivity extends BaseMvpActivity<PwdManagePresenter, PwdMa
                 if (TextUtils.isEmpty(firstPassword)) {
                     if (Utils.isOrdered(text.toString())) {
                         ToastUtils.showSingleToast(getString(R.string.s_trade_pw_rule1));
-                        separatedEditText.clear();
+                        separatedEditText.clearText();
                         return;
                     }
                     if (Utils.isSameSymbol(text.toString())) {
                         ToastUtils.showSingleToast(getString(R.string.s_trade_pw_rule2));
-                        separatedEditText.clear();
+                        separatedEditText.clearText();
                         return;
                     }
                     firstPassword = text.toString();
                     titleTv.setText(R.string.s_make_sure_trade_pwd);
-                    separatedEditText.clear();
+                    separatedEditText.clearText();
                 } else {
                     if (firstPassword.equals(text.toString())) {
                         // Only a matching confirmation reaches the presenter. The first entry
@@ -78,7 +78,7 @@ public class PwdManageActivity extends BaseMvpActivity<PwdManagePresenter, PwdMa
                         getPresenter().verifyTradePwd(firstPassword);
                     } else {
                         ToastUtils.showSingleToast(R.string.s_two_trade_pwd_inconsistent);
-                        separatedEditText.clear();
+                        separatedEditText.clearText();
                     }
                 }
             }
@@ -173,7 +173,7 @@ public class PwdManageActivity extends BaseMvpActivity<PwdManagePresenter, PwdMa
         statusView = mBinding.multipleStatusView;
         if (!NetWorkUtils.isNetWorkAvailable()) {
             statusView.setOnRetryClickListener(retryListener);
-            statusView.setErrorView(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(-1, -1));
+            statusView.showError(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(-1, -1));
         }
     }
 

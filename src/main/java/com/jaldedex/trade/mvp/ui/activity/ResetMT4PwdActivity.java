@@ -99,7 +99,7 @@ public class ResetMT4PwdActivity extends BaseMvpActivity<ResetPasswordPresenter,
         statusView = mBinding.multipleStatusView;
         if (!NetWorkUtils.isNetWorkAvailable()) {
             statusView.setOnRetryClickListener(retryListener);
-            statusView.s(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(-1, -1));
+            statusView.showError(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(-1, -1));
         }
         // The submit button is enabled only while both the account and the code field are
         // non-empty.
@@ -122,7 +122,7 @@ public class ResetMT4PwdActivity extends BaseMvpActivity<ResetPasswordPresenter,
         }
         // Reached only when online. When offline, initView has already shown the error layout and
         // the toolbar is not set up here.
-        statusView.e();
+        statusView.showContent();
         setToolbar();
     }
 

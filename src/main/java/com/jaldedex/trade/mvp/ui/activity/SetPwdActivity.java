@@ -56,7 +56,7 @@ public class SetPwdActivity extends BaseMvpActivity<SetPasswordPresenter, SetPwd
             ToastUtils.showSingleToast(getString(R.string.s_network_interruption));
             return;
         }
-        statusView.e();
+        statusView.showContent();
         setToolbar();
     }
 
@@ -203,7 +203,7 @@ public class SetPwdActivity extends BaseMvpActivity<SetPasswordPresenter, SetPwd
         statusView = ((SetPwdBinding) mBinding).multipleStatusView;
         if(!NetWorkUtils.isNetWorkAvailable()){
             statusView.setOnRetryClickListener(retryListener);
-            statusView.s(R.layout.loading_net_error_view,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+            statusView.showError(R.layout.loading_net_error_view,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT));
         }
     }

@@ -43,7 +43,7 @@ public class SetTradePwdActivity extends BaseMvpActivity<SetTradePwdPresenter, A
             ToastUtils.showSingleToast(getString(R.string.s_network_interruption));
             return;
         }
-        statusView.e();
+        statusView.showContent();
         setToolbar();
     }
 
@@ -87,7 +87,7 @@ public class SetTradePwdActivity extends BaseMvpActivity<SetTradePwdPresenter, A
         statusView=((ActivitySetTradePwdBinding) mBinding).status;
         if(!NetWorkUtils.isNetWorkAvailable()){
             statusView.setOnRetryClickListener(retryListener);
-            statusView.s(R.layout.loading_net_error_view,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+            statusView.showError(R.layout.loading_net_error_view,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT));
         }
     }
@@ -130,17 +130,17 @@ public class SetTradePwdActivity extends BaseMvpActivity<SetTradePwdPresenter, A
                         // the other rules run.
                         if (pwd.length() < 6){
                             ToastUtils.showSingleToast(getString(R.string.s_pwd_length_not_enough));
-                            ((ActivitySetTradePwdBinding) mBinding).separatedEditText.clear();
+                            ((ActivitySetTradePwdBinding) mBinding).separatedEditText.clearText();
                             return;
                         }
                         if (Utils.isOrdered(pwd)){
                             ToastUtils.showSingleToast(getString(R.string.s_trade_pw_rule1));
-                            ((ActivitySetTradePwdBinding) mBinding).separatedEditText.clear();
+                            ((ActivitySetTradePwdBinding) mBinding).separatedEditText.clearText();
                             return;
                         }
                         if (Utils.isSameSymbol(pwd)){
                             ToastUtils.showSingleToast(getString(R.string.s_trade_pw_rule2));
-                            ((ActivitySetTradePwdBinding) mBinding).separatedEditText.clear();
+                            ((ActivitySetTradePwdBinding) mBinding).separatedEditText.clearText();
                             return;
                         }
 
@@ -157,7 +157,7 @@ public class SetTradePwdActivity extends BaseMvpActivity<SetTradePwdPresenter, A
                             getPresenter().setTradePwd(pwd);
                         }else{
                             ToastUtils.showSingleToast(getString(R.string.s_login_pwd_diff));
-                            ((ActivitySetTradePwdBinding) mBinding).separatedEditText.clear();
+                            ((ActivitySetTradePwdBinding) mBinding).separatedEditText.clearText();
                         }
                     }
                 }

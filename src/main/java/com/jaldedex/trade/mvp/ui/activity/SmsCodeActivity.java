@@ -97,7 +97,7 @@ public class SmsCodeActivity extends BaseMvpActivity<SmsCodePresenter, ActivityS
             ToastUtils.showSingleToast(getString(R.string.s_network_interruption));
             return;
         }
-        statusView.e();
+        statusView.showContent();
         setToolbar();
     }
 
@@ -164,7 +164,7 @@ public class SmsCodeActivity extends BaseMvpActivity<SmsCodePresenter, ActivityS
             }
             ToastUtils.showSingleToast(response.getMessage());
 
-            ((ActivitySmsCodeBinding) mBinding).separatedEditText.clear();
+            ((ActivitySmsCodeBinding) mBinding).separatedEditText.clearText();
             return;
         }
 
@@ -217,7 +217,7 @@ public class SmsCodeActivity extends BaseMvpActivity<SmsCodePresenter, ActivityS
         statusView = ((ActivitySmsCodeBinding) mBinding).multipleStatusView;
         if (!NetWorkUtils.isNetWorkAvailable()) {
             statusView.setOnRetryClickListener(retryListener);
-            statusView.s(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+            statusView.showError(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT));
         }
     }

@@ -133,7 +133,7 @@ public class TradeFilterActivity extends BaseMvpActivity<RxPresenter, TradeFilte
                     .setCancelText(getString(R.string.s_cancle))
                     .setSubmitText(getString(R.string.s_confirm))
                     .setContentTextSize(16).setTitleSize(16).setTitleText("")
-                    .setCyclic(true)
+                    .isCyclic(true)
                     .setOutSideCancelable(false)
                     .setTitleColor(getAppColor(R.color.C4)).setSubmitColor(Color.BLUE)
                     .setCancelColor(getAppColor(R.color.C6)).setTitleBgColor(getAppColor(R.color.C8))
@@ -141,8 +141,8 @@ public class TradeFilterActivity extends BaseMvpActivity<RxPresenter, TradeFilte
                     .setDate(selectedDay)
                     .setRangeDate(startDay, endDay)
                     .setLabel("", "", "", "", "", "")
-                    .setCenterLabel(false)
-                    .setDialog(true).build();
+                    .isCenterLabel(false)
+                    .isDialog(true).build();
             Dialog dialog = timePicker.getDialog();
             if (dialog != null) {
                 // Docks the dialog content full-width at the bottom of the window.

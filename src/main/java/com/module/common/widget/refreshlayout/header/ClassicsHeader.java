@@ -25,7 +25,6 @@ public class ClassicsHeader extends LinearLayout {
     private TextView mLastUpdateText;
     private Date mLastTime;
     private DateFormat mTimeFormat = new SimpleDateFormat("M-d HH:mm", Locale.getDefault());
-    private SpinnerStyle mSpinnerStyle = SpinnerStyle.Translate;
 
     public ClassicsHeader(Context context) {
         this(context, null);
@@ -63,8 +62,10 @@ public class ClassicsHeader extends LinearLayout {
         return this;
     }
 
+    /**
+     * 头部总是随内容平移（Translate）
+     */
     public ClassicsHeader setSpinnerStyle(SpinnerStyle style) {
-        mSpinnerStyle = style;
         return this;
     }
 

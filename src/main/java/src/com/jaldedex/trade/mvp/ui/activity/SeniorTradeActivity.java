@@ -73,7 +73,7 @@ import com.jaldedex.trade.util.netlistener.utils.NetWorkUtils;
 import com.jaldedex.trade.widget.MultipleStatusView;
 import com.jaldedex.trade.widget.SeparatedEditText;
 import com.jaldedex.trade.widget.picker.builder.TimePickerBuilder;
-import com.jaldedex.trade.widget.picker.view.TimePickerView;
+import com.jaldedex.trade.widget.picker.view.TimePickerDialog;
 import com.module.chart.BaseChartView;
 import com.module.chart.ChartAdapter;
 import com.module.chart.ChartEntity;
@@ -232,7 +232,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
     private int mlineType = -1;
     private String[] kLineTabTitles;
     private int childLineType = 0;
-    private TimePickerView timePicker;
+    private TimePickerDialog timePicker;
     private ConfigurableDialog setPwdDialog;
     private String pwdDraft;
     private List<ContracttypeEntity.DataBean> types = new ArrayList<>();
@@ -2919,7 +2919,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
                     .setType(new boolean[]{true, true, true, true, true, false}).setContentTextSize(16).setTitleSize(16)
                     .setTitleText("").setOutSideCancelable(true).isCyclic(false).setTitleColor(getAppColor(R.color.C4))
                     .setSubmitColor(-16776961).setCancelColor(0).setTitleBgColor(getAppColor(R.color.C8))
-                    .setBgColor(getAppColor(R.color.C8)).setDate(selected).setRangDate(start, end).isCenterLabel(false)
+                    .setBgColor(getAppColor(R.color.C8)).setDate(selected).setRangeDate(start, end).isCenterLabel(false)
                     .isDialog(true).build()).getDialog();
             if (dialog != null) {
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2, 80);

@@ -1,0 +1,66 @@
+package com.jaldedex.trade.databinding;
+
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jaldedex.trade.R;
+import com.module.common.widget.refreshlayout.SmartRefreshLayout;
+
+/**
+ * Binding for R.layout.fragment_news: the refreshable news list.
+ */
+public abstract class FragmentNewsBinding extends ViewDataBinding {
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final SmartRefreshLayout refreshLayout;
+
+    protected FragmentNewsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        RecyclerView recyclerView, SmartRefreshLayout refreshLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.recyclerView = recyclerView;
+        this.refreshLayout = refreshLayout;
+    }
+
+    @NonNull
+    public static FragmentNewsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static FragmentNewsBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static FragmentNewsBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable Object _bindingComponent) {
+        return ViewDataBinding.<FragmentNewsBinding>inflateInternal(inflater, R.layout.fragment_news, null, false, _bindingComponent);
+    }
+
+    @Deprecated
+    @NonNull
+    public static FragmentNewsBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object _bindingComponent) {
+        return ViewDataBinding.<FragmentNewsBinding>inflateInternal(inflater, R.layout.fragment_news, root, attachToRoot, _bindingComponent);
+    }
+
+    public static FragmentNewsBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static FragmentNewsBinding bind(@NonNull View view,
+        @Nullable Object _bindingComponent) {
+        return (FragmentNewsBinding)bind(_bindingComponent, view, R.layout.fragment_news);
+    }
+}
