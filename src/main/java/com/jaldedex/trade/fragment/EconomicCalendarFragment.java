@@ -205,7 +205,7 @@ public class EconomicCalendarFragment extends DataBindingFragment<TradeCalendarP
                 .setDimAmount(0.5f)
                 .setTag("BottomDialog")
                 .setCancelOutside(true)
-                .show()
+                .show2()
                 .setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AlphaDialog);
     }
 

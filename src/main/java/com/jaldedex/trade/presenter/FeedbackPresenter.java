@@ -42,7 +42,7 @@ public class FeedbackPresenter extends RxPresenter<FeedbackActivity> {
         start(163, null, null, null, null);
     }
 
-    private Disposable requestSubmit(Map data, Object ignoreId, Object delivery, Object output) throws Exception {
+    private Disposable requestSubmit(Map<String, Object> data, Object ignoreId, Object delivery, Object output) throws Exception {
         return ApiClient.getInstance3()
                 .userApi
                 .sendFeedBack(data)

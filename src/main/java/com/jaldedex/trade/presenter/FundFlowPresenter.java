@@ -52,7 +52,7 @@ public class FundFlowPresenter extends RxPresenter<FlowAccountFragment> {
         start(72, requestBody, null, null, null);
     }
 
-    private Disposable requestFlowList(Map data, Object ignoreId, Object delivery, Object output) throws Exception {
+    private Disposable requestFlowList(Map<String, Object> data, Object ignoreId, Object delivery, Object output) throws Exception {
         return ApiClient.getInstance3()
                 .userApi
                 .getFlowTypes(data)

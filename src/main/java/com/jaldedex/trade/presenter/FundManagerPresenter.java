@@ -63,7 +63,7 @@ public class FundManagerPresenter extends RxPresenter<FundManagerActivity> {
         start(28, map, null, null, null);
     }
 
-    private Disposable requestTransfer(Map data, Object ignoreId, Object delivery, Object output) throws Exception {
+    private Disposable requestTransfer(Map<String, String> data, Object ignoreId, Object delivery, Object output) throws Exception {
         return ApiClient.getInstance3()
                 .orderApi
                 .transfer(data)

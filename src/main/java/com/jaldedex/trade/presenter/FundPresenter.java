@@ -69,7 +69,7 @@ public class FundPresenter extends RxPresenter<WithdrawFragment> {
                                         })));
 
         //判断是否开启支付通道
-        restartable(121, (Map data, Object url, Object type, Object total) ->
+        restartable(121, (Map<String, Object> data, Object url, Object type, Object total) ->
                         ApiClient.getInstance().userApi.getChannelTips(data).subscribeOn(Schedulers.io()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(split(
                                         (withdrawFragment, entity) -> withdrawFragment.onChannelTipsLoaded(entity)
@@ -89,7 +89,7 @@ public class FundPresenter extends RxPresenter<WithdrawFragment> {
                                         (withdrawFragment, chainAvailableEntity) -> deliverChains(withdrawFragment, chainAvailableEntity), (w, e) -> deliverError(w, e))));
     }
 
-    private Disposable requestChainOpen(Map data, Object url, Object type, Object total) throws
+    private Disposable requestChainOpen(Map<String, Object> data, Object url, Object type, Object total) throws
             Exception {
         return ApiClient.getInstance().authApi.getPayMethods(data).subscribeOn(Schedulers.io()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showLoading(disposable))

@@ -84,7 +84,7 @@ public class HomePresenter extends RxPresenter<MineFragment> {
             (ctct, throwable) -> throwable.printStackTrace()));
     }
 
-    private Disposable fetchDicValue(Map p, Object recode, Object requestId, Object params) throws Exception {
+    private Disposable fetchDicValue(Map<String, Object> p, Object recode, Object requestId, Object params) throws Exception {
         return ApiClient.getInstance3().userApi.getUnReadNum(p)
           .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
@@ -102,7 +102,7 @@ public class HomePresenter extends RxPresenter<MineFragment> {
             (ctct, throwable) -> throwable.printStackTrace()));
     }
 
-    private Disposable fetchQuoteStatus(Map p, String type, Object recode, Object requestId) throws Exception {
+    private Disposable fetchQuoteStatus(Map<String, Object> p, String type, Object recode, Object requestId) throws Exception {
         return ApiClient.getInstance3().newsApi.getBannerActivity(p)
           .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
@@ -111,7 +111,7 @@ public class HomePresenter extends RxPresenter<MineFragment> {
             (ctct, throwable) -> throwable.printStackTrace()));
     }
 
-    private Disposable fetchUserDetail(Map p, String type, Object recode, Object requestId) throws Exception {
+    private Disposable fetchUserDetail(Map<String, Object> p, String type, Object recode, Object requestId) throws Exception {
         return ApiClient.getInstance3().newsApi.getBannerActivity(p)
           .subscribeOn(Schedulers.io())
           .compose(deliverFirst())

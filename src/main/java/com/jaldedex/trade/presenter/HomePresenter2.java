@@ -106,7 +106,7 @@ public class HomePresenter2 extends RxPresenter<HomeFragment> {
      * Results go to the caller's ResultCallback, not to the fragment. Every path calls cb, so
      * loadArticleWithCallback must pass a non-null one.
      */
-    private Disposable submitWithCallback(Map map, ResultCallback cb, Object o, Object o2) throws Exception {
+    private Disposable submitWithCallback(Map<String, Object> map, ResultCallback cb, Object o, Object o2) throws Exception {
 
         return ApiClient.getInstance3().quoteApi.submitGuessDirection(map)
                 .subscribeOn(Schedulers.io())
@@ -154,7 +154,7 @@ public class HomePresenter2 extends RxPresenter<HomeFragment> {
     }
 
 
-    private Disposable loadRechargeActivity(Map map, Object o, Object o2, Object o3) throws Exception {
+    private Disposable loadRechargeActivity(Map<String, Object> map, Object o, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3().quoteApi.getActivityReward(map)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
@@ -250,7 +250,7 @@ public class HomePresenter2 extends RxPresenter<HomeFragment> {
         start(REQUEST_INFO_NEWS, map, null, null, null);
     }
 
-    private Disposable loadInfo(HashMap map, Object o, Object o2, Object o3) throws Exception {
+    private Disposable loadInfo(HashMap<String, Object> map, Object o, Object o2, Object o3) throws Exception {
 
         return ApiClient.getInstance3().reportApi.getBanners(map)
                 .subscribeOn(Schedulers.io())
@@ -312,7 +312,7 @@ public class HomePresenter2 extends RxPresenter<HomeFragment> {
      * Registered under REQUEST_VIDEO_LIST; the HashMap parameter matches what loadFirstPageNews
      * passes.
      */
-    private Disposable loadTradeVideo(HashMap map, Object o, Object o2, Object o3) throws Exception {
+    private Disposable loadTradeVideo(HashMap<String, Object> map, Object o, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3().reportApi.getNewsFlash(map)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())

@@ -33,7 +33,7 @@ public class LoginPresenter extends RxPresenter<LoginActivity> {
         start(101, content, null, null, null);
     }
 
-    private Disposable requestLogin(Map content, Object restart, Object from, Object view) throws Exception {
+    private Disposable requestLogin(Map<String, String> content, Object restart, Object from, Object view) throws Exception {
         return ApiClient.getInstance3().userApi.login(content)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())

@@ -86,7 +86,7 @@ public class OptionalPresenter extends RxPresenter<EditOptionalActivity> {
                 });
     }
 
-    private Disposable requestOptionalSearch(Map data, Object url, Object type, Object total) throws
+    private Disposable requestOptionalSearch(Map<String, Object> data, Object url, Object type, Object total) throws
             Exception {
         return ApiClient.getInstance().quoteApi.getContractDataList(data).subscribeOn(Schedulers.io()).
                 compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread()).
@@ -98,7 +98,7 @@ public class OptionalPresenter extends RxPresenter<EditOptionalActivity> {
                 });
     }
 
-    private Disposable requestOptionalAdd(Map data, Object url, Object type, Object total) throws
+    private Disposable requestOptionalAdd(Map<String, String> data, Object url, Object type, Object total) throws
             Exception {
         return ApiClient.getInstance().quoteApi.getContractTypes(data).subscribeOn(Schedulers.io()).
                 compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread()).

@@ -41,7 +41,7 @@ public class PayPresenter2 extends RxPresenter<RechargeFragment2> {
     /**
      * doFinally hides the dialog whether or not it was shown.
      */
-    private Disposable loadPayResult(Map map, Object obj, Object o, Object obj2) throws Exception {
+    private Disposable loadPayResult(Map<String, Object> map, Object obj, Object o, Object obj2) throws Exception {
         return ApiClient.getInstance3().authApi.getExchangeRate(map).subscribeOn(Schedulers.io()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showLoadingIfNeeded(disposable))
                 .doFinally(() -> LoadingUtil.hideLoadingDialog())

@@ -45,7 +45,7 @@ public class PaymentPresenter extends RxPresenter<QrcodeRechargeFragment> {
                 }));
     }
 
-    private Disposable requestRate(Map data, Object ignoreId, Object delivery, Object output) throws Exception {
+    private Disposable requestRate(Map<String, Object> data, Object ignoreId, Object delivery, Object output) throws Exception {
         return ApiClient.getInstance3()
                 .authApi
                 .getExchangeRate(data)

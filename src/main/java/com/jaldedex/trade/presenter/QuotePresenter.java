@@ -44,7 +44,7 @@ public class QuotePresenter extends RxPresenter<QuotationFragment> {
         start(160, null, null, null, null);
     }
 
-    private Disposable requestQuoteList(Map data, Object ignoreId, Object delivery, Object output) throws Exception {
+    private Disposable requestQuoteList(Map<String, String> data, Object ignoreId, Object delivery, Object output) throws Exception {
         return ApiClient.getInstance3()
                 .quoteApi
                 .getContractTypes(data)

@@ -88,7 +88,7 @@ public class RechargePresenter extends RxPresenter<RechargeFragment3> {
                 }));
     }
 
-    private Disposable requestPayRecord(Map data, Object url, Object type, Object total) throws
+    private Disposable requestPayRecord(Map<String, Object> data, Object url, Object type, Object total) throws
             Exception {
         return ApiClient.getInstance().authApi.getExchangeRate(data).subscribeOn(Schedulers.io()).
                 compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> showLoading(disposable)).
@@ -101,7 +101,7 @@ public class RechargePresenter extends RxPresenter<RechargeFragment3> {
                 }));
     }
 
-    private Disposable requestPay(Map data, Object url, Object type, Object total) throws
+    private Disposable requestPay(Map<String, Object> data, Object url, Object type, Object total) throws
             Exception {
         // No loading dialog is shown for channel tips, and errors are only logged.
         return ApiClient.getInstance().userApi.getChannelTips(data).subscribeOn(Schedulers.io()).

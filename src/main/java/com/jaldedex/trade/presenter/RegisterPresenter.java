@@ -98,7 +98,7 @@ public class RegisterPresenter extends RxPresenter<RegisterActivity> {
         throwable.printStackTrace();
     }
 
-    private Disposable requestAccountCheck(Map map, Object o, Object o2, Object o3) throws Exception {
+    private Disposable requestAccountCheck(Map<String, String> map, Object o, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3()
                 .userApi
                 .checkAccount(map)

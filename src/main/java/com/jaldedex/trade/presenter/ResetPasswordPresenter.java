@@ -49,7 +49,7 @@ public class ResetPasswordPresenter extends RxPresenter<ResetMT4PwdActivity> {
      * Errors are only logged and the activity gets no failure callback. doFinally still hides the
      * dialog.
      */
-    private Disposable resetPassword(Map map, Object o, Object o2, Object o3) throws Exception {
+    private Disposable resetPassword(Map<String, String> map, Object o, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3()
                 .userApi
                 .checkAccount(map)

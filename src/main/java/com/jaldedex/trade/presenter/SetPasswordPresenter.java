@@ -51,7 +51,7 @@ public class SetPasswordPresenter extends RxPresenter<SetPwdActivity> {
         start(105, body, null, null, null);
     }
 
-    private Disposable requestRegister(Map content, Object restart, Object from, Object view) throws Exception {
+    private Disposable requestRegister(Map<String, String> content, Object restart, Object from, Object view) throws Exception {
         return ApiClient.getInstance3().userApi.register(content)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())

@@ -35,7 +35,7 @@ public class TradeRulePresenter extends RxPresenter<VarietiesRuleFragment> {
         });
     }
 
-    private Disposable requestTradeRule(Map data, Object url, Object type, Object total) throws
+    private Disposable requestTradeRule(Map<String, Object> data, Object url, Object type, Object total) throws
             Exception {
 
         return ApiClient.getInstance().tradeApi.getTradeRule(data).subscribeOn(Schedulers.io()).

@@ -27,7 +27,7 @@ public class WebPresenter extends RxPresenter<WebActivity> {
                 requestWebContent(map, type, b, c));
     }
 
-    private Disposable requestWebInfo(Map map, String type, Object b, Object c) throws Exception {
+    private Disposable requestWebInfo(Map<String, Object> map, String type, Object b, Object c) throws Exception {
         return ApiClient.getInstance().newsApi.getBannerActivity(map).subscribeOn(Schedulers.io()).
                 compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread()).subscribe(split((webActivity, popRespModel) -> {
                     webActivity.onBannerLoaded(popRespModel, type);
@@ -37,7 +37,7 @@ public class WebPresenter extends RxPresenter<WebActivity> {
                 }));
     }
 
-    private Disposable requestWebContent(Map map, String type, Object b, Object c) throws Exception {
+    private Disposable requestWebContent(Map<String, Object> map, String type, Object b, Object c) throws Exception {
         return ApiClient.getInstance().newsApi.getBannerActivity(map).subscribeOn(Schedulers.io()).
                 compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread()).subscribe(split((webActivity, popRespModel) -> {
                     webActivity.onBannerLoaded(popRespModel, type);

@@ -28,7 +28,7 @@ public class WithdrawPresenter extends RxPresenter<WithdrawActivity> {
         restartable(159, (data1, data2, data3, data4) -> requestWithdrawInfo(data1, data2, data3, data4));
     }
 
-    private Disposable requestWithdraw(Map data, Object url, Object type, Object total) throws Exception {
+    private Disposable requestWithdraw(Map<String, Object> data, Object url, Object type, Object total) throws Exception {
         return ApiClient.getInstance().authApi.getPayMethods(data).subscribeOn(Schedulers.io()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {
                     LoadingUtil.showLoadingDialog(App.getInstance().getCurActivity());

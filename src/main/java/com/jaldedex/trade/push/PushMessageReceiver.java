@@ -51,7 +51,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
      * @param s 需要上传的id
      */
     public void uploadClientId(String s) {
-        Map map = new HashMap();
+        Map<String, Object> map = new HashMap<>();
         // The server receives the id under the key "cid".
         map.put("cid", s);
         // Fire and forget: success only logs the server message, any error is only printed, and

@@ -19,6 +19,10 @@ public class DateUtil {
         return new SimpleDateFormat(format).format(date);
     }
 
+    public static String date2Str(Calendar calendar, String format) {
+        return date2Str(calendar.getTime(), format);
+    }
+
     public static Date str2Date(String str) {
         return str2Date(str, DEFAULT_FORMAT);
     }

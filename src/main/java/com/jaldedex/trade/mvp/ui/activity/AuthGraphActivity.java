@@ -299,7 +299,7 @@ public class AuthGraphActivity extends BaseMvpActivity<AuthSignaturePresenter, A
                     return;
                 }
 
-                Map<String, String> params = new HashMap<>();
+                Map<String, Object> params = new HashMap<>();
 
                 params.put("name", userDetail.getName());
                 params.put("sfzzmnum", userDetail.getIdCardNo());

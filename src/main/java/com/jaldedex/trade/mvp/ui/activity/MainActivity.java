@@ -246,7 +246,7 @@ public class MainActivity extends BaseCommonTabFramelayoutLayoutActivity<MainPre
     commonTablayout.setTextUnselectColor(getAppColor(R.color.C5));
     commonTablayout.setUnderlineColor(getAppColor(R.color.C5_10));
     fragments[0] = new HomeFragment();
-    fragments[1] = new QuotationFragment();
+    fragments[1] = QuotationFragment.newInstance(false);
     fragments[2] = InformationFragment.newInstance();
     fragments[3] = RealTradeOrderFragment.newInstance();
     fragments[4] = new MineFragment();

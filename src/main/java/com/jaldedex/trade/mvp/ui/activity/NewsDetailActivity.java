@@ -259,7 +259,7 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsDetailPresenter, New
             return;
         }
         newsId = info.getId();
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("id", newsId);
         String clientIp = AppSessionManager.getClientIp();
         params.put("ip", clientIp);

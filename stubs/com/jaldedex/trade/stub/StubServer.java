@@ -1,0 +1,629 @@
+// Stand-in for the app's servers: the HTTP APIs under ApiHosts and the quote push socket, on 127.0.0.1 only.
+package com.jaldedex.trade.stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.jaldedex.trade.api2.ApiClient;
+import com.jaldedex.trade.api2.DesCipher;
+import com.jaldedex.trade.config.ApiHosts;
+
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.net.InetAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Base64;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.Scanner;
+import java.util.TreeMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.HttpUrl;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Answers every path with the status/message/data envelope ("1" = ok). Accounts, SMS codes,
+ * favourites, positions, history and balances live in memory; fixed answers come from seed.json
+ * ("answers", keyed by the path after /v1/api/). URLs look like http://127.0.0.1:PORT/user/v1/api/User/Login,
+ * so the first segment tells which host a call was meant for ("strade" = the simulated account).
+ */
+public class StubServer extends Dispatcher {
+    // MockWebServer logs every request at INFO; the level holds while this reference lives
+    private static final Logger LOG = Logger.getLogger(MockWebServer.class.getName());
+    private final MockWebServer mServer = new MockWebServer();
+    private final ScheduledExecutorService mFeed = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "stub-feed");
+        t.setDaemon(true);
+        return t;
+    });
+    private final Random mRandom = new Random();
+    private JsonObject mSeed;
+    private String mBase;
+    private final Map<String, JsonObject> mUsers = new HashMap<>();
+    private final Map<String, JsonObject> mTokens = new HashMap<>();
+    private final Map<String, String> mCodes = new HashMap<>();
+    private int mSeq = 1000;
+
+    /**
+     * Starts the server and points every ApiHosts URL and the socket URL at it, then rebuilds the
+     * API client. Runs and tests call this before the first request.
+     */
+    public static StubServer start() throws IOException {
+        LOG.setLevel(Level.WARNING);
+        StubServer s = new StubServer();
+        s.mServer.setDispatcher(s);
+        s.mServer.start(InetAddress.getByName("127.0.0.1"), 0);
+        String base = s.mBase = "http://127.0.0.1:" + s.mServer.getPort() + "/";
+        Scanner in = new Scanner(StubServer.class.getResourceAsStream("seed.json"), "UTF-8").useDelimiter("\\A");
+        s.mSeed = new JsonParser().parse(in.next().replace("{base}", base)).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> e : s.mSeed.getAsJsonObject("users").entrySet()) {
+            s.mUsers.put(e.getKey(), s.newUser(e.getKey(), e.getValue().getAsJsonObject()));
+        }
+        ApiHosts.newsBaseUrl = base + "news/v1/api/";
+        ApiHosts.payBaseUrl = base + "pay/v1/api/";
+        ApiHosts.payV2BaseUrl = base + "pay/v2/api/";
+        ApiHosts.tradeBaseUrl = base + "trade/v1/api/";
+        ApiHosts.userBaseUrl = base + "user/v1/api/";
+        ApiHosts.hqBaseUrl = base + "hq/v1/api/";
+        ApiHosts.tradeStrategyBaseUrl = base + "tradestrategy/v1/api/";
+        ApiHosts.stradeBaseUrl = base + "strade/v1/api/";
+        ApiHosts.activityBaseUrl = base + "activity/v1/api/";
+        ApiHosts.pushSocketUrl = base.replace("http:", "ws:") + "push/";
+        ApiClient.resetInstance();
+        return s;
+    }
+
+    public void stop() throws IOException {
+        mFeed.shutdownNow();
+        mServer.shutdown();
+    }
+
+    /**
+     * The last SMS code issued to an account (phone or e-mail), as a user would read it.
+     */
+    public synchronized String smsCode(String account) {
+        return mCodes.get(account);
+    }
+
+    @Override
+    public synchronized MockResponse dispatch(RecordedRequest request) {
+        HttpUrl url = request.getRequestUrl();
+        List<String> seg = url.pathSegments();
+        String host = seg.get(0);
+        if ("push".equals(host)) {
+            return new MockResponse().withWebSocketUpgrade(feed(url));
+        }
+        if (seg.size() < 4) {
+            return new MockResponse().setResponseCode(404); // 图片与网页地址：没有内容
+        }
+        String path = String.join("/", seg.subList(3, seg.size()));
+        Map<String, String> p = params(request);
+        String token = p.get("usertoken");
+        JsonObject user = mTokens.get(token);
+        String account = b64(p.get("account"));
+        JsonObject c = contract(p.containsKey("contractid") ? p.get("contractid") : p.get("symbol"));
+        switch (path) {
+            // 账户
+            case "User/CheckAccount":
+                if ("0".equals(p.get("type")) == (find(account) != null)) {
+                    return fail("0".equals(p.get("type")) ? "该账号已注册" : "该账号未注册");
+                }
+                return ok(null);
+            case "User/GetVerifycode":
+                mCodes.put(account, String.format(Locale.ROOT, account.contains("@") ? "%06d" : "%04d", mRandom.nextInt(account.contains("@") ? 1000000 : 10000)));
+                return ok(60);
+            case "User/CheckVerifyCode":
+                return codeOk(account, p.get("code")) ? ok(1) : fail("验证码错误");
+            case "User/Register":
+                if (find(account) != null) return fail("该账号已注册");
+                if (!codeOk(account, p.get("vcode"))) return fail("验证码错误");
+                user = newUser(account, json("password", b64(p.get("passWord"))));
+                mUsers.put(account, user);
+                return ok(login(user));
+            case "User/Login":
+                user = find(b64(p.get("userName")));
+                if (user == null || !user.get("password").getAsString().equals(p.get("passWord"))) return fail("账号或密码错误");
+                return ok(login(user));
+            case "User/ResetPassword":
+                user = find(account);
+                if (user == null) return fail("该账号未注册");
+                if (!codeOk(account, p.get("code"))) return fail("验证码错误");
+                user.addProperty("password", b64(p.get("newPwd")));
+                return ok(user.get("info"));
+            case "User/SignOut":
+                mTokens.remove(token);
+                return ok(null);
+
+            // 行情
+            case "Quote/GetDefaultSymbol":
+                JsonArray quotes = new JsonArray();
+                for (JsonElement s : mSeed.getAsJsonArray("defaultSymbols")) quotes.add(quote(contract(s.getAsString())));
+                return ok(json("quote", quotes, "guessSymbol", quotes.get(0)));
+            case "Contract/GetContractDataList":
+                JsonArray list = new JsonArray();
+                for (JsonElement e : mSeed.getAsJsonArray("contracts")) {
+                    String type = p.get("contracttypeid");
+                    if (type == null || type.isEmpty() || type.equals(e.getAsJsonObject().get("contractTypeId").getAsString())) {
+                        list.add(quote(e.getAsJsonObject()));
+                    }
+                }
+                return ok(list);
+            case "Optional/GetOptionalList":
+                JsonArray mine = new JsonArray();
+                for (JsonElement s : favourites(user)) mine.add(quote(contract(s.getAsString())));
+                return ok(mine);
+            case "Candle/GetCandleLines":
+                JsonObject lines = quote(c);
+                lines.add("lineData", p.containsKey("endtime") ? new JsonArray() : bars(c, p.get("interval"), Math.min(300, Integer.parseInt(p.get("count")))));
+                return ok(lines);
+            case "Trade/GetSymbolPrice":
+            case "Simulate/GetSymbolPrice":
+                JsonObject price = quote(c);
+                return ok(json("margin", price, "profit", price, "marginRate", "1"));
+        }
+        JsonElement data = seed(path);
+        if (data != null) {
+            return ok(data.isJsonArray() ? page(data.getAsJsonArray(), p.get("pageIndex"), p.get("pageSize")) : data);
+        }
+        if (user == null) {
+            return answer("-1", "请先登录", null);
+        }
+        JsonObject info = user.getAsJsonObject("info");
+        JsonObject acc = user.getAsJsonObject("strade".equals(host) ? "sim" : "real");
+        JsonObject pos = position(acc, p.get("posid"));
+        switch (path) {
+            case "User/GetUserInfo":
+                return ok(info);
+            case "User/AccountStatus":
+                return ok(json("ostatus", info.get("ostatus"), "hasTradePwd", user.has("tradePwd") ? "1" : "0",
+                        "tradePwdLocked", user.get("pwdErrors").getAsInt() >= 5 ? "1" : "0"));
+            case "User/SetEmail":
+                if (!codeOk(b64(p.get("email")), p.get("code"))) return fail("验证码错误");
+                info.addProperty("email", b64(p.get("email")));
+                return ok(null);
+            case "User/AlterNickName":
+                info.addProperty("nickname", p.get("nickName"));
+                return ok(null);
+            case "Wallet/AddBank":
+                if (!codeOk(account, p.get("code"))) return fail("验证码错误");
+                info.addProperty("bankAccount", p.get("bankaccount"));
+                info.addProperty("bankTypeName", p.get("banktypename"));
+                return ok(null);
+            case "Wallet/GetWalletBank":
+                JsonArray banks = new JsonArray();
+                if (info.has("bankAccount")) {
+                    banks.add(merge(info.deepCopy(), json("walletbankId", "1", "isDefault", "1", "accountName", info.get("name"))));
+                }
+                return ok(banks);
+            case "TradePassword/Set":
+                user.addProperty("tradePwd", p.get("tradePwd"));
+                user.addProperty("pwdErrors", 0);
+                return ok(token);
+            case "TradePassword/VaildPwd":
+                int errors = user.get("pwdErrors").getAsInt();
+                if (errors < 5 && p.get("tradePwd").equals(user.has("tradePwd") ? user.get("tradePwd").getAsString() : null)) {
+                    user.addProperty("pwdErrors", 0);
+                    return ok(json("tradeToken", token, "times", 5));
+                }
+                user.addProperty("pwdErrors", ++errors);
+                return answer(errors >= 5 ? "706" : "0", errors >= 5 ? "交易密码已锁定" : "交易密码错误", json("times", 5 - errors));
+            case "Optional/SaveOptionalSymbol":
+                JsonArray saved = new JsonArray();
+                for (String s : p.get("symbol").split(",")) if (!s.isEmpty()) saved.add(s);
+                user.add("favourites", saved);
+                return ok(null);
+            case "Optional/AddOptional":
+                if (!favourites(user).contains(c.get("symbol"))) favourites(user).add(c.get("symbol"));
+                return ok(null);
+            case "Optional/RemoveOptional":
+                favourites(user).remove(c.get("symbol"));
+                return ok(null);
+            case "Optional/CheckInOptional":
+                return ok(json("isExists", favourites(user).contains(c.get("symbol")) ? "1" : "0"));
+
+            // 交易：trade 主机为实盘，strade 为模拟盘
+            case "Trade/GetBuyPage":
+            case "Simulate/QueryOrderDetail":
+                return ok(merge(merge(mSeed.getAsJsonObject("buyPage").deepCopy(), quote(c)), json("canusedamount", money(free(acc)))));
+            case "Trade/GetUserBalance":
+            case "Simulate/GetUserAsset":
+                double profit = profit(acc), margin = sum(acc, "margin"), equity = acc.get("balance").getAsDouble() + profit;
+                return ok(json("balance", money(acc.get("balance").getAsDouble()), "credit", "0.00", "dynamicprofit", money(profit),
+                        "totalprofit", money(profit), "equity", money(equity), "totalmoney", money(equity), "margin", money(margin),
+                        "freeMargin", money(equity - margin), "marginrate", margin == 0 ? "--" : money(equity / margin * 100) + "%",
+                        "swap", "0.00", "warning", "50%"));
+            case "Trade/SubmitTrade":
+            case "Simulate/CancelOrder":
+                return open(acc, c, p.get("bstype"), p.get("quantity"), Double.parseDouble(p.get("margin")));
+            case "Trade/QueryPositions":
+            case "Simulate/QueryShareEntries":
+                profit(acc);
+                return ok(json("poslist", acc.get("positions")));
+            // 快速下单只下市价单，挂单列表总是空的
+            case "Trade/QueryEntryOrders":
+            case "Simulate/QueryTransactionHistoryByTime":
+                return ok(json("orderlist", new JsonArray()));
+            case "Trade/CancelOrder":
+            case "Simulate/QueryOrderStatus":
+                return fail("委托单不存在");
+            case "Trade/QueryTransactionHistory":
+            case "Simulate/QueryTransactionHistory":
+                return ok(json("list", page(acc.getAsJsonArray("history"), p.get("page"), p.get("pagesize"))));
+            case "Trade/SubmitOrder":
+            case "Simulate/ClosePosition":
+            case "Trade/BuyPosition":
+            case "Simulate/SellPosition":
+                if (pos == null) return fail("持仓不存在");
+                profit(acc);
+                double part = Math.min(1, Double.parseDouble(p.get("quantity")) / pos.get("quantity").getAsDouble());
+                JsonObject closed = merge(pos.deepCopy(), json("transid", "" + ++mSeq, "quantity", p.get("quantity"),
+                        "margin", money(pos.get("margin").getAsDouble() * part), "profit", money(pos.get("profit").getAsDouble() * part),
+                        "sellprice", pos.get("nowprice"), "opentime", pos.get("postime"), "closetime", now(), "closetype", "手动平仓"));
+                if (part < 1) {
+                    merge(pos, json("quantity", pos.get("quantity").getAsBigDecimal().subtract(new BigDecimal(p.get("quantity"))).toPlainString(),
+                            "margin", money(pos.get("margin").getAsDouble() * (1 - part))));
+                } else {
+                    acc.getAsJsonArray("positions").remove(pos);
+                }
+                acc.addProperty("balance", acc.get("balance").getAsDouble() + closed.get("profit").getAsDouble());
+                prepend(acc, "history", closed);
+                if (path.endsWith("BuyPosition") || path.endsWith("SellPosition")) {
+                    // 反手：平仓后按同样手数与保证金反向开仓
+                    return open(acc, contract(pos.get("contractid").getAsString()), "1".equals(pos.get("direction").getAsString()) ? "2" : "1",
+                            p.get("quantity"), closed.get("margin").getAsDouble());
+                }
+                return answer("1", "平仓成功", null);
+            case "Trade/GetPositionDetail":
+            case "Simulate/GetShowSettings":
+                if (pos == null) return fail("持仓不存在");
+                profit(acc);
+                return ok(merge(merge(mSeed.getAsJsonObject("buyPage").deepCopy(), pos), json("bidprice", pos.get("bidPrice"), "askprice", pos.get("askPrice"))));
+            case "Trade/ModifyStopProfitLoss":
+            case "Simulate/SetStopProfitLoss":
+                if (pos == null) return fail("持仓不存在");
+                pos.addProperty("stopprofit", "--".equals(p.get("stopprofit")) ? "" : p.get("stopprofit"));
+                pos.addProperty("stoploss", "--".equals(p.get("stoploss")) ? "" : p.get("stoploss"));
+                return ok(null);
+
+            // 出入金：只动实盘余额
+            case "Wallet/GetAvailable":
+                JsonArray terminals = new JsonArray();
+                terminals.add(json("id", "1", "name", "交易账户", "amount", money(free(acc))));
+                return ok(merge(mSeed.getAsJsonObject("available").deepCopy(), json("amount", money(free(acc)), "fundterminal", terminals)));
+            case "Pay/Recharge":
+            case "Pay/JumpUrl":
+            case "Pay/SubmitTelegraphicRecharge":
+                double amount = Double.parseDouble(p.get("payAmount"));
+                acc.addProperty("balance", acc.get("balance").getAsDouble() + amount);
+                info.addProperty("hasRecharge", true);
+                prepend(user, "deposits", json("amount", money(amount), "receiptAmount", money(amount), "tradeTime", now(),
+                        "status", "成功", "statusInt", 1, "payCurrency", "USD"));
+                String done = mBase + "web/pay.html";
+                return ok(path.endsWith("JumpUrl") ? json("jumpUrl", done) : done);
+            case "Pay/SubmitWithdraw":
+                if (p.containsKey("vcode") && !codeOk(info.get("phone").getAsString(), p.get("vcode"))) return fail("验证码错误");
+                amount = Double.parseDouble(p.containsKey("amount") ? p.get("amount") : p.get("digiccyAmount"));
+                if (amount > free(acc)) return fail("可提现金额不足");
+                acc.addProperty("balance", acc.get("balance").getAsDouble() - amount);
+                prepend(user, "withdrawals", json("amount", money(amount), "withDrawalsTime", now(), "statusStr", "处理中",
+                        "bankAccount", info.get("bankAccount"), "accountName", info.get("name"), "outCashAddress", p.get("outCashAddress"),
+                        "digiccyAmount", p.get("digiccyAmount"), "payoutFee", "0.00"));
+                return ok(null);
+            case "Wallet/InAmountlog":
+            case "Wallet/OutAmountlog":
+                boolean in = path.endsWith("InAmountlog");
+                JsonArray log = user.getAsJsonArray(in ? "deposits" : "withdrawals");
+                double total = 0;
+                for (JsonElement e : log) total += e.getAsJsonObject().get("amount").getAsDouble();
+                return ok(json(in ? "inAmountAll" : "outAmountAll", money(total), "recordCount", log.size(),
+                        "list", page(log, p.get("pageIndex"), p.get("pageSize"))));
+            case "Pay/UnbindBankCard":
+                info.remove("bankAccount");
+                info.remove("bankTypeName");
+                return ok(null);
+        }
+        // 实名认证各步提交后，认证状态前进到种子里给的下一步
+        JsonElement next = mSeed.getAsJsonObject("ostatusAfter").get(path);
+        if (next != null) {
+            info.add("ostatus", next);
+            return ok(null);
+        }
+        System.out.println("stub: no answer for " + host + "/" + path + " " + p);
+        return new MockResponse().setResponseCode(404);
+    }
+
+    /**
+     * Opens a market position at the current price: buy (bstype "1") at ask, sell at bid.
+     */
+    private MockResponse open(JsonObject acc, JsonObject c, String bstype, String quantity, double margin) {
+        if (margin > free(acc)) return answer("310", "可用保证金不足", null);
+        JsonObject q = quote(c);
+        acc.getAsJsonArray("positions").add(merge(q, json("posid", "" + ++mSeq, "showno", "" + mSeq, "orderno", "" + mSeq,
+                "quantity", quantity, "direction", bstype, "margin", money(margin), "postime", now(), "stopprofit", "", "stoploss", "",
+                "overnightfee", "0.00", "iswarn", "0", "buyprice", q.get("1".equals(bstype) ? "askPrice" : "bidPrice"))));
+        return answer("1", "下单成功", null);
+    }
+
+    /**
+     * Query, form, plain "&k=v" and DES-encrypted bodies and multipart text parts, keys in any case.
+     */
+    private Map<String, String> params(RecordedRequest request) {
+        Map<String, String> p = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+        HttpUrl url = request.getRequestUrl();
+        for (String n : url.queryParameterNames()) p.put(n, url.queryParameter(n));
+        String body = request.getBody().readUtf8();
+        if (String.valueOf(request.getHeader("Content-Type")).startsWith("multipart")) {
+            Matcher m = Pattern.compile("name=\"([^\"]+)\"\r\n(?:[^\r\n]+\r\n)*\r\n([^\r]*)").matcher(body);
+            while (m.find()) p.put(m.group(1), m.group(2));
+            return p;
+        }
+        // Base64 or hex cipher text has "=" only as trailing padding
+        if (!body.isEmpty() && !body.replaceAll("=+$", "").contains("=")) body = DesCipher.decryptString(body);
+        boolean raw = body.startsWith("&");
+        for (String kv : body.split("&")) {
+            int i = kv.indexOf('=');
+            try {
+                if (i > 0) p.put(kv.substring(0, i), raw ? kv.substring(i + 1) : URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return p;
+    }
+
+    private WebSocketListener feed(HttpUrl url) {
+        String[] symbols = String.valueOf(url.queryParameter("symbol")).split(",");
+        String interval = url.queryParameter("interval");
+        return new WebSocketListener() {
+            private ScheduledFuture<?> mTask;
+
+            @Override
+            public void onOpen(WebSocket webSocket, Response response) {
+                mTask = mFeed.scheduleAtFixedRate(() -> {
+                    for (String s : symbols) {
+                        JsonObject c = contract(s);
+                        if (c == null) continue;
+                        JsonObject q = quote(c);
+                        if (interval == null) {
+                            webSocket.send(json("S", s, "a", q.get("askPrice"), "b", q.get("bidPrice"), "o", q.get("open"), "h", q.get("high"), "l", q.get("low")).toString());
+                        } else {
+                            JsonObject bar = bars(c, interval, 1).get(0).getAsJsonObject();
+                            webSocket.send(json("I", interval, "S", s, "sT", bar.get("startTime"), "o", bar.get("open"), "h", bar.get("high"),
+                                    "l", bar.get("low"), "c", bar.get("close"), "pC", q.get("preClose")).toString());
+                        }
+                    }
+                }, 0, 1, TimeUnit.SECONDS);
+            }
+
+            @Override
+            public void onMessage(WebSocket webSocket, String text) {
+                if (text.contains("ping")) webSocket.send(text.replace("ping", "pong"));
+            }
+
+            @Override
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                mTask.cancel(false);
+                webSocket.close(1000, null);
+            }
+
+            @Override
+            public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+                if (mTask != null) mTask.cancel(false);
+            }
+        };
+    }
+
+    // 价格：种子价上下缓慢摆动（10 分钟一周期，约 ±0.35%）
+    private static double mid(JsonObject c, long t) {
+        double p = c.get("price").getAsDouble();
+        return p * (1 + 0.003 * Math.sin(t / 95493.0 + p) + 0.0005 * Math.sin(t / 7000.0));
+    }
+
+    private String price(JsonObject c, double v) {
+        return String.format(Locale.ROOT, "%." + c.get("decimalplace").getAsString() + "f", v);
+    }
+
+    /**
+     * The contract with its prices now, under every key name the entities read.
+     */
+    private JsonObject quote(JsonObject c) {
+        long now = System.currentTimeMillis();
+        double pre = c.get("price").getAsDouble(), bid = mid(c, now), ask = bid + c.get("spread").getAsDouble();
+        JsonObject q = c.deepCopy();
+        for (String[] a : new String[][]{{"contractid", "contractId"}, {"symbolName", "name"}, {"contractname", "name"},
+                {"contractno", "symbol"}, {"contracttypeid", "contractTypeId"}}) {
+            q.add(a[0], c.get(a[1]));
+        }
+        String rate = String.format(Locale.ROOT, "%.2f%%", (ask - pre) / pre * 100);
+        return merge(q, json("bidPrice", price(c, bid), "askPrice", price(c, ask), "nowPrice", price(c, ask), "tradePrice", price(c, ask),
+                "close", price(c, ask), "nowprice", price(c, bid), "preClose", price(c, pre), "prevClose", price(c, pre),
+                "open", price(c, mid(c, now - now % 86400000)), "high", price(c, pre * 1.0041), "low", price(c, pre * 0.9959),
+                "upDown", price(c, ask - pre), "upDownRate", rate.startsWith("-") ? rate : "+" + rate,
+                "spread", price(c, ask - bid), "askForDiffer", "0", "bidForDiffer", "0", "status", "1", "openStatus", "1", "statusText", "交易中"));
+    }
+
+    /**
+     * The last count bars of the interval ("1m", "4h", "1d", "1w", "1M"), the newest still open.
+     */
+    private JsonArray bars(JsonObject c, String interval, int count) {
+        char unit = interval.charAt(interval.length() - 1);
+        long step = Long.parseLong(interval.substring(0, interval.length() - 1))
+                * (unit == 'm' ? 60000L : unit == 'h' ? 3600000L : unit == 'd' ? 86400000L : unit == 'w' ? 604800000L : 2592000000L);
+        long now = System.currentTimeMillis(), first = now - now % step - (count - 1) * step;
+        JsonArray bars = new JsonArray();
+        for (long t = first; t <= now; t += step) {
+            double o = mid(c, t), cl = mid(c, Math.min(t + step, now));
+            bars.add(json("startTime", "" + t, "endTime", "" + (t + step), "open", price(c, o), "close", price(c, cl),
+                    "high", price(c, Math.max(o, cl) * 1.0004), "low", price(c, Math.min(o, cl) * 0.9996), "vol", "0", "upDown", price(c, cl - o),
+                    "upDownRate", String.format(Locale.ROOT, "%.2f%%", (cl - o) / o * 100)));
+        }
+        return bars;
+    }
+
+    /**
+     * Marks every position to the current price; returns the total floating profit.
+     */
+    private double profit(JsonObject acc) {
+        for (JsonElement e : acc.getAsJsonArray("positions")) {
+            JsonObject pos = e.getAsJsonObject(), q = quote(contract(pos.get("contractid").getAsString()));
+            boolean buy = "1".equals(pos.get("direction").getAsString());
+            double now = q.get(buy ? "bidPrice" : "askPrice").getAsDouble();
+            double v = (now - pos.get("buyprice").getAsDouble()) * (buy ? 1 : -1) * pos.get("quantity").getAsDouble() * q.get("size").getAsDouble();
+            pos.add("bidPrice", q.get("bidPrice"));
+            pos.add("askPrice", q.get("askPrice"));
+            pos.add("nowprice", q.get(buy ? "bidPrice" : "askPrice"));
+            pos.addProperty("profit", money(v));
+        }
+        return sum(acc, "profit");
+    }
+
+    private double free(JsonObject acc) {
+        return acc.get("balance").getAsDouble() + profit(acc) - sum(acc, "margin");
+    }
+
+    private static double sum(JsonObject acc, String key) {
+        double s = 0;
+        for (JsonElement e : acc.getAsJsonArray("positions")) s += e.getAsJsonObject().get(key).getAsDouble();
+        return s;
+    }
+
+    private static JsonObject position(JsonObject acc, String posid) {
+        for (JsonElement e : acc.getAsJsonArray("positions")) {
+            if (e.getAsJsonObject().get("posid").getAsString().equals(posid)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static void prepend(JsonObject owner, String key, JsonObject item) {
+        JsonArray list = new JsonArray();
+        list.add(item);
+        list.addAll(owner.getAsJsonArray(key));
+        owner.add(key, list);
+    }
+
+    private JsonObject contract(String key) {
+        for (JsonElement e : mSeed.getAsJsonArray("contracts")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("contractId").getAsString().equals(key) || c.get("symbol").getAsString().equals(key)) return c;
+        }
+        return null;
+    }
+
+    private JsonArray favourites(JsonObject user) {
+        return (user == null ? mSeed : user).getAsJsonArray("favourites");
+    }
+
+    /**
+     * A user from the seed's "newUser" with the given fields laid over it.
+     */
+    private JsonObject newUser(String account, JsonObject fields) {
+        JsonObject user = mSeed.getAsJsonObject("newUser").deepCopy();
+        user.getAsJsonObject("info").addProperty(account.contains("@") ? "email" : "phone", account);
+        user.add("favourites", mSeed.get("favourites").deepCopy());
+        user.addProperty("pwdErrors", 0);
+        for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
+            if (e.getValue().isJsonObject()) merge(user.getAsJsonObject(e.getKey()), e.getValue().getAsJsonObject());
+            else user.add(e.getKey(), e.getValue());
+        }
+        return user;
+    }
+
+    private JsonObject login(JsonObject user) {
+        String token = Long.toHexString(mRandom.nextLong());
+        mTokens.put(token, user);
+        return json("userToken", token);
+    }
+
+    /**
+     * The user registered with this phone or e-mail, or who bound this e-mail.
+     */
+    private JsonObject find(String account) {
+        for (Map.Entry<String, JsonObject> e : mUsers.entrySet()) {
+            if (!account.isEmpty() && (e.getKey().equals(account) || account.equals(e.getValue().getAsJsonObject("info").get("email").getAsString()))) {
+                return e.getValue();
+            }
+        }
+        return null;
+    }
+
+    private boolean codeOk(String account, String code) {
+        return code != null && code.equals(mCodes.get(account));
+    }
+
+    private JsonElement seed(String path) {
+        return mSeed.getAsJsonObject("answers").get(path);
+    }
+
+    private static JsonArray page(JsonArray all, String index, String size) {
+        if (index == null || size == null) return all;
+        int from = (Math.max(1, Integer.parseInt(index)) - 1) * Integer.parseInt(size);
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + Integer.parseInt(size)); i++) page.add(all.get(i));
+        return page;
+    }
+
+    private static String b64(String value) {
+        return value == null ? "" : new String(Base64.getDecoder().decode(value), StandardCharsets.UTF_8);
+    }
+
+    private static String money(double v) {
+        return String.format(Locale.ROOT, "%.2f", v);
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    private static JsonObject merge(JsonObject into, JsonObject from) {
+        for (Map.Entry<String, JsonElement> e : from.entrySet()) into.add(e.getKey(), e.getValue());
+        return into;
+    }
+
+    /**
+     * An object from key/value pairs; values are JSON elements, numbers or strings.
+     */
+    private static JsonObject json(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            Object v = kv[i + 1];
+            o.add((String) kv[i], v instanceof JsonElement ? (JsonElement) v : v instanceof Number
+                    ? new JsonPrimitive((Number) v) : v == null ? null : new JsonPrimitive(v.toString()));
+        }
+        return o;
+    }
+
+    private static MockResponse ok(Object data) {
+        return answer("1", "成功", data);
+    }
+
+    private static MockResponse fail(String message) {
+        return answer("0", message, null);
+    }
+
+    private static MockResponse answer(String status, String message, Object data) {
+        JsonObject o = json("status", status, "message", message, "data", data);
+        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(o.toString());
+    }
+}
