@@ -16,6 +16,7 @@ import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
@@ -64,6 +65,7 @@ public class StubServer extends Dispatcher {
     private final Map<String, JsonObject> mUsers = new HashMap<>();
     private final Map<String, JsonObject> mTokens = new HashMap<>();
     private final Map<String, String> mCodes = new HashMap<>();
+    private final List<String> mRequests = new ArrayList<>();
     private int mSeq = 1000;
 
     /**
@@ -77,7 +79,8 @@ public class StubServer extends Dispatcher {
         s.mServer.start(InetAddress.getByName("127.0.0.1"), 0);
         String base = s.mBase = "http://127.0.0.1:" + s.mServer.getPort() + "/";
         Scanner in = new Scanner(StubServer.class.getResourceAsStream("seed.json"), "UTF-8").useDelimiter("\\A");
-        s.mSeed = new JsonParser().parse(in.next().replace("{base}", base)).getAsJsonObject();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        s.mSeed = new JsonParser().parse(in.next().replace("{base}", base).replace("{today}", today)).getAsJsonObject();
         for (Map.Entry<String, JsonElement> e : s.mSeed.getAsJsonObject("users").entrySet()) {
             s.mUsers.put(e.getKey(), s.newUser(e.getKey(), e.getValue().getAsJsonObject()));
         }
@@ -107,6 +110,20 @@ public class StubServer extends Dispatcher {
         return mCodes.get(account);
     }
 
+    /**
+     * Every API call so far, oldest first, as "host/path {params}" (e.g. "user/User/SignOut {usertoken=..}").
+     */
+    public synchronized List<String> requests() {
+        return new ArrayList<>(mRequests);
+    }
+
+    /**
+     * Replaces the fixed answer (the data) of a path, given as JSON; "{base}" stands for the server's address.
+     */
+    public synchronized void answer(String path, String json) {
+        mSeed.getAsJsonObject("answers").add(path, new JsonParser().parse(json.replace("{base}", mBase)));
+    }
+
     @Override
     public synchronized MockResponse dispatch(RecordedRequest request) {
         HttpUrl url = request.getRequestUrl();
@@ -120,6 +137,7 @@ public class StubServer extends Dispatcher {
         }
         String path = String.join("/", seg.subList(3, seg.size()));
         Map<String, String> p = params(request);
+        mRequests.add(host + "/" + path + " " + p);
         String token = p.get("usertoken");
         JsonObject user = mTokens.get(token);
         String account = b64(p.get("account"));
@@ -183,7 +201,7 @@ public class StubServer extends Dispatcher {
                 JsonObject price = quote(c);
                 return ok(json("margin", price, "profit", price, "marginRate", "1"));
         }
-        JsonElement data = seed(path);
+        JsonElement data = seed(path, p);
         if (data != null) {
             return ok(data.isJsonArray() ? page(data.getAsJsonArray(), p.get("pageIndex"), p.get("pageSize")) : data);
         }
@@ -256,17 +274,29 @@ public class StubServer extends Dispatcher {
                         "swap", "0.00", "warning", "50%"));
             case "Trade/SubmitTrade":
             case "Simulate/CancelOrder":
+                // 限价单（ordertype 1）与止损单（3）进委托列表，不成交
+                if ("1".equals(p.get("ordertype")) || "3".equals(p.get("ordertype"))) {
+                    acc.getAsJsonArray("orders").add(merge(quote(c), json("orderno", "" + ++mSeq, "showno", "" + mSeq, "quantity", p.get("quantity"),
+                            "direction", p.get("bstype"), "ordertype", p.get("ordertype"), "buyprice", p.get("price"), "margin", p.get("margin"),
+                            "stopprofit", p.get("stopprofit"), "stoploss", p.get("stoploss"), "ordertime", now(), "canceltime", p.get("canceltime"))));
+                    return answer("1", "挂单成功", null);
+                }
                 return open(acc, c, p.get("bstype"), p.get("quantity"), Double.parseDouble(p.get("margin")));
             case "Trade/QueryPositions":
             case "Simulate/QueryShareEntries":
                 profit(acc);
                 return ok(json("poslist", acc.get("positions")));
-            // 快速下单只下市价单，挂单列表总是空的
             case "Trade/QueryEntryOrders":
             case "Simulate/QueryTransactionHistoryByTime":
-                return ok(json("orderlist", new JsonArray()));
+                return ok(json("orderlist", acc.get("orders")));
             case "Trade/CancelOrder":
             case "Simulate/QueryOrderStatus":
+                for (JsonElement e : acc.getAsJsonArray("orders")) {
+                    if (e.getAsJsonObject().get("orderno").getAsString().equals(p.get("orderno"))) {
+                        acc.getAsJsonArray("orders").remove(e);
+                        return answer("1", "撤单成功", null);
+                    }
+                }
                 return fail("委托单不存在");
             case "Trade/QueryTransactionHistory":
             case "Simulate/QueryTransactionHistory":
@@ -339,10 +369,25 @@ public class StubServer extends Dispatcher {
                 for (JsonElement e : log) total += e.getAsJsonObject().get("amount").getAsDouble();
                 return ok(json(in ? "inAmountAll" : "outAmountAll", money(total), "recordCount", log.size(),
                         "list", page(log, p.get("pageIndex"), p.get("pageSize"))));
+            // 收藏：资讯按 id 记在用户名下
+            case "Collect/GetCollectStatus":
+                return ok(new JsonPrimitive(byId(user.getAsJsonArray("collects"), p.get("id")) != null));
+            case "Collect/AddCollect":
+                if (byId(user.getAsJsonArray("collects"), p.get("id")) == null) prepend(user, "collects", news(p.get("id")));
+                return ok(null);
+            case "Collect/RemoveCollect":
+                user.getAsJsonArray("collects").remove(byId(user.getAsJsonArray("collects"), p.get("id")));
+                return ok(null);
+            case "Collect/GetCollectList":
+                return ok(json("count", user.getAsJsonArray("collects").size(), "list", page(user.getAsJsonArray("collects"), p.get("pageIndex"), p.get("pageSize"))));
             case "Pay/UnbindBankCard":
                 info.remove("bankAccount");
                 info.remove("bankTypeName");
                 return ok(null);
+            case "Account/SetBasicInfo":
+                info.addProperty("name", p.get("name"));
+                info.addProperty("idCardNo", p.get("sfzzmnum"));
+                break;
         }
         // 实名认证各步提交后，认证状态前进到种子里给的下一步
         JsonElement next = mSeed.getAsJsonObject("ostatusAfter").get(path);
@@ -451,16 +496,18 @@ public class StubServer extends Dispatcher {
     private JsonObject quote(JsonObject c) {
         long now = System.currentTimeMillis();
         double pre = c.get("price").getAsDouble(), bid = mid(c, now), ask = bid + c.get("spread").getAsDouble();
+        // 昨收：种子给了 preClose（跳空开盘）时用它，否则为种子价
+        double close = c.has("preClose") ? c.get("preClose").getAsDouble() : pre;
         JsonObject q = c.deepCopy();
         for (String[] a : new String[][]{{"contractid", "contractId"}, {"symbolName", "name"}, {"contractname", "name"},
                 {"contractno", "symbol"}, {"contracttypeid", "contractTypeId"}}) {
             q.add(a[0], c.get(a[1]));
         }
-        String rate = String.format(Locale.ROOT, "%.2f%%", (ask - pre) / pre * 100);
+        String rate = String.format(Locale.ROOT, "%.2f%%", (ask - close) / close * 100);
         return merge(q, json("bidPrice", price(c, bid), "askPrice", price(c, ask), "nowPrice", price(c, ask), "tradePrice", price(c, ask),
-                "close", price(c, ask), "nowprice", price(c, bid), "preClose", price(c, pre), "prevClose", price(c, pre),
+                "close", price(c, ask), "nowprice", price(c, bid), "preClose", price(c, close), "prevClose", price(c, close),
                 "open", price(c, mid(c, now - now % 86400000)), "high", price(c, pre * 1.0041), "low", price(c, pre * 0.9959),
-                "upDown", price(c, ask - pre), "upDownRate", rate.startsWith("-") ? rate : "+" + rate,
+                "upDown", price(c, ask - close), "upDownRate", rate.startsWith("-") ? rate : "+" + rate,
                 "spread", price(c, ask - bid), "askForDiffer", "0", "bidForDiffer", "0", "status", "1", "openStatus", "1", "statusText", "交易中"));
     }
 
@@ -514,6 +561,24 @@ public class StubServer extends Dispatcher {
             if (e.getAsJsonObject().get("posid").getAsString().equals(posid)) return e.getAsJsonObject();
         }
         return null;
+    }
+
+    private static JsonObject byId(JsonArray list, String id) {
+        for (JsonElement e : list) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /**
+     * The article with this id from any of the seed's news lists.
+     */
+    private JsonObject news(String id) {
+        for (Map.Entry<String, JsonElement> e : mSeed.getAsJsonObject("answers").entrySet()) {
+            JsonObject found = e.getKey().startsWith("News/GetNewsList") ? byId(e.getValue().getAsJsonArray(), id) : null;
+            if (found != null) return found.deepCopy();
+        }
+        return json("id", id);
     }
 
     private static void prepend(JsonObject owner, String key, JsonObject item) {
@@ -572,8 +637,16 @@ public class StubServer extends Dispatcher {
         return code != null && code.equals(mCodes.get(account));
     }
 
-    private JsonElement seed(String path) {
-        return mSeed.getAsJsonObject("answers").get(path);
+    /**
+     * The fixed answer of the path; one keyed "path?name=value" wins when the call has that parameter value.
+     */
+    private JsonElement seed(String path, Map<String, String> p) {
+        JsonObject answers = mSeed.getAsJsonObject("answers");
+        for (Map.Entry<String, String> e : p.entrySet()) {
+            JsonElement data = answers.get(path + "?" + e.getKey() + "=" + e.getValue());
+            if (data != null) return data;
+        }
+        return answers.get(path);
     }
 
     private static JsonArray page(JsonArray all, String index, String size) {

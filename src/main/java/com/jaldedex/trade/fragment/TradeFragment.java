@@ -991,6 +991,11 @@ public class TradeFragment extends BaseFragment<TradeOrderPresenter, FragmentTra
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
+        // The parent calls this right after building its pager, before this page has a view; the
+        // page's own resume calls it again once the view exists.
+        if (mBinding == null) {
+            return;
+        }
         // Nothing loads while logged out. Each time the tab becomes visible the page is reset to
         // 1, so only the first page is loaded again.
         if (!UserSession.isLoggedIn()) {

@@ -140,7 +140,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                 }
             } else if ("6".equals(path)) {
                 if (App.getInstance2().isHaveActivity(MainActivity.class)) {
-                    context.startActivity(new Intent(context, NoticeActivity.class));
+                    context.startActivity(new Intent(context, NoticeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     RxBus.getDefault().post("switch_notice_fragment1");
                 } else {
                     NoticeActivity.start(context, 0);
@@ -148,7 +148,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
             } else if ("7".equals(path)) {
                 // Unlike path 6, this branch checks for NoticeActivity rather than MainActivity.
                 if (App.getInstance2().isHaveActivity(NoticeActivity.class)) {
-                    context.startActivity(new Intent(context, NoticeActivity.class));
+                    context.startActivity(new Intent(context, NoticeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     RxBus.getDefault().post("switch_notice_fragment2");
                 } else {
                     NoticeActivity.start(context, 1);

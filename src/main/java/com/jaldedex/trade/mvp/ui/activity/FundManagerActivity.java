@@ -42,6 +42,9 @@ public class FundManagerActivity extends BaseMvpActivity<FundManagerPresenter, A
             multipleStatusView.setOnRetryClickListener(retryListener);
             multipleStatusView.showNoNetwork(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        } else {
+            getPresenter().loadUserDetail();
+            getPresenter().loadClientConfig();
         }
     }
 

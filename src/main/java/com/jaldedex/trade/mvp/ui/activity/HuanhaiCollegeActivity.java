@@ -142,7 +142,7 @@ public class HuanhaiCollegeActivity extends BaseMvpActivity<CollegePresenter, Co
         //初始化不打开外部的旋转
         orientationUtils.setEnable(false);
 
-        ImageView thumbImage = new ImageView(this);
+        ImageView thumbImage = coverImage = new ImageView(this);
         thumbImage.setImageResource(R.mipmap.huanhai_university_cover);
         thumbImage.setScaleType(ImageView.ScaleType.FIT_XY);
         GSYVideoOptionBuilder playerBuilder = new GSYVideoOptionBuilder();
