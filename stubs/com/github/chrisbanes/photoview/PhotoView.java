@@ -15,10 +15,6 @@ public class PhotoView extends AppCompatImageView {
     private OnOutsidePhotoTapListener mOutsidePhotoTapListener;
     private OnSingleFlingListener mSingleFlingListener;
 
-    public PhotoView(Context context) {
-        this(context, null);
-    }
-
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mGestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {

@@ -13,9 +13,6 @@ public final class Pinyin {
     /** One past the last level-1 char. */
     private static final int END = 0xD7FA;
 
-    private Pinyin() {
-    }
-
     /**
      * The upper-case initial for a level-1 CJK char; any other char as it is.
      */

@@ -27,11 +27,6 @@ public class ChartView extends BaseChartView
     private boolean isLoadMoreEnd = false;
     private final Paint mLoadingPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public ChartView(Context context)
-    {
-        this(context, null);
-    }
-
     public ChartView(Context context, AttributeSet attrs)
     {
         super(context, attrs);

@@ -7,9 +7,6 @@ import java.util.List;
  */
 public final class DataHelper
 {
-    private DataHelper()
-    {
-    }
 
     public static void calculate(List<ChartEntity> datas)
     {

@@ -14,10 +14,6 @@ public class ClearEditText extends AppCompatEditText {
 
     private final Drawable mClearDrawable;
 
-    public ClearEditText(Context context) {
-        this(context, null);
-    }
-
     public ClearEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         mClearDrawable = getResources().getDrawable(android.R.drawable.ic_menu_close_clear_cancel, null);

@@ -17,10 +17,6 @@ public class CustomRoundAngleImageView extends AppCompatImageView {
     private final Path mClipPath = new Path();
     private final RectF mRect = new RectF();
 
-    public CustomRoundAngleImageView(Context context) {
-        this(context, null);
-    }
-
     public CustomRoundAngleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -26,10 +26,6 @@ public class PupilView extends View {
     private int mPlatformTextColor = Color.parseColor("#333333");
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public PupilView(Context context) {
-        this(context, null);
-    }
-
     public PupilView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setTextSize(DensityUtil.sp2Px(context, 14));

@@ -42,10 +42,6 @@ public class SeparatedEditText extends AppCompatEditText {
     private final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mRect = new RectF();
 
-    public SeparatedEditText(Context context) {
-        this(context, null);
-    }
-
     public SeparatedEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (attrs == null || attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "inputType") == null) {

@@ -19,10 +19,6 @@ public class SignView extends View {
     private final Path mPath = new Path();
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public SignView(Context context) {
-        this(context, null);
-    }
-
     public SignView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setColor(Color.BLACK);

@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class StrongTabLayout extends TabLayout {
 
-    public StrongTabLayout(Context context) {
-        super(context);
-    }
-
     public StrongTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

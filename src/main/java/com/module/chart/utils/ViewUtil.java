@@ -7,9 +7,6 @@ import android.content.Context;
  */
 public final class ViewUtil
 {
-    private ViewUtil()
-    {
-    }
 
     public static int Dp2Px(Context context, float dp)
     {

@@ -20,9 +20,6 @@ import java.util.List;
  */
 public final class GlideImageLoader {
 
-    private GlideImageLoader() {
-    }
-
     public static void displayImage(Context context, String url, ImageView imageView) {
         ImageLoader.getInstance().displayImage(context, url, imageView);
     }

@@ -11,9 +11,6 @@ import java.util.List;
 public final class ActivityManager {
     private static final List<Activity> sActivities = new ArrayList<>();
 
-    private ActivityManager() {
-    }
-
     public static synchronized void addActivity(Activity activity) {
         sActivities.add(activity);
     }

@@ -17,9 +17,6 @@ import java.util.UUID;
  */
 public final class AndroidUtils {
 
-    private AndroidUtils() {
-    }
-
     public static String getAndroidId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }

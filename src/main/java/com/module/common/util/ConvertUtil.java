@@ -7,9 +7,6 @@ import android.text.TextUtils;
  */
 public final class ConvertUtil {
 
-    private ConvertUtil() {
-    }
-
     /**
      * 行情价格的显示文本，空值显示为空串。
      */

@@ -11,9 +11,6 @@ import java.lang.reflect.Method;
  */
 public final class DimenUtils {
 
-    private DimenUtils() {
-    }
-
     private static DisplayMetrics metrics() {
         return Resources.getSystem().getDisplayMetrics();
     }

@@ -8,9 +8,6 @@ import java.math.RoundingMode;
  */
 public final class ExactNumUtils {
 
-    private ExactNumUtils() {
-    }
-
     public static String add(String v1, String v2) {
         return new BigDecimal(v1).add(new BigDecimal(v2)).toPlainString();
     }

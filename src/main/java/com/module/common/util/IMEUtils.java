@@ -10,9 +10,6 @@ import android.view.inputmethod.InputMethodManager;
  */
 public final class IMEUtils {
 
-    private IMEUtils() {
-    }
-
     public static void hideSoftInput(Activity activity) {
         View view = activity.getCurrentFocus();
         if (view == null) {

@@ -16,9 +16,6 @@ public final class LogUtils {
     private static int sConsoleFilter = Log.VERBOSE;
     private static int sFileFilter = Log.VERBOSE;
 
-    private LogUtils() {
-    }
-
     public static void v(String msg) {
         log(Log.VERBOSE, sGlobalTag, msg);
     }

@@ -15,9 +15,6 @@ public final class RegexUtils {
     // 非负的金额，最多两位小数
     private static final String REGEX_MONEY = "^(0|[1-9]\\d*)(\\.\\d{1,2})?$";
 
-    private RegexUtils() {
-    }
-
     public static boolean isEmail(CharSequence input) {
         return matches(REGEX_EMAIL, input);
     }

@@ -13,9 +13,6 @@ import android.view.WindowManager;
  */
 public final class StatusBarUtil {
 
-    private StatusBarUtil() {
-    }
-
     public static int getStatusBarHeight(Context context) {
         return DimenUtils.getStatusBarHeight(context);
     }

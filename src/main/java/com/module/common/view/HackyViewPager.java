@@ -14,10 +14,6 @@ public class HackyViewPager extends ViewPager {
     private boolean isScrollable = true;
     private boolean isAnimation = true;
 
-    public HackyViewPager(Context context) {
-        super(context);
-    }
-
     public HackyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -7,9 +7,6 @@ import com.module.mvp.presenter.Presenter;
  */
 public final class PresenterFactory {
 
-    private PresenterFactory() {
-    }
-
     /**
      * @return the new presenter, or null when the view class carries no @RequiresPresenter
      */

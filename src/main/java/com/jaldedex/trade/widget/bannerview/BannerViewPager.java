@@ -73,10 +73,6 @@ public class BannerViewPager<T, VH extends BannerItemBinder<T>> extends FrameLay
         }
     };
 
-    public BannerViewPager(Context context) {
-        this(context, null);
-    }
-
     public BannerViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);

@@ -32,10 +32,6 @@ public class MarqueeView<T extends MarqueeMessageProvider> extends ViewFlipper {
     private final List<T> mMessages = new ArrayList<>();
     private OnItemClickListener mOnItemClickListener;
 
-    public MarqueeView(Context context) {
-        this(context, null);
-    }
-
     public MarqueeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFlipInterval(INTERVAL);

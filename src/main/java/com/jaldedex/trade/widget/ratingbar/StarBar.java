@@ -21,10 +21,6 @@ public class StarBar extends View {
     private final Path mPath = new Path();
     private int mStar;
 
-    public StarBar(Context context) {
-        this(context, null);
-    }
-
     public StarBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

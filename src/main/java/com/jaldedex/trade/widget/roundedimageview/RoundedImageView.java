@@ -17,10 +17,6 @@ public class RoundedImageView extends AppCompatImageView {
     private final Path mClipPath = new Path();
     private final RectF mRect = new RectF();
 
-    public RoundedImageView(Context context) {
-        this(context, null);
-    }
-
     public RoundedImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

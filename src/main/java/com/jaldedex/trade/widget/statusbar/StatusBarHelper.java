@@ -11,9 +11,6 @@ import android.view.WindowManager;
  */
 public final class StatusBarHelper {
 
-    private StatusBarHelper() {
-    }
-
     /**
      * 状态栏设为指定颜色
      */

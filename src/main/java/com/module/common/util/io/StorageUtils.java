@@ -10,9 +10,6 @@ import java.io.File;
  */
 public final class StorageUtils {
 
-    private StorageUtils() {
-    }
-
     /**
      * @return 外部存储可用时为外部缓存目录，否则为内部缓存目录
      */

@@ -10,9 +10,6 @@ import android.net.NetworkInfo;
  */
 public final class NetworkUtils {
 
-    private NetworkUtils() {
-    }
-
     public static boolean isConnected(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (manager == null) {

@@ -39,10 +39,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     // 拖动中内容的偏移（下拉为正，上拉为负）
     private int mSpinner;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -292,7 +288,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
     public SmartRefreshLayout finishLoadMore() {
         if (mState == RefreshState.Loading || mState == RefreshState.PullUpToLoad
                 || mState == RefreshState.ReleaseToLoad) {

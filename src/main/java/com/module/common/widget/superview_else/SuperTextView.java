@@ -12,10 +12,6 @@ import com.module.common.widget.refreshlayout.util.DensityUtil;
  */
 public class SuperTextView extends AppCompatTextView {
 
-    public SuperTextView(Context context) {
-        this(context, null);
-    }
-
     public SuperTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

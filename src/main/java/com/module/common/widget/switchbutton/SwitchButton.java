@@ -19,10 +19,6 @@ public class SwitchButton extends CompoundButton {
     private final RectF mRect = new RectF();
     private OnCheckedChangeListener mListener;
 
-    public SwitchButton(Context context) {
-        this(context, null);
-    }
-
     public SwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setButtonDrawable(null);

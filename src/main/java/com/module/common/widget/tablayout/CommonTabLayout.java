@@ -32,10 +32,6 @@ public class CommonTabLayout extends FrameLayout {
     private int mTextUnselectColor = Color.parseColor("#999999");
     private final Paint mUnderlinePaint = new Paint();
 
-    public CommonTabLayout(Context context) {
-        this(context, null);
-    }
-
     public CommonTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);

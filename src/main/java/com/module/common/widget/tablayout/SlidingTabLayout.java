@@ -29,10 +29,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     private int mTextSelectColor = Color.parseColor("#333333");
     private int mTextUnselectColor = Color.parseColor("#999999");
 
-    public SlidingTabLayout(Context context) {
-        this(context, null);
-    }
-
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFillViewport(true);

@@ -23,9 +23,6 @@ public final class CodeUtils {
 
     static final String LAYOUT_ID = "layout_id";
 
-    private CodeUtils() {
-    }
-
     /**
      * 扫描结果回调
      */

@@ -18,7 +18,4 @@ public final class DecodeFormatManager {
     public static final Collection<BarcodeFormat> QR_CODE_FORMATS = EnumSet.of(BarcodeFormat.QR_CODE);
 
     public static final Collection<BarcodeFormat> DATA_MATRIX_FORMATS = EnumSet.of(BarcodeFormat.DATA_MATRIX);
-
-    private DecodeFormatManager() {
-    }
 }

@@ -50,10 +50,6 @@ public class CalendarView extends View {
     private final Paint mSelectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final GestureDetector mGestureDetector;
 
-    public CalendarView(Context context) {
-        this(context, null);
-    }
-
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTextPaint.setTextAlign(Paint.Align.CENTER);

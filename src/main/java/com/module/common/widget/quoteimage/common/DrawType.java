@@ -10,9 +10,6 @@ public final class DrawType {
      */
     public static final int KL = 1;
 
-    private DrawType() {
-    }
-
     /**
      * 分时类（0 分时、18 港股、19 股指/国内期货、21 基金、22 美股、23 五日）原样返回，K线类返回 KL
      */

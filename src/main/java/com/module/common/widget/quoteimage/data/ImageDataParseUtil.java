@@ -7,9 +7,6 @@ import com.module.common.widget.quoteimage.common.ImageUtil;
  */
 public final class ImageDataParseUtil {
 
-    private ImageDataParseUtil() {
-    }
-
     /**
      * 最新价、成交量、时间都与最后一个点相同
      */

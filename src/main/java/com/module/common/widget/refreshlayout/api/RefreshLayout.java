@@ -10,6 +10,4 @@ public interface RefreshLayout {
     ViewGroup getLayout();
 
     RefreshLayout finishRefresh();
-
-    RefreshLayout finishLoadMore();
 }

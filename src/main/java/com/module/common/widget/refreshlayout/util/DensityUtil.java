@@ -8,9 +8,6 @@ import android.content.res.Resources;
  */
 public final class DensityUtil {
 
-    private DensityUtil() {
-    }
-
     /**
      * dp 转 px（按系统密度）
      */
