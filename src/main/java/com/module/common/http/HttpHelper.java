@@ -325,7 +325,7 @@ public class HttpHelper {
             Request.Builder requestBuilder = originalRequest.newBuilder();
 
             //添加请求头
-            headers = originalRequest.headers().newBuilder().build();
+            Headers headers = originalRequest.headers().newBuilder().build(); // 局部变量：多个线程同时经过拦截器
             // A non-empty header map replaces the headers copied from the original request. Header
             // lines are then added on top.
             if (headerParamsMap != null && headerParamsMap.size() > 0) {
@@ -340,7 +340,7 @@ public class HttpHelper {
             request = originalRequest;
             // With no query parameters, request stays the original request.
             if (queryParamsMap.size() > 0) {
-                httpUrl = originalRequest.url();
+                HttpUrl httpUrl = originalRequest.url(); // 同上，不共用字段
                 // 这些域名不追加公共查询参数
                 if (httpUrl.host().contains("oa.office.example")
                         || httpUrl.host().contains("clientip.firewcdn.com")) {

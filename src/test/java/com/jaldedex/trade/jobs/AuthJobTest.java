@@ -7,19 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.os.Environment;
-import android.support.v4.content.FileProvider;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.jaldedex.trade.JobTest;
 import com.jaldedex.trade.R;
@@ -33,25 +29,20 @@ import com.jaldedex.trade.mvp.ui.activity.HandwrittenSignatureActivity;
 import com.jaldedex.trade.mvp.ui.activity.MainActivity;
 import com.jaldedex.trade.mvp.ui.activity.WebActivity;
 import com.jaldedex.trade.session.UserSession;
-import com.jaldedex.trade.stub.StubServer;
 import com.jaldedex.trade.util.MyBase64;
 import com.jaldedex.trade.widget.wheelview.WheelView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.MultipartBody;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 16-20: the identity check of a new user (seed user 13900000000, ostatus "0"), step by step
@@ -59,44 +50,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class AuthJobTest extends JobTest {
     static final String NEW_USER = "13900000000";
-
-    @Before
-    public void signedOut() {
-        forgetSession();
-    }
-
-    /** The session's statics outlive a test's application: each test starts signed out. */
-    static void forgetSession() {
-        UserSession.clearSession();
-        UserSession.accountStatus = null;
-    }
-
-    /** The text of the latest toast; ToastUtils shows its own layout, whose text sits in R.id.textview. */
-    public static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.textview)).getText().toString();
-    }
-
-    /** The screen the app started last, checked and built from its intent. */
-    public static <T extends Activity> T started(Class<T> type) {
-        Intent intent = nextStarted();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(type, intent);
-    }
-
-    /** The intent of the next screen the app starts, waited for. */
-    public static Intent startedIntent() {
-        Intent[] intent = new Intent[1];
-        waitFor("a new screen", () -> (intent[0] = nextStarted()) != null);
-        return intent[0];
-    }
-
-    /** The last call of the path that reached the server ("host/path {params}"), or null. */
-    public static String sent(StubServer server, String path) {
-        String last = null;
-        for (String r : server.requests()) if (r.contains("/" + path + " ")) last = r;
-        return last;
-    }
 
     /** Signs the unverified user in and takes it through the given submit steps on the server. */
     private static void newUserAfter(int steps) {
@@ -119,17 +72,12 @@ public class AuthJobTest extends JobTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UserSession.navigateByAuthStatus(host, status == null ? ostatus() : status);
         shadowOf(host).getNextStartedActivityForResult();
-        return started(type);
+        return opened(type);
     }
 
     /** Taps the view, lets the picker stand-in start, and answers it with a small image file. */
     static void pickImage(Activity activity, int viewId, String name) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        // 相机文件放在外部存储的公共图片目录：让它落在 FileProvider 的 external-path 下，并重读其根目录
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        allowPicking();
         activity.findViewById(viewId).performClick();
         settle(100);
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
@@ -162,17 +110,17 @@ public class AuthJobTest extends JobTest {
     public void job16_profileFormFromTheMineTab() {
         newUserAfter(0);
         MainActivity.startWithIndex(RuntimeEnvironment.getApplication(), 4);
-        MainActivity main = started(MainActivity.class);
+        MainActivity main = opened(MainActivity.class);
         waitFor("the auth link", () -> findText(main, "去认证领赠金") != null);
         main.findViewById(R.id.user_auth_tv).performClick();
-        AuthWriteInfoActivity form = started(AuthWriteInfoActivity.class);
+        AuthWriteInfoActivity form = opened(AuthWriteInfoActivity.class);
 
         fillProfile(form, "李四");
         assertTrue(form.findViewById(R.id.commit_sb).isEnabled());
         form.findViewById(R.id.commit_sb).performClick();
         waitFor("the card step", form::isFinishing);
         assertEquals(AuthUploadCardActivity.class.getName(), nextStarted().getComponent().getClassName());
-        String sentForm = sent(server, "Account/SetBasicInfo");
+        String sentForm = sent("Account/SetBasicInfo");
         for (String field : new String[]{"name=李四", "sfzzmnum=110101199202021234", "jtcynum=1", "hyzk=2", "profession=1", "industry=2", "assets=1", "tzmb=2", "tzjy=1"}) {
             assertTrue(sentForm, sentForm.contains(field));
         }
@@ -187,8 +135,8 @@ public class AuthJobTest extends JobTest {
         assertFalse(form.findViewById(R.id.commit_sb).isEnabled());
         form.findViewById(R.id.commit_sb).performClick();
         settle(300);
-        assertEquals(form.getString(R.string.s_pl_input_name), toast());
-        assertNull(sent(server, "Account/SetBasicInfo"));
+        assertEquals(form.getString(R.string.s_pl_input_name), lastToast());
+        assertNull(sent("Account/SetBasicInfo"));
     }
 
     @Test
@@ -200,7 +148,7 @@ public class AuthJobTest extends JobTest {
         upload.findViewById(R.id.submit_sb).performClick();
         assertEquals(AuthGraphActivity.class.getName(), startedIntent().getComponent().getClassName());
         assertEquals("5", ostatus());
-        String body = sent(server, "Account/SetIdPhoto");
+        String body = sent("Account/SetIdPhoto");
         assertTrue(body, body.contains("front.jpg") && body.contains("reverse.jpg"));
     }
 
@@ -211,8 +159,8 @@ public class AuthJobTest extends JobTest {
         pickImage(upload, R.id.front_img, "front.jpg");
         upload.findViewById(R.id.submit_sb).performClick();
         settle(300);
-        assertEquals(upload.getString(R.string.s_upload_reverse_card), toast());
-        assertNull(sent(server, "Account/SetIdPhoto"));
+        assertEquals(upload.getString(R.string.s_upload_reverse_card), lastToast());
+        assertNull(sent("Account/SetIdPhoto"));
     }
 
     @Test
@@ -238,7 +186,7 @@ public class AuthJobTest extends JobTest {
         graph.findViewById(R.id.ok_sb).performClick();
         waitFor("the result screen", graph::isFinishing);
         assertEquals(AuthResultActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertTrue(sent(server, "Account/SetSignedPhoto").contains("Signed=%2C"));
+        assertTrue(sent("Account/SetSignedPhoto").contains("Signed=%2C"));
         assertEquals("2", ostatus());
     }
 
@@ -248,7 +196,7 @@ public class AuthJobTest extends JobTest {
         AuthGraphActivity graph = step(AuthGraphActivity.class, null);
         graph.findViewById(R.id.sign_layout).performClick();
         settle(100);
-        assertEquals(graph.getString(R.string.s_read_risk_and_confirm_first), toast());
+        assertEquals(graph.getString(R.string.s_read_risk_and_confirm_first), lastToast());
         assertNull(nextStarted());
     }
 
@@ -281,7 +229,7 @@ public class AuthJobTest extends JobTest {
         hold.findViewById(R.id.submit_sb).performClick();
         waitFor("the agreements step", hold::isFinishing);
         assertEquals(AuthGraphActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertTrue(sent(server, "Account/SetHoldPhoto").contains("hold.jpg"));
+        assertTrue(sent("Account/SetHoldPhoto").contains("hold.jpg"));
     }
 
     @Test
@@ -295,6 +243,6 @@ public class AuthJobTest extends JobTest {
         assertTrue(graph.isFinishing());
         // 审核中：再进认证只提示等待
         UserSession.navigateByAuthStatus(result, UserSession.accountStatus.getOstatus());
-        assertEquals(result.getString(R.string.s_wait_auth), toast());
+        assertEquals(result.getString(R.string.s_wait_auth), lastToast());
     }
 }

@@ -1,7 +1,5 @@
 package com.jaldedex.trade.jobs;
 
-import static com.jaldedex.trade.jobs.MineJobTest.find;
-import static com.jaldedex.trade.jobs.StartJobTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +22,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.jaldedex.trade.JobTest;
@@ -69,7 +66,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 45-49: push taps, app update, host switching, sharing to WeChat and the QR scan.
@@ -156,14 +152,14 @@ public class BackgroundJobTest extends JobTest {
         js.shareActivity("{\"type\":\"link\",\"params\":\"" + WebUrls.grantsUrl + "\",\"title\":\"邀请好友\",\"subtitle\":\"一起来交易\"}");
         settle(200);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_weixin).performClick();
-        assertEquals(web.getString(R.string.s_share_no_wechat), toast());
+        assertEquals(web.getString(R.string.s_share_no_wechat), lastToast());
 
         for (int code : new int[]{BaseResp.ErrCode.ERR_OK, BaseResp.ErrCode.ERR_USER_CANCEL}) {
             WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).create().get();
             SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
             resp.errCode = code;
             entry.onResp(resp);
-            assertEquals(code == BaseResp.ErrCode.ERR_OK ? "分享成功" : "分享失败", toast());
+            assertEquals(code == BaseResp.ErrCode.ERR_OK ? "分享成功" : "分享失败", lastToast());
             assertTrue(entry.isFinishing());
         }
     }
@@ -217,11 +213,4 @@ public class BackgroundJobTest extends JobTest {
         NotificationMessage message = new NotificationMessage();
         message.notificationExtras = extras;
         return message;
-    }
-
-    /** The text of the last toast (the app's toasts carry their own layout). */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.textview)).getText().toString();
-    }
-}
+    }}

@@ -1,11 +1,5 @@
 package com.jaldedex.trade.jobs;
 
-import static com.jaldedex.trade.jobs.ProfileJobTest.openProfile;
-import static com.jaldedex.trade.jobs.ProfileJobTest.opened;
-import static com.jaldedex.trade.jobs.ProfileJobTest.sent;
-import static com.jaldedex.trade.jobs.ProfileJobTest.text;
-import static com.jaldedex.trade.jobs.ProfileJobTest.toast;
-import static com.jaldedex.trade.jobs.ProfileJobTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,9 +16,6 @@ import com.jaldedex.trade.mvp.ui.activity.BindingBankActivity;
 import com.jaldedex.trade.mvp.ui.activity.BindingEmailActivity;
 import com.jaldedex.trade.mvp.ui.activity.UserInfoActivity;
 import com.jaldedex.trade.util.MyBase64;
-
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -45,15 +36,15 @@ public class BindingJobTest extends JobTest {
         BindingEmailActivity bind = opened(BindingEmailActivity.class);
         type(bind, R.id.email_et, EMAIL);
         bind.findViewById(R.id.send_code_tv).performClick();
-        waitFor("the code", () -> "验证码发送成功".equals(toast()));
-        assertTrue(sent(server, "User/GetVerifycode").contains("smsType=27"));
+        waitFor("the code", () -> "验证码发送成功".equals(lastToast()));
+        assertTrue(sent("User/GetVerifycode").contains("smsType=27"));
         type(bind, R.id.code_et, server.smsCode(EMAIL));
         assertTrue(bind.findViewById(R.id.commit_sb).isEnabled());
         bind.findViewById(R.id.commit_sb).performClick();
         waitFor("the binding", bind::isFinishing);
 
         profile.pause().resume();
-        waitFor("the e-mail on the profile", () -> EMAIL.equals(text(profile.get(), R.id.email_tv)));
+        waitFor("the e-mail on the profile", () -> EMAIL.equals(textOf(profile.get(), R.id.email_tv)));
     }
 
     @Test
@@ -63,8 +54,8 @@ public class BindingJobTest extends JobTest {
         type(bind, R.id.email_et, "demo@example");
         bind.findViewById(R.id.send_code_tv).performClick();
         settle(200);
-        assertEquals("邮箱格式不正确", toast());
-        assertNull(sent(server, "User/GetVerifycode"));
+        assertEquals("邮箱格式不正确", lastToast());
+        assertNull(sent("User/GetVerifycode"));
     }
 
     @Test
@@ -75,7 +66,7 @@ public class BindingJobTest extends JobTest {
         type(bind, R.id.bank_account_et, CARD);
         type(bind, R.id.phone_et, DEMO_ACCOUNT);
         bind.findViewById(R.id.send_code_tv).performClick();
-        waitFor("the code", () -> "验证码已发送".equals(toast()));
+        waitFor("the code", () -> "验证码已发送".equals(lastToast()));
         type(bind, R.id.code_et, server.smsCode(DEMO_ACCOUNT));
         View commit = bind.findViewById(R.id.commit_sb);
         assertFalse(commit.isEnabled());
@@ -83,10 +74,10 @@ public class BindingJobTest extends JobTest {
         assertTrue(commit.isEnabled());
         commit.performClick();
         waitFor("the binding", bind::isFinishing);
-        assertEquals("银行卡绑定成功", toast());
+        assertEquals("银行卡绑定成功", lastToast());
 
         profile.pause().resume();
-        waitFor("the card on the profile", () -> "工商银行 1234".equals(text(profile.get(), R.id.bank_num_tv)));
+        waitFor("the card on the profile", () -> "工商银行 1234".equals(textOf(profile.get(), R.id.bank_num_tv)));
     }
 
     @Test
@@ -96,8 +87,8 @@ public class BindingJobTest extends JobTest {
         type(bind, R.id.phone_et, "12345");
         bind.findViewById(R.id.send_code_tv).performClick();
         settle(200);
-        assertEquals("手机号格式不正确", toast());
-        assertNull(sent(server, "User/GetVerifycode"));
+        assertEquals("手机号格式不正确", lastToast());
+        assertNull(sent("User/GetVerifycode"));
     }
 
     @Test
@@ -109,23 +100,18 @@ public class BindingJobTest extends JobTest {
         api.addBank(form("&banktypename=工商银行&bankaccount=" + CARD + "&account=" + PHONE64 + "&code=" + server.smsCode(DEMO_ACCOUNT))).blockingFirst();
 
         ActivityController<UserInfoActivity> profile = openProfile();
-        assertEquals("工商银行 1234", text(profile.get(), R.id.bank_num_tv));
+        assertEquals("工商银行 1234", textOf(profile.get(), R.id.bank_num_tv));
         profile.get().findViewById(R.id.bank_num_rl).performClick();
         AlterBankActivity alter = opened(AlterBankActivity.class);
-        waitFor("the default card", () -> "工商银行".equals(text(alter, R.id.bank_name_tv)));
-        assertEquals(CARD, text(alter, R.id.bank_account_tv));
+        waitFor("the default card", () -> "工商银行".equals(textOf(alter, R.id.bank_name_tv)));
+        assertEquals(CARD, textOf(alter, R.id.bank_account_tv));
         alter.findViewById(R.id.unbind_tv).performClick();
         waitFor("the unbinding", alter::isFinishing);
-        assertEquals("银行卡解绑成功", toast());
-        assertTrue(sent(server, "Pay/UnbindBankCard").contains("walletbankid=1"));
+        assertEquals("银行卡解绑成功", lastToast());
+        assertTrue(sent("Pay/UnbindBankCard").contains("walletbankid=1"));
         // after unbinding, the app goes on to bind a new card
         opened(BindingBankActivity.class);
 
         profile.pause().resume();
         waitFor("the bind-card prompt", () -> profile.get().findViewById(R.id.binding_bank_num_tv).getVisibility() == View.VISIBLE);
-    }
-
-    private static RequestBody form(String body) {
-        return RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), body);
-    }
-}
+    }}

@@ -1,9 +1,5 @@
 package com.jaldedex.trade.jobs;
 
-import static com.jaldedex.trade.jobs.AuthJobTest.sent;
-import static com.jaldedex.trade.jobs.AuthJobTest.started;
-import static com.jaldedex.trade.jobs.AuthJobTest.startedIntent;
-import static com.jaldedex.trade.jobs.AuthJobTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -44,10 +39,8 @@ import com.jaldedex.trade.widget.wheelview.WheelView;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,15 +51,10 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class FundsJobTest extends JobTest {
 
-    @Before
-    public void signedOut() {
-        AuthJobTest.forgetSession();
-    }
-
     /** Opens the Mine tab and taps the entry once the account status has arrived. */
     private static void fromMine(int id) {
         MainActivity.startWithIndex(RuntimeEnvironment.getApplication(), 4);
-        MainActivity main = started(MainActivity.class);
+        MainActivity main = opened(MainActivity.class);
         waitFor("the account status", () -> UserSession.accountFrozen);
         main.findViewById(id).performClick();
     }
@@ -80,11 +68,6 @@ public class FundsJobTest extends JobTest {
         settle(300);
     }
 
-    private static <T extends Fragment> T fragment(AppCompatActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
-        return null;
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -93,15 +76,11 @@ public class FundsJobTest extends JobTest {
         return ApiClient.getInstance().tradeApi.getUserBalance(RequestBody.create(null, "")).blockingFirst().getData().getBalance();
     }
 
-    private static RequestBody form(String plain) {
-        return RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), plain);
-    }
-
     /** From the Mine tab to the QR tab of the deposit screen, where the amount is typed and sent. */
     private static RechargeActivity qrDeposit(String amount) {
         signIn();
         fromMine(R.id.recharge_tv);
-        RechargeActivity recharge = started(RechargeActivity.class);
+        RechargeActivity recharge = opened(RechargeActivity.class);
         tap(recharge, "扫码支付");
         assertNotNull(findText(recharge, "网银支付"));
         assertNotNull(findText(recharge, "电汇"));
@@ -116,7 +95,7 @@ public class FundsJobTest extends JobTest {
     /** From the Mine tab to the bank withdrawal page, once it shows the available balance. */
     private static View withdrawPage() {
         fromMine(R.id.out_tv);
-        WithdrawActivity withdraw = started(WithdrawActivity.class);
+        WithdrawActivity withdraw = opened(WithdrawActivity.class);
         assertNotNull(findText(withdraw, "链上提币"));
         View page = fragment(withdraw, WithdrawFragment.class).getView();
         waitFor("the balance", () -> "10000.0USD".equals(text(page, R.id.rotatable_text)));
@@ -129,7 +108,7 @@ public class FundsJobTest extends JobTest {
         Intent web = startedIntent();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("web_url").endsWith("/web/pay.html"));
-        String paid = sent(server, "Pay/JumpUrl");
+        String paid = sent("Pay/JumpUrl");
         assertTrue(paid, paid.contains("payAmount=100") && paid.contains("payid=7001"));
         assertEquals("10100.00", balance());
     }
@@ -137,8 +116,8 @@ public class FundsJobTest extends JobTest {
     @Test
     public void job38_amountUnderTheChannelMinimumIsRefused() {
         RechargeActivity recharge = qrDeposit("20");
-        assertEquals(recharge.getString(R.string.the_smallest_amount_is, "50"), toast());
-        assertNull(sent(server, "Pay/JumpUrl"));
+        assertEquals(recharge.getString(R.string.the_smallest_amount_is, "50"), lastToast());
+        assertNull(sent("Pay/JumpUrl"));
         assertEquals("10000.00", balance());
     }
 
@@ -166,7 +145,7 @@ public class FundsJobTest extends JobTest {
         Intent result = startedIntent();
         assertEquals(WithdrawResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(1, result.getIntExtra("type", 0));
-        String sentForm = sent(server, "Pay/SubmitWithdraw");
+        String sentForm = sent("Pay/SubmitWithdraw");
         assertTrue(sentForm, sentForm.contains("amount=300") && sentForm.contains("walletbankId=1"));
         assertEquals("9700.00", balance());
     }
@@ -178,8 +157,8 @@ public class FundsJobTest extends JobTest {
         ((TextView) page.findViewById(R.id.amount_edit)).setText("10000.5");
         page.findViewById(R.id.commit_sb).performClick();
         settle(300);
-        assertEquals(page.getContext().getString(R.string.more_enable_amount), toast());
-        assertNull(sent(server, "Pay/SubmitWithdraw"));
+        assertEquals(page.getContext().getString(R.string.more_enable_amount), lastToast());
+        assertNull(sent("Pay/SubmitWithdraw"));
     }
 
     @Test
@@ -195,7 +174,7 @@ public class FundsJobTest extends JobTest {
                 + "{'flowId': '9001', 'bizTypeDesc': '入金到账', 'amount': '+100.00', 'currentType': 'USD', 'statusDesc': '成功', 'bizTime': '2024-05-06 09:00:00'},"
                 + "{'flowId': '9002', 'bizTypeDesc': '资金划转', 'amount': '-50.00', 'currentType': 'USD', 'statusDesc': '成功', 'bizTime': '2024-05-06 10:00:00'}]}");
         fromMine(R.id.flow_tv);
-        FlowAccountActivity flows = started(FlowAccountActivity.class);
+        FlowAccountActivity flows = opened(FlowAccountActivity.class);
         waitFor("the deposits", () -> findText(flows, "100.00USD") != null && findText(flows, "250.00USD") != null);
         assertNotNull(findText(flows, "350.00"));
         tap(flows, "转账");
@@ -206,14 +185,14 @@ public class FundsJobTest extends JobTest {
         tap(flows, "资金划转");
         DialogFragment tip = (DialogFragment) flows.getSupportFragmentManager().findFragmentByTag("CommonDialog");
         assertEquals("资金划转实时到账", ((TextView) tip.getDialog().findViewById(R.id.content_tv)).getText().toString());
-        assertTrue(sent(server, "Wallet/FlowAlertInfo").contains("flowId=9002"));
+        assertTrue(sent("Wallet/FlowAlertInfo").contains("flowId=9002"));
     }
 
     @Test
     public void job40_endBeforeStartIsRefused() {
         signIn();
         fromMine(R.id.flow_tv);
-        FlowAccountActivity flows = started(FlowAccountActivity.class);
+        FlowAccountActivity flows = opened(FlowAccountActivity.class);
         fragment(flows, FlowAccountFragment.class).getView().findViewById(R.id.time_choose_tv).performClick();
         settle(300);
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -229,7 +208,7 @@ public class FundsJobTest extends JobTest {
         settle(1000);
         picker.findViewById(R.id.ok_tv).performClick();
         settle(300);
-        assertEquals(flows.getString(R.string.s_endtime_must_large_than_begintime), toast());
+        assertEquals(flows.getString(R.string.s_endtime_must_large_than_begintime), lastToast());
         assertTrue(picker.isShowing());
     }
 
@@ -237,14 +216,14 @@ public class FundsJobTest extends JobTest {
     public void job41_transferBetweenAccounts() {
         signIn();
         fromMine(R.id.fundManagement_tv);
-        FundManagerActivity fund = started(FundManagerActivity.class);
+        FundManagerActivity fund = opened(FundManagerActivity.class);
         View root = fund.getWindow().getDecorView();
         waitFor("the accounts", () -> "交易账户".equals(text(root, R.id.out_account_tv)));
         assertEquals("钱包", text(root, R.id.in_amount_tv));
         ((TextView) fund.findViewById(R.id.amount_et)).setText("50");
         fund.findViewById(R.id.commit_sb).performClick();
         waitFor("the transfer", fund::isFinishing);
-        String sentForm = sent(server, "Order/Transfer");
+        String sentForm = sent("Order/Transfer");
         assertTrue(sentForm, sentForm.contains("applicantId=1") && sentForm.contains("receiverId=2") && sentForm.contains("amount=50"));
     }
 
@@ -252,11 +231,11 @@ public class FundsJobTest extends JobTest {
     public void job41_emptyAmountIsRefused() {
         signIn();
         fromMine(R.id.fundManagement_tv);
-        FundManagerActivity fund = started(FundManagerActivity.class);
+        FundManagerActivity fund = opened(FundManagerActivity.class);
         fund.findViewById(R.id.commit_sb).performClick();
         settle(300);
-        assertEquals(fund.getString(R.string.plz_input_amount), toast());
+        assertEquals(fund.getString(R.string.plz_input_amount), lastToast());
         assertFalse(fund.isFinishing());
-        assertNull(sent(server, "Order/Transfer"));
+        assertNull(sent("Order/Transfer"));
     }
 }

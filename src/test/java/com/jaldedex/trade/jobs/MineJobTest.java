@@ -1,7 +1,5 @@
 package com.jaldedex.trade.jobs;
 
-import static com.jaldedex.trade.jobs.StartJobTest.clickTab;
-import static com.jaldedex.trade.jobs.StartJobTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -157,17 +155,4 @@ public class MineJobTest extends JobTest {
             if (f instanceof MineFragment) return f.getView();
         }
         throw new AssertionError("no Mine page");
-    }
-
-    /** The first view of the type below the given one. */
-    static View find(View view, Class<? extends View> type) {
-        if (type.isInstance(view)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-}
+    }}

@@ -1,14 +1,5 @@
 package com.jaldedex.trade.jobs;
 
-import static com.jaldedex.trade.jobs.HomeJobTest.calls;
-import static com.jaldedex.trade.jobs.HomeJobTest.clickRow;
-import static com.jaldedex.trade.jobs.HomeJobTest.clickTab;
-import static com.jaldedex.trade.jobs.HomeJobTest.dialog;
-import static com.jaldedex.trade.jobs.HomeJobTest.fragment;
-import static com.jaldedex.trade.jobs.HomeJobTest.openMain;
-import static com.jaldedex.trade.jobs.HomeJobTest.requested;
-import static com.jaldedex.trade.jobs.HomeJobTest.row;
-import static com.jaldedex.trade.jobs.HomeJobTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -53,12 +44,12 @@ public class NewsJobTest extends JobTest {
         // 首页快讯条 -> 资讯页的快讯子页，并刷新该页（MainActivity 调 refreshSelectedTab）
         HomeFragment home = fragment(main, HomeFragment.class);
         waitFor("the flash marquee", () -> findText(home.getView(), "【快讯】欧元区 4 月制造业 PMI 终值 45.7，预期 45.6。") != null);
-        long flashes = calls(server, "News/GetNewsFlash", "pageSize=15");
+        long flashes = calls("News/GetNewsFlash", "pageSize=15");
         findText(home.getView(), "【快讯】欧元区 4 月制造业 PMI 终值 45.7，预期 45.6。").performClick();
         InformationFragment info = fragment(main, InformationFragment.class);
         View v = info.getView();
         waitFor("the flash page", () -> v.isShown() && ((ViewPager) v.findViewById(R.id.viewpager)).getCurrentItem() == 2);
-        waitFor("the flash reload", () -> calls(server, "News/GetNewsFlash", "pageSize=15") > flashes);
+        waitFor("the flash reload", () -> calls("News/GetNewsFlash", "pageSize=15") > flashes);
 
         // 策略横幅与入口（B1-22）
         waitFor("the strategy title", () -> "本周策略：黄金逢低做多".contentEquals(((TextView) v.findViewById(R.id.vip_tv)).getText()));
@@ -73,11 +64,11 @@ public class NewsJobTest extends JobTest {
         waitFor("the analysis list", () -> findText(analysis.getView(), "黄金技术分析：2340 支撑有效") != null);
 
         // 下拉刷新：广播给已打开的子页，当前子页重新取第一页，答完即收起（不等 5 秒的兜底）
-        long analyses = calls(server, "News/GetNewsList", "newsType=2");
+        long analyses = calls("News/GetNewsList", "newsType=2");
         SmartRefreshLayout refresh = v.findViewById(R.id.refreshLayout);
         assertTrue(refresh.autoRefresh());
         settle(2000);
-        assertTrue(calls(server, "News/GetNewsList", "newsType=2") > analyses);
+        assertTrue(calls("News/GetNewsList", "newsType=2") > analyses);
         assertEquals(RefreshState.None, refresh.getState());
     }
 
@@ -91,8 +82,8 @@ public class NewsJobTest extends JobTest {
         View news = fragment(info, NewsFragment.class, 0).getView();
         waitFor("the lists", () -> findText(news, "原油库存下降，油价反弹") != null && findText(flash, "09:30:00") != null);
         // 各列表按自己的 newsType / 分类取数，每页 15 条
-        assertTrue(requested(server, "News/GetNewsList", "newsType=2", "pageIndex=1", "pageSize=15"));
-        assertTrue(requested(server, "News/GetNewsList", "newsType=3", "category=1"));
+        assertTrue(requested("News/GetNewsList", "newsType=2", "pageIndex=1", "pageSize=15"));
+        assertTrue(requested("News/GetNewsList", "newsType=3", "category=1"));
         assertTrue(texts(analysis).contains("黄金技术分析：2340 支撑有效 | ") && texts(analysis).contains("欧元美元：关注 1.0850 阻力"));
         assertTrue(texts(monographic).contains("专题：美联储降息路径展望"));
         assertTrue(texts(news).contains("美元指数小幅回落，欧元走强"));
@@ -105,11 +96,11 @@ public class NewsJobTest extends JobTest {
         // 分享卡片带上这条快讯的日期；本机没有微信时提示
         row(flash.findViewById(R.id.recycler_view), 0).findViewById(R.id.share_iv).performClick();
         settle(300);
-        View card = dialog(main, "CommonDialog");
+        View card = dialogView(main, "CommonDialog");
         assertEquals("06", ((TextView) card.findViewById(R.id.tv_share_day)).getText().toString());
         assertEquals("2024/05", ((TextView) card.findViewById(R.id.tv_share_year_month)).getText().toString());
         card.findViewById(R.id.tv_share_wechat).performClick();
-        assertEquals(main.getString(R.string.s_share_no_wechat), toast());
+        assertEquals(main.getString(R.string.s_share_no_wechat), lastToast());
     }
 
     @Test
@@ -120,10 +111,10 @@ public class NewsJobTest extends JobTest {
         waitFor("the news list", () -> findText(news, "美元指数小幅回落，欧元走强") != null);
         clickRow(news.findViewById(R.id.recycler_view), 0);
         NewsDetailActivity detail = open(NewsDetailActivity.class, nextStarted());
-        waitFor("the collect state", () -> requested(server, "Collect/GetCollectStatus", "id=101"));
+        waitFor("the collect state", () -> requested("Collect/GetCollectStatus", "id=101"));
         detail.findViewById(R.id.collect_iv).performClick();
-        waitFor("collected", () -> main.getString(R.string.collection_success).equals(toast()));
-        assertTrue(requested(server, "Collect/AddCollect", "id=101", "collectType=1"));
+        waitFor("collected", () -> main.getString(R.string.collection_success).equals(lastToast()));
+        assertTrue(requested("Collect/AddCollect", "id=101", "collectType=1"));
 
         // 我的 -> 我的收藏：列表里有这篇，点开后取消收藏，列表变空
         clickTab(main, 4);
@@ -132,12 +123,12 @@ public class NewsJobTest extends JobTest {
         CollectActivity list = open(CollectActivity.class, collections);
         waitFor("the collection", () -> findText(list, "美元指数小幅回落，欧元走强") != null);
         clickRow(list.findViewById(R.id.recycler_view), 0);
-        long asked = calls(server, "Collect/GetCollectStatus", "id=101");
+        long asked = calls("Collect/GetCollectStatus", "id=101");
         NewsDetailActivity again = open(NewsDetailActivity.class, nextStarted());
-        waitFor("the collected state", () -> calls(server, "Collect/GetCollectStatus", "id=101") > asked);
+        waitFor("the collected state", () -> calls("Collect/GetCollectStatus", "id=101") > asked);
         settle(300);
         again.findViewById(R.id.collect_iv).performClick();
-        waitFor("removed", () -> main.getString(R.string.cancel_collection_success).equals(toast()));
+        waitFor("removed", () -> main.getString(R.string.cancel_collection_success).equals(lastToast()));
         CollectActivity empty = open(CollectActivity.class, collections);
         settle(1000);
         assertNull(findText(empty, "美元指数小幅回落，欧元走强"));
@@ -149,7 +140,7 @@ public class NewsJobTest extends JobTest {
         EconomicCalendarFragment calendar = fragment(main, EconomicCalendarFragment.class);
         View v = calendar.getView();
         waitFor("the economic data", () -> findText(v, "4月服务业PMI终值") != null);
-        assertTrue(requested(server, "Calendar/GetCalendarRange", "{country=, date=", ", star=, "));
+        assertTrue(requested("Calendar/GetCalendarRange", "{country=, date=", ", star=, "));
 
         // 事件与假期两页（B1-11）
         TabLayout tabs = v.findViewById(R.id.switch_tablayout);
@@ -167,7 +158,7 @@ public class NewsJobTest extends JobTest {
         clickRow(filter.findViewById(R.id.star_recycler), 3);
         filter.findViewById(R.id.btn_confirm).performClick();
         assertTrue(filter.isFinishing());
-        waitFor("the filtered query", () -> requested(server, "Calendar/GetCalendarRange", "{country=美国,欧元区, date=", ", star=3, "));
+        waitFor("the filtered query", () -> requested("Calendar/GetCalendarRange", "{country=美国,欧元区, date=", ", star=3, "));
         assertEquals(main.getString(R.string.s_already_filter), ((TextView) v.findViewById(R.id.filter_tv)).getText().toString());
         assertEquals("美国,欧元区,", EconomicPrefs.getEconomicAreas());
         assertEquals("3,", EconomicPrefs.getEconomicStars());

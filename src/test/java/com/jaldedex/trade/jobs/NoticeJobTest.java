@@ -1,13 +1,5 @@
 package com.jaldedex.trade.jobs;
 
-import static com.jaldedex.trade.jobs.HomeJobTest.calls;
-import static com.jaldedex.trade.jobs.HomeJobTest.clickRow;
-import static com.jaldedex.trade.jobs.HomeJobTest.dialog;
-import static com.jaldedex.trade.jobs.HomeJobTest.fragment;
-import static com.jaldedex.trade.jobs.HomeJobTest.openMain;
-import static com.jaldedex.trade.jobs.HomeJobTest.requested;
-import static com.jaldedex.trade.jobs.HomeJobTest.row;
-import static com.jaldedex.trade.jobs.HomeJobTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,13 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +42,6 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Jobs 35-37: the video rooms and morning deals, the notices, and feedback with its record.
@@ -81,7 +70,7 @@ public class NoticeJobTest extends JobTest {
         settle(500);
         assertEquals("黄金交易入门", ((TextView) row(meeting.findViewById(R.id.right_recycler_view), 0).findViewById(R.id.name_tv)).getText().toString());
         clickRow(meeting.findViewById(R.id.right_recycler_view), 0);
-        waitFor("the history video", () -> requested(server, "Video/GetVideoDetail", "Id=501"));
+        waitFor("the history video", () -> requested("Video/GetVideoDetail", "Id=501"));
 
         // 资讯页 banner 第一张是学院直播
         ViewPager pager = (ViewPager) ((ViewGroup) info.findViewById(R.id.banner_view)).getChildAt(0);
@@ -100,7 +89,7 @@ public class NoticeJobTest extends JobTest {
         info.findViewById(R.id.tv_morningdeal).performClick();
         MorningDealActivity deals = open(MorningDealActivity.class, nextStarted());
         waitFor("the morning deals", () -> findText(deals, "早盘策略：原油区间操作") != null);
-        assertTrue(requested(server, "News/GetNewsList", "newsType=4"));
+        assertTrue(requested("News/GetNewsList", "newsType=4"));
         View header = findText(deals, "早盘策略：黄金回调做多");
         while (!header.hasOnClickListeners()) header = (View) header.getParent();
         header.performClick();
@@ -118,20 +107,20 @@ public class NoticeJobTest extends JobTest {
         View system = fragment(notices, NoticeFragment.class).getView();
         View trade = fragment(notices, NoticeFragment.class, 1).getView();
         waitFor("both tabs", () -> findText(system, "系统将于周六凌晨维护两小时。") != null && findText(trade, "您的 XAUUSD 买入订单已成交。") != null);
-        assertTrue(requested(server, "Notification/GetPushNotificationList", "type=1", "platform=2"));
+        assertTrue(requested("Notification/GetPushNotificationList", "type=1", "platform=2"));
 
         // 交易通知推送（path 7）在通知页已开时切到第二页并刷新第二页（B1-26），系统页不变
-        long before = calls(server, "Notification/GetPushNotificationList", "type=2");
+        long before = calls("Notification/GetPushNotificationList", "type=2");
         NotificationMessage push = new NotificationMessage();
         push.notificationExtras = "{\"id\":\"9\",\"pathObj\":{\"path\":\"7\",\"params\":\"{}\"}}";
         new PushMessageReceiver().onNotifyMessageOpened(RuntimeEnvironment.getApplication(), push);
-        waitFor("the trade tab reloaded", () -> calls(server, "Notification/GetPushNotificationList", "type=2") > before);
+        waitFor("the trade tab reloaded", () -> calls("Notification/GetPushNotificationList", "type=2") > before);
         settle(500);
         assertEquals(1, ((ViewPager) notices.findViewById(R.id.viewpager)).getCurrentItem());
         assertTrue(texts(trade).contains("您的 XAUUSD 买入订单已成交。"));
         assertTrue(texts(system).contains("系统将于周六凌晨维护两小时。"));
         assertNull(findText(system, "您的 XAUUSD 买入订单已成交。"));
-        assertTrue(requested(server, "Notification/ReceivePush", "cid=9"));
+        assertTrue(requested("Notification/ReceivePush", "cid=9"));
 
         // 点交易通知（path 2）回到订单页
         clickRow(trade.findViewById(R.id.recycler_view), 0);
@@ -145,7 +134,7 @@ public class NoticeJobTest extends JobTest {
         MainActivity main = openMain(4);
         fragment(main, MineFragment.class).getView().findViewById(R.id.help_rl).performClick();
         FeedbackActivity feedback = open(FeedbackActivity.class, nextStarted());
-        waitFor("the tags", () -> requested(server, "Setting/GetFeedBackType"));
+        waitFor("the tags", () -> requested("Setting/GetFeedBackType"));
         return feedback;
     }
 
@@ -154,9 +143,9 @@ public class NoticeJobTest extends JobTest {
         FeedbackActivity feedback = openFeedback();
         ((EditText) feedback.findViewById(R.id.suggest_et)).setText("下单太慢");
         feedback.findViewById(R.id.commit_sb).performClick();
-        assertEquals(feedback.getString(R.string.s_input_words), toast());
+        assertEquals(feedback.getString(R.string.s_input_words), lastToast());
         settle(500);
-        assertFalse(requested(server, "Setting/FeedBack"));
+        assertFalse(requested("Setting/FeedBack"));
         assertFalse(feedback.isFinishing());
     }
 
@@ -168,14 +157,13 @@ public class NoticeJobTest extends JobTest {
         // 两个标签
         feedback.findViewById(R.id.tags_tv).performClick();
         settle(300);
-        View tags = dialog(feedback, "CommonDialog");
+        View tags = dialogView(feedback, "CommonDialog");
         row(tags.findViewById(R.id.statue_rv), 0).findViewById(R.id.statue_sb).performClick();
         row(tags.findViewById(R.id.statue_rv), 1).findViewById(R.id.statue_sb).performClick();
         tags.findViewById(R.id.commit_tv).performClick();
         assertEquals("功能建议、交易问题", ((TextView) feedback.findViewById(R.id.tags_tv)).getText().toString());
         // 两张图：相册（Matisse 的替身）选回两张
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        allowPicking();
         clickRow(feedback.findViewById(R.id.img_rv), 0);
         settle(300);
         Intent picker = shadowOf(feedback).getNextStartedActivityForResult().intent;
@@ -186,11 +174,11 @@ public class NoticeJobTest extends JobTest {
         assertEquals(feedback.getString(R.string.s_optional, 2), ((TextView) feedback.findViewById(R.id.num_tv)).getText().toString());
 
         feedback.findViewById(R.id.commit_sb).performClick();
-        waitFor("the feedback", () -> requested(server, "Setting/FeedBack", "content=下单按钮偶尔没有反应，请检查一下", "contactPhone=13800000000"));
+        waitFor("the feedback", () -> requested("Setting/FeedBack", "content=下单按钮偶尔没有反应，请检查一下", "contactPhone=13800000000"));
         String sent = server.requests().stream().filter(r -> r.contains("Setting/FeedBack ")).findFirst().get();
         assertTrue(sent, sent.contains("feedBackType=1,2") || sent.contains("feedBackType=2,1"));
         assertTrue(sent, sent.contains("imgs=[\"") && sent.split("\",\"").length == 2);
-        waitFor("the reply", () -> feedback.getString(R.string.s_commit_success).equals(toast()) && feedback.isFinishing());
+        waitFor("the reply", () -> feedback.getString(R.string.s_commit_success).equals(lastToast()) && feedback.isFinishing());
 
         // 通知页里的反馈回复 -> 反馈记录
         NoticeActivity notices = open(NoticeActivity.class, new Intent(feedback, NoticeActivity.class));

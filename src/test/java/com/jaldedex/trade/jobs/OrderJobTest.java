@@ -39,7 +39,6 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Jobs 26-29: stop profit / loss of a position, positions, entry orders and history on the Orders tab,
@@ -61,14 +60,14 @@ public class OrderJobTest extends JobTest {
         assertEquals("1", ApiClient.getInstance().tradeApi.submitTrade(body(kv)).blockingFirst().getStatus());
     }
 
+    /** Places an order on the simulated account (the simulation server's order call). */
+    static void placeSimulated(String... kv) {
+        assertEquals("1", ApiClient.getInstance().marketApi.cancelOrder(body(kv)).blockingFirst().getStatus());
+    }
+
     /** The Orders tab of the main screen, opened through its starter. */
     static RealTradeOrderFragment orders() {
-        MainActivity.startWithIndex(RuntimeEnvironment.getApplication(), 3);
-        MainActivity main = open(MainActivity.class, nextStarted());
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof RealTradeOrderFragment) return (RealTradeOrderFragment) f;
-        }
-        throw new AssertionError("no orders tab");
+        return fragment(openMain(3), RealTradeOrderFragment.class);
     }
 
     /** The row of the Orders tab's page (0 positions, 1 entry orders, 2 history) showing the text. */
@@ -86,7 +85,7 @@ public class OrderJobTest extends JobTest {
 
     /** Answers the confirm dialog the Orders tab's pages show. */
     static void confirm(RealTradeOrderFragment orders) {
-        settle(200);
+        waitFor("the confirm dialog", () -> orders.getChildFragmentManager().findFragmentByTag("CommonDialog") != null);
         DialogFragment dialog = (DialogFragment) orders.getChildFragmentManager().findFragmentByTag("CommonDialog");
         dialog.getView().findViewById(R.id.ok_tv).performClick();
     }
@@ -104,27 +103,27 @@ public class OrderJobTest extends JobTest {
         waitFor("the position", () -> row(orders, 0, "EURUSD") != null);
         row(orders, 0, "EURUSD").findViewById(R.id.cut_sb).performClick();
         SetStopProfitLossActivity real = open(SetStopProfitLossActivity.class, nextStarted());
-        waitFor("the bounds", () -> TradeJobTest.text(real, R.id.stop_profit_price_tv).startsWith("价格 ≥ 1.08"));
+        waitFor("the bounds", () -> textOf(real, R.id.stop_profit_price_tv).startsWith("价格 ≥ 1.08"));
 
-        LoginJobTest.type(real, R.id.stop_profit_et, "1.0");
+        type(real, R.id.stop_profit_et, "1.0");
         real.findViewById(R.id.toolbar_tv_right).performClick();
-        assertTrue(LoginJobTest.toast(), LoginJobTest.toast().startsWith("止盈价须高于1.08"));
-        LoginJobTest.type(real, R.id.stop_profit_et, "1.2");
-        LoginJobTest.type(real, R.id.stop_loss_et, "1");
+        assertTrue(lastToast(), lastToast().startsWith("止盈价须高于1.08"));
+        type(real, R.id.stop_profit_et, "1.2");
+        type(real, R.id.stop_loss_et, "1");
         real.findViewById(R.id.toolbar_tv_right).performClick();
         waitFor("the save", real::isFinishing);
-        assertEquals("设置成功", LoginJobTest.toast());
-        assertTrue(TradeJobTest.sent(server, "trade/Trade/ModifyStopProfitLoss", "stopprofit=1.2", "stoploss=1"));
+        assertEquals("设置成功", lastToast());
+        assertTrue(requested("Trade/ModifyStopProfitLoss", "stopprofit=1.2", "stoploss=1"));
 
-        ApiClient.getInstance().marketApi.cancelOrder(body("contractid", "4", "bstype", "2", "ordertype", "2", "quantity", "0.5", "margin", "1000.00")).blockingFirst();
+        placeSimulated("contractid", "4", "bstype", "2", "ordertype", "2", "quantity", "0.5", "margin", "1000.00");
         String posid = ApiClient.getInstance().marketApi.queryShareEntries(body()).blockingFirst().getData().getPoslist().get(0).getPosid();
         SetStopProfitLossActivity.start(orders.getActivity(), posid, "1000.00", "XAUUSD", "现货黄金", true);
         SetStopProfitLossActivity simulated = open(SetStopProfitLossActivity.class, nextStarted());
-        waitFor("the bounds", () -> TradeJobTest.text(simulated, R.id.stop_loss_price_tv).startsWith("价格 ≥ 23"));
-        LoginJobTest.type(simulated, R.id.stop_loss_et, "2400");
+        waitFor("the bounds", () -> textOf(simulated, R.id.stop_loss_price_tv).startsWith("价格 ≥ 23"));
+        type(simulated, R.id.stop_loss_et, "2400");
         simulated.findViewById(R.id.toolbar_tv_right).performClick();
         waitFor("the save", simulated::isFinishing);
-        assertTrue(TradeJobTest.sent(server, "strade/Simulate/SetStopProfitLoss", "posid=" + posid, "stopprofit=--", "stoploss=2400"));
+        assertTrue(requested("Simulate/SetStopProfitLoss", "posid=" + posid, "stopprofit=--", "stoploss=2400"));
     }
 
     /**
@@ -145,7 +144,7 @@ public class OrderJobTest extends JobTest {
         row(orders, 0, "EURUSD").findViewById(R.id.close_sb).performClick();
         confirm(orders);
         waitFor("the close", () -> row(orders, 0, "EURUSD") == null);
-        assertEquals("平仓成功", LoginJobTest.toast());
+        assertEquals("平仓成功", lastToast());
         waitFor("the new balance", () -> "1000.00".equals(text(orders, R.id.already_amount_tv)));
         String balance = ApiClient.getInstance().tradeApi.getUserBalance(body()).blockingFirst().getData().getBalance();
         assertNotEquals("10000.00", balance);
@@ -159,7 +158,7 @@ public class OrderJobTest extends JobTest {
         waitFor("the entry order", () -> row(orders, 1, "GBPUSD") != null);
         row(orders, 1, "GBPUSD").findViewById(R.id.close_sb).performClick();
         waitFor("the cancel", () -> row(orders, 1, "GBPUSD") == null);
-        assertEquals("撤单成功", LoginJobTest.toast());
+        assertEquals("撤单成功", lastToast());
     }
 
     /**
@@ -190,7 +189,7 @@ public class OrderJobTest extends JobTest {
         shadowOf(orders.getActivity()).receiveResult(request, Activity.RESULT_OK, result);
         settle(300);
         assertEquals("已筛选", text(orders, R.id.filter_tv));
-        waitFor("the filtered query", () -> TradeJobTest.sent(server, "trade/Trade/QueryTransactionHistory",
+        waitFor("the filtered query", () -> requested("Trade/QueryTransactionHistory",
                 "startdate=" + day.format(from.getTime())));
     }
 
@@ -198,9 +197,8 @@ public class OrderJobTest extends JobTest {
     @Test
     public void simulationAccountShowsItsQuotesAndOrders() {
         signIn();
-        ApiClient.getInstance().marketApi.cancelOrder(body("contractid", "4", "bstype", "2", "ordertype", "2", "quantity", "0.5", "margin", "1000.00")).blockingFirst();
-        MainActivity.startWithIndex(RuntimeEnvironment.getApplication(), 0);
-        MainActivity main = open(MainActivity.class, nextStarted());
+        placeSimulated("contractid", "4", "bstype", "2", "ordertype", "2", "quantity", "0.5", "margin", "1000.00");
+        MainActivity main = openMain(0);
         Intent[] started = new Intent[1];
         waitFor("the simulation screen", () -> {
             main.findViewById(R.id.simulation_trade_tv).performClick();
@@ -221,8 +219,7 @@ public class OrderJobTest extends JobTest {
     /** Job 29: Mine's rules entry lists the contracts' rules; a row opens its detail with the trading times. */
     @Test
     public void tradeRulesListAndDetail() {
-        MainActivity.startWithIndex(RuntimeEnvironment.getApplication(), 4);
-        open(MainActivity.class, nextStarted()).findViewById(R.id.rule_rl).performClick();
+        openMain(4).findViewById(R.id.rule_rl).performClick();
         TradeRuleListActivity list = open(TradeRuleListActivity.class, nextStarted());
         RecyclerView rules = list.findViewById(R.id.recycler_view);
         waitFor("the rules", () -> rules.getChildCount() == 2);
@@ -230,7 +227,7 @@ public class OrderJobTest extends JobTest {
         rules.getChildAt(1).performClick();
         TradeRuleDetailActivity detail = open(TradeRuleDetailActivity.class, nextStarted());
         waitFor("the rule", () -> texts(detail.getWindow().getDecorView()).contains("最小交易手数 | 0.01"));
-        assertTrue(TradeJobTest.sent(server, "trade/Trade/GetTradeRule", "symbol=XAUUSD"));
+        assertTrue(requested("Trade/GetTradeRule", "symbol=XAUUSD"));
         assertTrue(findText(detail, "XAUUSD现货黄金") != null);
         assertTrue(findText(detail, "06:05--23:59\n00:00--05:55") != null);
     }

@@ -1,8 +1,5 @@
 package com.jaldedex.trade.jobs;
 
-import static com.jaldedex.trade.jobs.LoginJobTest.toast;
-import static com.jaldedex.trade.jobs.LoginJobTest.type;
-import static com.jaldedex.trade.jobs.RegisterJobTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
 import android.widget.TextView;
 
@@ -31,7 +27,6 @@ import com.jaldedex.trade.session.UserSession;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,11 +34,6 @@ import org.robolectric.RuntimeEnvironment;
  * Jobs 7-9: the forgotten login password, the trade password and the password management screen.
  */
 public class PasswordJobTest extends JobTest {
-
-    @Before
-    public void deviceId() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-    }
 
     /** Whether the server takes this trade password for the signed-in user. */
     private static boolean tradePasswordIs(String pwd) {
@@ -81,8 +71,8 @@ public class PasswordJobTest extends JobTest {
         assertTrue(setPwd.isFinishing());
         assertFalse(UserSession.isLoggedIn());
 
-        assertEquals("账号或密码错误", LoginJobTest.toastAfterLogin(DEMO_ACCOUNT, DEMO_PASSWORD));
-        assertEquals(setPwd.getString(R.string.s_login_success), LoginJobTest.toastAfterLogin(DEMO_ACCOUNT, "newpass99"));
+        assertEquals("账号或密码错误", toastAfterLogin(DEMO_ACCOUNT, DEMO_PASSWORD));
+        assertEquals(setPwd.getString(R.string.s_login_success), toastAfterLogin(DEMO_ACCOUNT, "newpass99"));
     }
 
     /** The account must be a phone number or an e-mail; the new password typed twice the same and letters with digits. */
@@ -92,7 +82,7 @@ public class PasswordJobTest extends JobTest {
         InputAccountActivity input = open(InputAccountActivity.class, intent);
         type(input, R.id.account_et, "1380000000");
         click(input, R.id.commit_sb);
-        assertEquals(input.getString(R.string.s_incorrect_phone_or_email_format), toast());
+        assertEquals(input.getString(R.string.s_incorrect_phone_or_email_format), lastToast());
 
         intent = new Intent(RuntimeEnvironment.getApplication(), SetPwdActivity.class)
                 .putExtra("account", DEMO_ACCOUNT).putExtra("code", "1234").putExtra("type", 1);
@@ -100,12 +90,12 @@ public class PasswordJobTest extends JobTest {
         type(setPwd, R.id.pwd_et, "newpass99");
         type(setPwd, R.id.sure_pwd_et, "newpass98");
         click(setPwd, R.id.commit_sb);
-        assertEquals(setPwd.getString(R.string.s_login_pwd_diff), toast());
+        assertEquals(setPwd.getString(R.string.s_login_pwd_diff), lastToast());
         type(setPwd, R.id.pwd_et, "newpassword");
         type(setPwd, R.id.sure_pwd_et, "newpassword");
         settle(500);
         click(setPwd, R.id.commit_sb);
-        assertEquals(setPwd.getString(R.string.s_pwd_format_error_tip), toast());
+        assertEquals(setPwd.getString(R.string.s_pwd_format_error_tip), lastToast());
     }
 
     /** A user with a trade password proves it is them by SMS, then types the new one twice. */
@@ -129,7 +119,7 @@ public class PasswordJobTest extends JobTest {
         type(confirm, R.id.separatedEditText, "246810");
         click(confirm, R.id.commit_sb);
         waitFor("the trade password answer", confirm::isFinishing);
-        assertEquals(confirm.getString(R.string.s_set_trade_pwd_success), toast());
+        assertEquals(confirm.getString(R.string.s_set_trade_pwd_success), lastToast());
         assertTrue(first.isFinishing());
         assertTrue(UserSession.hasTradePassword);
         assertTrue(tradePasswordIs("246810"));
@@ -145,14 +135,14 @@ public class PasswordJobTest extends JobTest {
         for (Object[] c : cases) {
             type(first, R.id.separatedEditText, (String) c[0]);
             click(first, R.id.commit_sb);
-            assertEquals((String) c[0], first.getString((Integer) c[1]), toast());
+            assertEquals((String) c[0], first.getString((Integer) c[1]), lastToast());
             assertEquals(0, ((TextView) first.findViewById(R.id.separatedEditText)).length());
             settle(500);
         }
         SetTradePwdActivity confirm = open(SetTradePwdActivity.class, intent.putExtra("pwd", "135790"));
         type(confirm, R.id.separatedEditText, "135791");
         click(confirm, R.id.commit_sb);
-        assertEquals(confirm.getString(R.string.s_login_pwd_diff), toast());
+        assertEquals(confirm.getString(R.string.s_login_pwd_diff), lastToast());
         assertNull(nextStarted());
     }
 
@@ -177,7 +167,7 @@ public class PasswordJobTest extends JobTest {
         assertEquals(manage.getString(R.string.s_make_sure_trade_pwd), ((TextView) dialog.getDialog().findViewById(R.id.title_tv)).getText().toString());
         digits.setText("135790");
         waitFor("the trade password answer", () -> manage.getString(R.string.s_trade_pwd_found).contentEquals(label.getText()));
-        assertEquals(manage.getString(R.string.s_set_trade_pwd_success), toast());
+        assertEquals(manage.getString(R.string.s_set_trade_pwd_success), lastToast());
         assertTrue(tradePasswordIs("135790"));
 
         click(manage, R.id.login_pwd_rl);

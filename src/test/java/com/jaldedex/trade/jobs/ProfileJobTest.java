@@ -6,13 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.jaldedex.trade.JobTest;
 import com.jaldedex.trade.R;
@@ -23,7 +20,6 @@ import com.jaldedex.trade.mvp.ui.activity.ResetMT4PwdActivity;
 import com.jaldedex.trade.mvp.ui.activity.SetActivity;
 import com.jaldedex.trade.mvp.ui.activity.UserInfoActivity;
 import com.jaldedex.trade.session.UserSession;
-import com.jaldedex.trade.stub.StubServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,86 +28,48 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 10 (reset MT4 password), 11 (profile view and edit) and 15 (logout).
  */
 public class ProfileJobTest extends JobTest {
 
-    /** The text of the latest toast; ToastUtils shows its own layout, so the text sits in its view. */
-    public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.textview)).getText().toString();
-    }
-
-    public static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Signs in and opens the profile screen as the Mine tab does, once its data has arrived. */
-    public static ActivityController<UserInfoActivity> openProfile() {
-        signIn();
-        ActivityController<UserInfoActivity> profile = Robolectric.buildActivity(UserInfoActivity.class).setup();
-        waitFor("the profile", () -> "演示用户".equals(text(profile.get(), R.id.nickname_tv)));
-        return profile;
-    }
-
-    /** The screen the tap opened, built from the started intent. */
-    public static <T extends Activity> T opened(Class<T> type) {
-        Intent intent = nextStarted();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(type, intent);
-    }
-
-    /** The last call of the path that reached the server, as "host/path {params}", or null. */
-    public static String sent(StubServer server, String path) {
-        String last = null;
-        for (String r : server.requests()) if (r.contains("/" + path + " ")) last = r;
-        return last;
-    }
-
     @Test
     public void job10_resetMt4PasswordFromTheMt4Row() {
         UserInfoActivity profile = openProfile().get();
-        assertEquals("800001", text(profile, R.id.mt4_tv));
+        assertEquals("800001", textOf(profile, R.id.mt4_tv));
         profile.findViewById(R.id.mt4_rl).performClick();
         ResetMT4PwdActivity reset = opened(ResetMT4PwdActivity.class);
 
         type(reset, R.id.account_et, DEMO_ACCOUNT);
         reset.findViewById(R.id.send_code_sb).performClick();
-        waitFor("the code", () -> "验证码发送成功".equals(toast()));
+        waitFor("the code", () -> "验证码发送成功".equals(lastToast()));
         assertFalse(reset.findViewById(R.id.ok_tv).isEnabled());
         type(reset, R.id.code_et, server.smsCode(DEMO_ACCOUNT));
         assertTrue(reset.findViewById(R.id.ok_tv).isEnabled());
         reset.findViewById(R.id.ok_tv).performClick();
         waitFor("the reset", reset::isFinishing);
-        assertEquals("短信已发送给您", toast());
-        assertTrue(sent(server, "User/CheckAccount").contains("type=4"));
-        assertTrue(sent(server, "User/GetVerifycode").contains("smsType=25"));
-        assertTrue(sent(server, "User/ResetMt4AccountPwd").contains("code=" + server.smsCode(DEMO_ACCOUNT)));
+        assertEquals("短信已发送给您", lastToast());
+        assertTrue(sent("User/CheckAccount").contains("type=4"));
+        assertTrue(sent("User/GetVerifycode").contains("smsType=25"));
+        assertTrue(sent("User/ResetMt4AccountPwd").contains("code=" + server.smsCode(DEMO_ACCOUNT)));
     }
 
     @Test
     public void job11_editNicknameAndAvatar() throws Exception {
         ActivityController<UserInfoActivity> profile = openProfile();
         UserInfoActivity info = profile.get();
-        assertEquals("张三", text(info, R.id.name_tv));
-        assertEquals("138****0000", text(info, R.id.phone_tv));
-        assertEquals("110101199001011234", text(info, R.id.card_num_tv));
+        assertEquals("张三", textOf(info, R.id.name_tv));
+        assertEquals("138****0000", textOf(info, R.id.phone_tv));
+        assertEquals("110101199001011234", textOf(info, R.id.card_num_tv));
         info.findViewById(R.id.edit_ll).performClick();
         EditUserInfoActivity edit = opened(EditUserInfoActivity.class);
-        assertEquals("演示用户", text(edit, R.id.nickname_et));
+        assertEquals("演示用户", textOf(edit, R.id.nickname_et));
 
         // album: the Matisse stand-in hands the pick to the host's picker; the test answers for it
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        allowPicking();
         edit.findViewById(R.id.avatar_iv).performClick();
         settle(200);
         DialogFragment dialog = (DialogFragment) edit.getSupportFragmentManager().findFragmentByTag("showCameraDialog");
@@ -128,11 +86,11 @@ public class ProfileJobTest extends JobTest {
         type(edit, R.id.nickname_et, "交易达人");
         edit.findViewById(R.id.toolbar_tv_right).performClick();
         waitFor("both updates", edit::isFinishing);
-        assertTrue(sent(server, "User/AlterNickName").contains("nickName=交易达人"));
-        assertTrue(sent(server, "User/SetHeadpic").contains("PNG"));
+        assertTrue(sent("User/AlterNickName").contains("nickName=交易达人"));
+        assertTrue(sent("User/SetHeadpic").contains("PNG"));
 
         profile.pause().resume();
-        waitFor("the new nickname", () -> "交易达人".equals(text(info, R.id.nickname_tv)));
+        waitFor("the new nickname", () -> "交易达人".equals(textOf(info, R.id.nickname_tv)));
     }
 
     @Test
@@ -142,9 +100,9 @@ public class ProfileJobTest extends JobTest {
         type(edit, R.id.nickname_et, "");
         edit.findViewById(R.id.toolbar_tv_right).performClick();
         settle(200);
-        assertEquals("请输入昵称", toast());
+        assertEquals("请输入昵称", lastToast());
         assertFalse(edit.isFinishing());
-        assertNull(sent(server, "User/AlterNickName"));
+        assertNull(sent("User/AlterNickName"));
     }
 
     @Test
@@ -158,10 +116,10 @@ public class ProfileJobTest extends JobTest {
         set.findViewById(R.id.exit_tv).performClick();
         settle(500);
         assertTrue(set.isFinishing());
-        assertEquals("已退出登录", toast());
+        assertEquals("已退出登录", lastToast());
         assertFalse(UserSession.isLoggedIn());
         assertTrue(findText(main, "登录/注册") != null);
-        assertTrue(sent(server, "Device/DeleteJPushToken").contains("jpushToken="));
+        assertTrue(sent("Device/DeleteJPushToken").contains("jpushToken="));
         // the server no longer takes the old token
         UserSession.userToken = token;
         assertEquals("-1", ApiClient.getInstance().userApi.getUserInfo(RequestBody.create(MediaType.parse("text/plain"), "")).blockingFirst().getStatus());

@@ -2,8 +2,6 @@ package com.jaldedex.trade.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -20,16 +18,13 @@ import com.jaldedex.trade.mvp.entity.MarketOptionalListEntity;
 import com.jaldedex.trade.mvp.ui.activity.EditOptionalActivity;
 import com.jaldedex.trade.mvp.ui.activity.FastTradeActivity;
 import com.jaldedex.trade.mvp.ui.activity.LoginActivity;
-import com.jaldedex.trade.mvp.ui.activity.MainActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Jobs 21-23: the quote tabs, the quote list of a tab with its live ticks, and editing the favourites.
@@ -38,12 +33,7 @@ public class QuoteJobTest extends JobTest {
 
     /** The Quotes tab of the main screen, opened through its starter. */
     static QuotationFragment quotes() {
-        MainActivity.startWithIndex(RuntimeEnvironment.getApplication(), 1);
-        MainActivity main = open(MainActivity.class, nextStarted());
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof QuotationFragment) return (QuotationFragment) f;
-        }
-        throw new AssertionError("no quotes tab");
+        return fragment(openMain(1), QuotationFragment.class);
     }
 
     /** The quote list of the tab at the given position (0 = favourites). */
@@ -112,9 +102,9 @@ public class QuoteJobTest extends JobTest {
 
         View silver = row(metals, "XAGUSD");
         double shown = Double.parseDouble(text(silver, R.id.sell_tv2));
-        String rate = String.format(Locale.ROOT, "+%.2f%%", (shown - 27.0) / 27.0 * 100);
-        assertEquals(rate, text(silver, R.id.buy_tv2));
-        assertNotEquals(text(row(metals, "XAUUSD"), R.id.buy_tv2), rate);
+        double rate = Double.parseDouble(text(silver, R.id.buy_tv2).replace("%", ""));
+        // divided by the open (about 28.5) instead, the rate would be 0.3 lower
+        assertEquals((shown - 27.0) / 27.0 * 100, rate, 0.006);
 
         silver.findViewById(R.id.market_list_cl2).performClick();
         Intent trade = nextStarted();

@@ -1,7 +1,5 @@
 package com.jaldedex.trade.jobs;
 
-import static com.jaldedex.trade.jobs.LoginJobTest.toast;
-import static com.jaldedex.trade.jobs.LoginJobTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -10,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
@@ -29,7 +26,6 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,11 +35,6 @@ import org.robolectric.RuntimeEnvironment;
  */
 public class RegisterJobTest extends JobTest {
     private static final String PHONE = "13900000001";
-
-    @Before
-    public void deviceId() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-    }
 
     /** From the login screen's "register" link, types the phone in and asks for the code. */
     private static RegisterActivity register(String phone) {
@@ -55,14 +46,6 @@ public class RegisterJobTest extends JobTest {
         return activity;
     }
 
-    /** The next screen the app starts (waiting for it), checked to be of the given class. */
-    static Intent started(Class<?> type) {
-        Intent[] next = new Intent[1];
-        waitFor(type.getSimpleName(), () -> (next[0] = nextStarted()) != null);
-        assertEquals(type.getName(), next[0].getComponent().getClassName());
-        return next[0];
-    }
-
     @Test
     public void registerWithPhoneThenLogIn() {
         register(PHONE);
@@ -72,7 +55,7 @@ public class RegisterJobTest extends JobTest {
         type(setPwd, R.id.pwd_et, "pass1234");
         setPwd.findViewById(R.id.commit_sb).performClick();
         waitFor("the register answer", setPwd::isFinishing);
-        assertEquals(setPwd.getString(R.string.s_register_success), toast());
+        assertEquals(setPwd.getString(R.string.s_register_success), lastToast());
         assertTrue(UserSession.isLoggedIn());
 
         Map<String, String> form = new HashMap<>();
@@ -87,7 +70,7 @@ public class RegisterJobTest extends JobTest {
     public void badPhoneAndShortPasswordAreRefused() {
         RegisterActivity activity = register("1390000000");
         settle(300);
-        assertEquals(activity.getString(R.string.s_incorrect_phone_format), toast());
+        assertEquals(activity.getString(R.string.s_incorrect_phone_format), lastToast());
         assertNull(server.smsCode("1390000000"));
         assertNull(nextStarted());
 
@@ -95,7 +78,7 @@ public class RegisterJobTest extends JobTest {
         SetPwdActivity setPwd = open(SetPwdActivity.class, intent);
         type(setPwd, R.id.pwd_et, "abc1234");
         setPwd.findViewById(R.id.commit_sb).performClick();
-        assertEquals(setPwd.getString(R.string.s_pwd_length_not_enough), toast());
+        assertEquals(setPwd.getString(R.string.s_pwd_length_not_enough), lastToast());
     }
 
     @Test
@@ -106,7 +89,7 @@ public class RegisterJobTest extends JobTest {
         TextView code = sms.findViewById(R.id.separatedEditText);
         type(sms, R.id.separatedEditText, first.equals("0000") ? "1111" : "0000");
         waitFor("the code check", () -> code.length() == 0);
-        assertEquals("验证码错误", toast());
+        assertEquals("验证码错误", lastToast());
 
         // after the 60 s countdown the tip offers a resend
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));

@@ -2,12 +2,10 @@ package com.jaldedex.trade.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -136,32 +134,10 @@ public class StartJobTest extends JobTest {
         assertFalse(texts(main.getWindow().getDecorView()).contains(main.getString(R.string.s_login_or_register)));
     }
 
-    /** Clicks the main screen's tab by its title, as the user does. */
-    static void clickTab(MainActivity main, int index) {
-        String title = main.getString(R.string.s_home_tab_titles).split(",")[index];
-        View tab = findText(main.findViewById(R.id.common_tablayout), title);
-        while (tab != null && !tab.isClickable()) tab = (View) tab.getParent();
-        assertNotNull("tab " + title, tab);
-        tab.performClick();
-        settle(300);
-    }
-
     /** The class of the main screen's page now shown. */
     static Class<?> shownPage(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (!f.isHidden()) return f.getClass();
         }
         return null;
-    }
-
-    /** Waits until the app starts the given screen; returns its intent. */
-    static Intent started(Class<? extends Activity> type) {
-        Intent[] next = new Intent[1];
-        waitFor(type.getSimpleName(), () -> {
-            Intent i = nextStarted();
-            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) next[0] = i;
-            return next[0] != null;
-        });
-        return next[0];
-    }
-}
+    }}

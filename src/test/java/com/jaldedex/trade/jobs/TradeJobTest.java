@@ -4,18 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.jaldedex.trade.JobTest;
 import com.jaldedex.trade.R;
 import com.jaldedex.trade.mvp.ui.activity.FastTradeActivity;
 import com.jaldedex.trade.mvp.ui.activity.SeniorTradeActivity;
 import com.jaldedex.trade.mvp.ui.activity.SimulationActivity;
-import com.jaldedex.trade.stub.StubServer;
 import com.module.chart.BaseChartView;
 import com.module.chart.ChartAdapter;
 
@@ -41,12 +38,8 @@ public class TradeJobTest extends JobTest {
         extras.put("isSimulation", simulation);
         FastTradeActivity.launch(RuntimeEnvironment.getApplication(), extras);
         FastTradeActivity activity = open(FastTradeActivity.class, nextStarted());
-        waitFor("the contract limits", () -> text(activity, R.id.total_actv).contains("."));
+        waitFor("the contract limits", () -> textOf(activity, R.id.total_actv).contains("."));
         return activity;
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The shown dialog with the tag, or null. */
@@ -57,9 +50,9 @@ public class TradeJobTest extends JobTest {
 
     /** Types the quantity, taps buy or sell and answers the confirm dialog. */
     static void order(FastTradeActivity activity, String quantity, boolean buy) {
-        LoginJobTest.type(activity, R.id.trade_num_et, quantity);
+        type(activity, R.id.trade_num_et, quantity);
         activity.findViewById(buy ? R.id.buy_sb : R.id.sell_sb).performClick();
-        settle(300);
+        waitFor("the confirm dialog", () -> dialog(activity, "CommonDialog") != null);
         View confirm = dialog(activity, "CommonDialog");
         assertTrue(texts(confirm), texts(confirm).contains(quantity + "手"));
         confirm.findViewById(R.id.ok_sb).performClick();
@@ -76,16 +69,6 @@ public class TradeJobTest extends JobTest {
         }
     }
 
-    /** Whether the server got the call ("host/path") with all the given "key=value" parameters. */
-    static boolean sent(StubServer server, String call, String... params) {
-        for (String r : server.requests()) {
-            boolean all = r.startsWith(call + " ");
-            for (String p : params) all &= r.contains(p);
-            if (all) return true;
-        }
-        return false;
-    }
-
     /**
      * Job 24: the chart gets its candles (and new ones for another interval); the favourite button
      * takes the symbol out of the favourites; a real buy order reaches the trade server and shows
@@ -97,27 +80,27 @@ public class TradeJobTest extends JobTest {
         signIn();
         FastTradeActivity real = trade("1", "EURUSD", false);
         waitFor("the candles", () -> candles(real) >= 300);
-        assertTrue(text(real, R.id.buy_sb).startsWith("买入 1.08"));
+        assertTrue(textOf(real, R.id.buy_sb).startsWith("买入 1.08"));
         View quarter = findText(real, "15分");
         ((View) quarter.getParent()).performClick();
-        waitFor("the 15-minute candles", () -> sent(server, "hq/Candle/GetCandleLines", "interval=15m") && candles(real) >= 300);
+        waitFor("the 15-minute candles", () -> requested("Candle/GetCandleLines", "interval=15m") && candles(real) >= 300);
         // EURUSD is a favourite: the button takes it out
-        waitFor("the favourite state", () -> "已自选".equals(text(real, R.id.optional_tv)));
+        waitFor("the favourite state", () -> "已自选".equals(textOf(real, R.id.optional_tv)));
         real.findViewById(R.id.optional_tv).performClick();
-        waitFor("the removal", () -> "加自选".equals(text(real, R.id.optional_tv)));
-        assertTrue(sent(server, "hq/Optional/RemoveOptional", "symbol=EURUSD"));
+        waitFor("the removal", () -> "加自选".equals(textOf(real, R.id.optional_tv)));
+        assertTrue(requested("Optional/RemoveOptional", "symbol=EURUSD"));
 
         order(real, "0.05", true);
         waitFor("the success dialog", () -> dialog(real, "CommonDialog") != null
                 && dialog(real, "CommonDialog").findViewById(R.id.look_order_tv) != null);
-        assertTrue(sent(server, "trade/Trade/SubmitTrade", "bstype=1", "contractid=1", "quantity=0.05", "margin=50.00"));
+        assertTrue(requested("Trade/SubmitTrade", "bstype=1", "contractid=1", "quantity=0.05", "margin=50.00"));
 
         FastTradeActivity simulated = trade("4", "XAUUSD", true);
         order(simulated, "0.02", false);
         waitFor("the simulation screen", simulated::isFinishing);
-        assertEquals("下单成功", LoginJobTest.toast());
+        assertEquals("下单成功", lastToast());
         assertEquals(SimulationActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertTrue(sent(server, "strade/Simulate/CancelOrder", "bstype=2", "contractid=4", "quantity=0.02", "margin=40.00"));
+        assertTrue(requested("Simulate/CancelOrder", "bstype=2", "contractid=4", "quantity=0.02", "margin=40.00"));
     }
 
     /**
@@ -128,28 +111,28 @@ public class TradeJobTest extends JobTest {
     public void orderLimitsShowTheirMessages() {
         signIn();
         FastTradeActivity oil = trade("6", "USOIL", false);
-        LoginJobTest.type(oil, R.id.trade_num_et, "");
+        type(oil, R.id.trade_num_et, "");
         oil.findViewById(R.id.buy_sb).performClick();
-        assertEquals("请输入手数", LoginJobTest.toast());
+        assertEquals("请输入手数", lastToast());
 
         // off the step: the field drops the last digit, without a message
-        LoginJobTest.type(oil, R.id.trade_num_et, "1.2");
-        assertEquals("1.", text(oil, R.id.trade_num_et));
-        LoginJobTest.type(oil, R.id.trade_num_et, "31");
-        assertEquals("3", text(oil, R.id.trade_num_et));
-        assertEquals("最大手数为30", LoginJobTest.toast());
-        LoginJobTest.type(oil, R.id.trade_num_et, "0.2");
+        type(oil, R.id.trade_num_et, "1.2");
+        assertEquals("1.", textOf(oil, R.id.trade_num_et));
+        type(oil, R.id.trade_num_et, "31");
+        assertEquals("3", textOf(oil, R.id.trade_num_et));
+        assertEquals("最大手数为30", lastToast());
+        type(oil, R.id.trade_num_et, "0.2");
         settle(500); // the button takes one tap in 500 ms
         oil.findViewById(R.id.buy_sb).performClick();
-        assertEquals("最小手数为0.5", LoginJobTest.toast());
+        assertEquals("最小手数为0.5", lastToast());
 
-        LoginJobTest.type(oil, R.id.trade_num_et, "21");
-        assertEquals("总计($)：10500.00", text(oil, R.id.total_actv));
+        type(oil, R.id.trade_num_et, "21");
+        assertEquals("总计($)：10500.00", textOf(oil, R.id.total_actv));
         settle(500);
         oil.findViewById(R.id.buy_sb).performClick();
-        settle(300);
+        waitFor("the balance dialog", () -> dialog(oil, "CommonDialog") != null);
         assertTrue(texts(dialog(oil, "CommonDialog")).contains("可用余额不足"));
-        assertFalse(sent(server, "trade/Trade/SubmitTrade"));
+        assertFalse(requested("Trade/SubmitTrade"));
     }
 
     /**
@@ -161,21 +144,21 @@ public class TradeJobTest extends JobTest {
         signIn();
         trade("1", "EURUSD", false).findViewById(R.id.wait_order_tv).performClick();
         SeniorTradeActivity senior = open(SeniorTradeActivity.class, nextStarted());
-        waitFor("the contract limits", () -> text(senior, R.id.total_title_actv).contains("."));
+        waitFor("the contract limits", () -> textOf(senior, R.id.total_title_actv).contains("."));
         senior.findViewById(R.id.wait_order_tv).performClick();
         settle(300);
         senior.findViewById(R.id.limited_price_tv).performClick();
-        waitFor("the price bound", () -> text(senior, R.id.enter_price_hint_tv).startsWith("价格 ≤ 1.08"));
+        waitFor("the price bound", () -> textOf(senior, R.id.enter_price_hint_tv).startsWith("价格 ≤ 1.08"));
 
-        LoginJobTest.type(senior, R.id.input_price_et, "1.2");
-        assertTrue(LoginJobTest.toast(), LoginJobTest.toast().startsWith("价格须低于1.08"));
-        LoginJobTest.type(senior, R.id.input_price_et, "1.05");
-        LoginJobTest.type(senior, R.id.trade_num_et, "0.1");
+        type(senior, R.id.input_price_et, "1.2");
+        assertTrue(lastToast(), lastToast().startsWith("价格须低于1.08"));
+        type(senior, R.id.input_price_et, "1.05");
+        type(senior, R.id.trade_num_et, "0.1");
         senior.findViewById(R.id.order_sb).performClick();
-        settle(300);
+        waitFor("the confirm dialog", () -> dialog(senior, "CommonDialog") != null);
         dialog(senior, "CommonDialog").findViewById(R.id.ok_sb).performClick();
         waitFor("the success dialog", () -> dialog(senior, "CommonDialog") != null
                 && dialog(senior, "CommonDialog").findViewById(R.id.look_order_tv) != null);
-        assertTrue(sent(server, "trade/Trade/SubmitTrade", "ordertype=1", "price=1.05", "quantity=0.1", "bstype=1"));
+        assertTrue(requested("Trade/SubmitTrade", "ordertype=1", "price=1.05", "quantity=0.1", "bstype=1"));
     }
 }
