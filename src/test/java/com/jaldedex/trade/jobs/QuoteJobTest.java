@@ -103,8 +103,8 @@ public class QuoteJobTest extends JobTest {
         View silver = row(metals, "XAGUSD");
         double shown = Double.parseDouble(text(silver, R.id.sell_tv2));
         double rate = Double.parseDouble(text(silver, R.id.buy_tv2).replace("%", ""));
-        // divided by the open (about 28.5) instead, the rate would be 0.3 lower
-        assertEquals((shown - 27.0) / 27.0 * 100, rate, 0.006);
+        // the shown rate keeps 2 decimals; divided by the open (about 28.5) it would be 0.3 lower
+        assertEquals((shown - 27.0) / 27.0 * 100, rate, 0.05);
 
         silver.findViewById(R.id.market_list_cl2).performClick();
         Intent trade = nextStarted();
