@@ -210,7 +210,7 @@ public class StubServer extends Dispatcher {
         }
         JsonObject info = user.getAsJsonObject("info");
         JsonObject acc = user.getAsJsonObject("strade".equals(host) ? "sim" : "real");
-        JsonObject pos = position(acc, p.get("posid"));
+        JsonObject pos = item(acc.getAsJsonArray("positions"), "posid", p.get("posid"));
         switch (path) {
             case "User/GetUserInfo":
                 return ok(info);
@@ -291,13 +291,10 @@ public class StubServer extends Dispatcher {
                 return ok(json("orderlist", acc.get("orders")));
             case "Trade/CancelOrder":
             case "Simulate/QueryOrderStatus":
-                for (JsonElement e : acc.getAsJsonArray("orders")) {
-                    if (e.getAsJsonObject().get("orderno").getAsString().equals(p.get("orderno"))) {
-                        acc.getAsJsonArray("orders").remove(e);
-                        return answer("1", "撤单成功", null);
-                    }
-                }
-                return fail("委托单不存在");
+                JsonObject order = item(acc.getAsJsonArray("orders"), "orderno", p.get("orderno"));
+                if (order == null) return fail("委托单不存在");
+                acc.getAsJsonArray("orders").remove(order);
+                return answer("1", "撤单成功", null);
             case "Trade/QueryTransactionHistory":
             case "Simulate/QueryTransactionHistory":
                 return ok(json("list", page(acc.getAsJsonArray("history"), p.get("page"), p.get("pagesize"))));
@@ -339,9 +336,10 @@ public class StubServer extends Dispatcher {
 
             // 出入金：只动实盘余额
             case "Wallet/GetAvailable":
+                String available = money(free(acc));
                 JsonArray terminals = new JsonArray();
-                terminals.add(json("id", "1", "name", "交易账户", "amount", money(free(acc))));
-                return ok(merge(mSeed.getAsJsonObject("available").deepCopy(), json("amount", money(free(acc)), "fundterminal", terminals)));
+                terminals.add(json("id", "1", "name", "交易账户", "amount", available));
+                return ok(merge(mSeed.getAsJsonObject("available").deepCopy(), json("amount", available, "fundterminal", terminals)));
             case "Pay/Recharge":
             case "Pay/JumpUrl":
             case "Pay/SubmitTelegraphicRecharge":
@@ -371,12 +369,12 @@ public class StubServer extends Dispatcher {
                         "list", page(log, p.get("pageIndex"), p.get("pageSize"))));
             // 收藏：资讯按 id 记在用户名下
             case "Collect/GetCollectStatus":
-                return ok(new JsonPrimitive(byId(user.getAsJsonArray("collects"), p.get("id")) != null));
+                return ok(new JsonPrimitive(item(user.getAsJsonArray("collects"), "id", p.get("id")) != null));
             case "Collect/AddCollect":
-                if (byId(user.getAsJsonArray("collects"), p.get("id")) == null) prepend(user, "collects", news(p.get("id")));
+                if (item(user.getAsJsonArray("collects"), "id", p.get("id")) == null) prepend(user, "collects", news(p.get("id")));
                 return ok(null);
             case "Collect/RemoveCollect":
-                user.getAsJsonArray("collects").remove(byId(user.getAsJsonArray("collects"), p.get("id")));
+                user.getAsJsonArray("collects").remove(item(user.getAsJsonArray("collects"), "id", p.get("id")));
                 return ok(null);
             case "Collect/GetCollectList":
                 return ok(json("count", user.getAsJsonArray("collects").size(), "list", page(user.getAsJsonArray("collects"), p.get("pageIndex"), p.get("pageSize"))));
@@ -556,16 +554,12 @@ public class StubServer extends Dispatcher {
         return s;
     }
 
-    private static JsonObject position(JsonObject acc, String posid) {
-        for (JsonElement e : acc.getAsJsonArray("positions")) {
-            if (e.getAsJsonObject().get("posid").getAsString().equals(posid)) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
-    private static JsonObject byId(JsonArray list, String id) {
+    /**
+     * The first object of the list whose key has this value.
+     */
+    private static JsonObject item(JsonArray list, String key, String value) {
         for (JsonElement e : list) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+            if (e.getAsJsonObject().get(key).getAsString().equals(value)) return e.getAsJsonObject();
         }
         return null;
     }
@@ -575,7 +569,7 @@ public class StubServer extends Dispatcher {
      */
     private JsonObject news(String id) {
         for (Map.Entry<String, JsonElement> e : mSeed.getAsJsonObject("answers").entrySet()) {
-            JsonObject found = e.getKey().startsWith("News/GetNewsList") ? byId(e.getValue().getAsJsonArray(), id) : null;
+            JsonObject found = e.getKey().startsWith("News/GetNewsList") ? item(e.getValue().getAsJsonArray(), "id", id) : null;
             if (found != null) return found.deepCopy();
         }
         return json("id", id);

@@ -167,6 +167,10 @@ public abstract class JobTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    public static String textOf(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
     /** Opens the login screen as its starter does, types the account and password in and taps login. */
     public static LoginActivity login(String account, String password) {
         LoginActivity activity = open(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));

@@ -49,7 +49,7 @@ import com.module.common.imageloader.GlideImageLoader;
 import com.module.common.rxbus.RxBus;
 import com.module.common.util.DimenUtils;
 import com.module.common.util.ExactNumUtils;
-import com.module.common.util.RegexUtils;
+import com.jaldedex.trade.util.MarketUtil;
 import com.module.common.util.ToastUtils;
 import com.module.common.widget.refreshlayout.api.RefreshLayout;
 import com.module.common.widget.refreshlayout.listener.OnRefreshLoadMoreListener;
@@ -206,9 +206,9 @@ public class BlockchainWithdrawFragment extends
             ChainAvailableEntity.Data data = entity.getData();
             // The three amounts are normalised once on arrival. The hint, the balance label, the
             // "all" button and the limit checks then all read the same strings.
-            data.setCanDrawDigiccyFinally(RegexUtils.subZeroAndDot(data.getCanDrawDigiccyFinally()));
-            data.setDrawDiggccyLower(RegexUtils.subZeroAndDot(data.getDrawDiggccyLower()));
-            data.setDrawDiggccyUpper(RegexUtils.subZeroAndDot(data.getDrawDiggccyUpper()));
+            data.setCanDrawDigiccyFinally(MarketUtil.subZeroAndDot(data.getCanDrawDigiccyFinally()));
+            data.setDrawDiggccyLower(MarketUtil.subZeroAndDot(data.getDrawDiggccyLower()));
+            data.setDrawDiggccyUpper(MarketUtil.subZeroAndDot(data.getDrawDiggccyUpper()));
             // The map is keyed by the shortened name. Two methods that shorten to the same name
             // share one entry, and the later response wins.
             chainAvailableMap.put(payOutMethods.get(typeIndex)

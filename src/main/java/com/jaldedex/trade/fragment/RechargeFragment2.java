@@ -27,7 +27,7 @@ import com.module.common.adapter.BaseQuickAdapter;
 import com.module.common.adapter.BaseViewHolder;
 import com.module.common.rxbus.RxBus;
 import com.module.common.util.ExactNumUtils;
-import com.module.common.util.RegexUtils;
+import com.jaldedex.trade.util.MarketUtil;
 import com.module.common.util.ToastUtils;
 import com.module.common.widget.refreshlayout.api.RefreshLayout;
 import com.module.common.widget.refreshlayout.listener.OnRefreshLoadMoreListener;
@@ -104,7 +104,7 @@ public class RechargeFragment2 extends BaseFragment<PayPresenter2, UnionpayRecha
 
             DecimalFormat decimalFormat = new DecimalFormat("#.00");
             String payAmountStr = decimalFormat.format(payAmount * exchangeRate); // 实际支付法币格式化
-            mBinding.payAmountTv.setText(String.format("%s %s", RegexUtils.subZeroAndDot(payAmountStr), unitSymbol));
+            mBinding.payAmountTv.setText(String.format("%s %s", MarketUtil.subZeroAndDot(payAmountStr), unitSymbol));
         }
     }
 
@@ -322,7 +322,7 @@ public class RechargeFragment2 extends BaseFragment<PayPresenter2, UnionpayRecha
         // The amount is read back from the field rather than from text, so it reflects any
         // truncation or zero prefix above. 100 u at a rate of 7.2 formats as "720.00" before
         // subZeroAndDot.
-        mBinding.payAmountTv.setText(String.format("%s %s", RegexUtils.subZeroAndDot(decimalFormat.format(payAmountCurrency)), unitSymbol));
+        mBinding.payAmountTv.setText(String.format("%s %s", MarketUtil.subZeroAndDot(decimalFormat.format(payAmountCurrency)), unitSymbol));
 
         // 判断是否开启活动
         if (!activity.isActivityEnabled()) return;
@@ -344,7 +344,7 @@ public class RechargeFragment2 extends BaseFragment<PayPresenter2, UnionpayRecha
                 if (ExactNumUtils.isIntegerForDouble(mv100)) {
                     double giveNum = mv100 * Double.parseDouble(i.getReward());
                     String ceil = decimalFormat.format(giveNum);
-                    mBinding.giveCashTv.setText(getString(R.string.s_give_cash_unit, RegexUtils.subZeroAndDot(ceil)));
+                    mBinding.giveCashTv.setText(getString(R.string.s_give_cash_unit, MarketUtil.subZeroAndDot(ceil)));
                     rangeModeEnabled = true;
                     break;
                 }
@@ -365,14 +365,14 @@ public class RechargeFragment2 extends BaseFragment<PayPresenter2, UnionpayRecha
                         payAmount < Double.parseDouble(groups.get(i).getMaxRecharge())) {
                     // 充值多少赠送多少（叠加模式）
                     double giveCash = Double.parseDouble(text) * Double.parseDouble(groups.get(i).getRatio());
-                    mBinding.giveCashTv.setText(getString(R.string.s_give_cash_unit, RegexUtils.subZeroAndDot(decimalFormat.format(giveCash))));
+                    mBinding.giveCashTv.setText(getString(R.string.s_give_cash_unit, MarketUtil.subZeroAndDot(decimalFormat.format(giveCash))));
                     overlayModelEnabled = true;
                     break;
                 } else if (!TextUtils.isEmpty(groups.get(i).getMinRecharge()) &&
                         TextUtils.isEmpty(groups.get(i).getMaxRecharge()) &&
                         payAmount >= Double.parseDouble(groups.get(i).getMinRecharge())) {
                     double giveCash = Double.parseDouble(text) * Double.parseDouble(groups.get(i).getRatio());
-                    mBinding.giveCashTv.setText(getString(R.string.s_give_cash_unit, RegexUtils.subZeroAndDot(decimalFormat.format(giveCash))));
+                    mBinding.giveCashTv.setText(getString(R.string.s_give_cash_unit, MarketUtil.subZeroAndDot(decimalFormat.format(giveCash))));
                     overlayModelEnabled = true;
                     break;
                 }
@@ -458,10 +458,10 @@ public class RechargeFragment2 extends BaseFragment<PayPresenter2, UnionpayRecha
                         // Type "1" shows the reward as is. Type "2" shows amount × reward computed
                         // exactly, e.g. 100 × 0.05 = 5. Any other type shows 0.
                         if ("1".equals(payType)) { // 打赏
-                            reward = RegexUtils.subZeroAndDot(item.getReward());
+                            reward = MarketUtil.subZeroAndDot(item.getReward());
                         } else if ("2".equals(payType)) { // 倍数
                             BigDecimal rewardValue = ExactNumUtils.mul(item.getAmount(), item.getReward());
-                            reward = RegexUtils.subZeroAndDot(rewardValue.toPlainString());
+                            reward = MarketUtil.subZeroAndDot(rewardValue.toPlainString());
                         } else { // 默认
                             reward = "0";
                         }
@@ -556,7 +556,7 @@ public class RechargeFragment2 extends BaseFragment<PayPresenter2, UnionpayRecha
             }
             double payAmount = Double.parseDouble(payAmountStr);
             double payAmountCurrency = payAmount * exchangeRate; // 实际支付法币
-            mBinding.payAmountTv.setText(String.format("%s %s", RegexUtils.subZeroAndDot(decimalFormat.format(payAmountCurrency)), unitSymbol));
+            mBinding.payAmountTv.setText(String.format("%s %s", MarketUtil.subZeroAndDot(decimalFormat.format(payAmountCurrency)), unitSymbol));
         }
 
     }

@@ -36,7 +36,7 @@ import com.module.common.adapter.BaseQuickAdapter;
 import com.module.common.adapter.BaseViewHolder;
 import com.module.common.rxbus.RxBus;
 import com.module.common.util.ExactNumUtils;
-import com.module.common.util.RegexUtils;
+import com.jaldedex.trade.util.MarketUtil;
 import com.module.common.util.ToastUtils;
 import com.module.common.widget.refreshlayout.api.RefreshLayout;
 import com.module.common.widget.refreshlayout.listener.OnRefreshLoadMoreListener;
@@ -133,9 +133,9 @@ public class RechargeFragment3 extends BaseFragment<RechargePresenter, FragmentD
                     // 100 × 0.05 gives 5. Any other type, including the type not yet being set,
                     // shows "0".
                     if ("1".equals(rechargeType)) {
-                        gift = RegexUtils.subZeroAndDot(item.getReward());
+                        gift = MarketUtil.subZeroAndDot(item.getReward());
                     } else if ("2".equals(rechargeType)) {
-                        gift = RegexUtils.subZeroAndDot(ExactNumUtils.mul(item.getAmount(), item.getReward()).toPlainString());
+                        gift = MarketUtil.subZeroAndDot(ExactNumUtils.mul(item.getAmount(), item.getReward()).toPlainString());
                     } else {
                         gift = "0";
                     }
@@ -260,7 +260,7 @@ public class RechargeFragment3 extends BaseFragment<RechargePresenter, FragmentD
         double amount = Double.parseDouble(mBinding.amountEt.getText().toString());
         DecimalFormat df = new DecimalFormat("#.00");
         // The pay amount is amount × exchangeRate, so 100 × 0.14 shows 14.00 before formatting.
-        mBinding.payAmountTv.setText(getString(R.string.s_usdt, RegexUtils.subZeroAndDot(df.format(amount * exchangeRate))));
+        mBinding.payAmountTv.setText(getString(R.string.s_usdt, MarketUtil.subZeroAndDot(df.format(amount * exchangeRate))));
     }
 
     private void setTipsVisibility(boolean isEllipsis, int lineCount) {
@@ -537,7 +537,7 @@ public class RechargeFragment3 extends BaseFragment<RechargePresenter, FragmentD
         }
         // Converts any amount already typed with the new rate.
         double usdt = Double.parseDouble(amountStr) * exchangeRate;
-        mBinding.payAmountTv.setText(getString(R.string.s_usdt, RegexUtils.subZeroAndDot(amountFormat.format(usdt))));
+        mBinding.payAmountTv.setText(getString(R.string.s_usdt, MarketUtil.subZeroAndDot(amountFormat.format(usdt))));
     }
 
     public void onRefreshFinished() {
@@ -609,7 +609,7 @@ public class RechargeFragment3 extends BaseFragment<RechargePresenter, FragmentD
         // it. For example ".5" becomes "0.5".
         double amount = Double.parseDouble(mBinding.amountEt.getText().toString());
         double payAmount = amount * exchangeRate;
-        mBinding.payAmountTv.setText(getString(R.string.s_usdt, RegexUtils.subZeroAndDot(amountFormat.format(payAmount))));
+        mBinding.payAmountTv.setText(getString(R.string.s_usdt, MarketUtil.subZeroAndDot(amountFormat.format(payAmount))));
 
         if (activity.isActivityEnabled()) {
             RechargeRangeEntity.ActivityInfo activityInfo = activity.getActivityInfo2();
@@ -625,7 +625,7 @@ public class RechargeFragment3 extends BaseFragment<RechargePresenter, FragmentD
                             isFixedGiftFound = true;
                             double gift = multiple * Double.parseDouble(item.getReward());
                             mBinding.giveCashTv.setText(getString(R.string.s_give_cash_unit,
-                                    RegexUtils.subZeroAndDot(amountFormat.format(gift))));
+                                    MarketUtil.subZeroAndDot(amountFormat.format(gift))));
                             break;
                         }
                     }
@@ -655,14 +655,14 @@ public class RechargeFragment3 extends BaseFragment<RechargePresenter, FragmentD
                                 // ratio 0.05 gives 10.00.
                                 double gift = Double.parseDouble(text) * Double.parseDouble(groups.get(i).getRatio());
                                 mBinding.giveCashTv.setText(getString(R.string.s_give_cash_unit,
-                                        RegexUtils.subZeroAndDot(amountFormat.format(gift))));
+                                        MarketUtil.subZeroAndDot(amountFormat.format(gift))));
                                 isGiftFound = true;
                                 break;
                             }
                         } else {
                             double gift = Double.parseDouble(text) * Double.parseDouble(groups.get(i).getRatio());
                             mBinding.giveCashTv.setText(getString(R.string.s_give_cash_unit,
-                                    RegexUtils.subZeroAndDot(amountFormat.format(gift))));
+                                    MarketUtil.subZeroAndDot(amountFormat.format(gift))));
                             isGiftFound = true;
                             break;
                         }

@@ -1,6 +1,7 @@
 package com.jaldedex.trade.util;
 
-import java.text.ParseException;
+import com.module.common.util.DateUtils;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -9,8 +10,6 @@ import java.util.Date;
  * 日期与字符串的转换，周、天的推算。解析失败时返回 null。
  */
 public class DateUtil {
-
-    private static final String DEFAULT_FORMAT = "yyyy-MM-dd HH:mm:ss";
 
     public static String date2Str(Date date, String format) {
         if (date == null) {
@@ -24,19 +23,11 @@ public class DateUtil {
     }
 
     public static Date str2Date(String str) {
-        return str2Date(str, DEFAULT_FORMAT);
+        return DateUtils.str2Date(str);
     }
 
     public static Date str2Date(String str, String format) {
-        if (str == null || str.length() == 0) {
-            return null;
-        }
-        try {
-            return new SimpleDateFormat(format).parse(str);
-        } catch (ParseException e) {
-            e.printStackTrace();
-            return null;
-        }
+        return DateUtils.str2Date(str, format);
     }
 
     public static Calendar str2Calendar(String str, String format) {

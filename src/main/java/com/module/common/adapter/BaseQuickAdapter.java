@@ -270,11 +270,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     // A view added here leaves its previous parent first.
-    private static View detach(View view) {
+    private static void detach(View view) {
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
-        return view;
     }
 
     public interface OnItemClickListener {

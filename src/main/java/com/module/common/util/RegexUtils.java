@@ -38,17 +38,6 @@ public final class RegexUtils {
         return matches(REGEX_MONEY, input) && Double.parseDouble(input) > 0;
     }
 
-    /**
-     * 去掉小数末尾的 0 和多余的小数点，如 "1.500" 为 "1.5"，"2.00" 为 "2"。
-     */
-    public static String subZeroAndDot(String number) {
-        if (number != null && number.indexOf('.') > 0) {
-            number = number.replaceAll("0+$", "");
-            number = number.replaceAll("[.]$", "");
-        }
-        return number;
-    }
-
     private static boolean matches(String regex, CharSequence input) {
         return input != null && input.length() > 0 && Pattern.matches(regex, input);
     }

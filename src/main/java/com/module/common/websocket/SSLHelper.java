@@ -2,7 +2,6 @@ package com.module.common.websocket;
 
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
-import java.util.Arrays;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
@@ -21,9 +20,6 @@ public class SSLHelper {
             TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             factory.init((KeyStore) null);
             TrustManager[] trustManagers = factory.getTrustManagers();
-            if (trustManagers.length != 1 || !(trustManagers[0] instanceof X509TrustManager)) {
-                throw new IllegalStateException("Unexpected default trust managers: " + Arrays.toString(trustManagers));
-            }
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, trustManagers, null);
             SSLParams params = new SSLParams();

@@ -1,7 +1,6 @@
 package com.jaldedex.trade.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +17,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -172,9 +170,7 @@ public class BackgroundJobTest extends JobTest {
         signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         WithdrawActivity withdraw = open(WithdrawActivity.class, new Intent(RuntimeEnvironment.getApplication(), WithdrawActivity.class).putExtra("position", 1));
-        View chain = null;
-        for (Fragment f : withdraw.getSupportFragmentManager().getFragments()) if (f instanceof BlockchainWithdrawFragment) chain = f.getView();
-        assertNotNull(chain);
+        View chain = fragment(withdraw, BlockchainWithdrawFragment.class).getView();
         TextView address = chain.findViewById(R.id.address_et);
         String code = "TQrScannedAddress0000000000000000001";
         String[] expected = {"", code};

@@ -68,10 +68,6 @@ public class FundsJobTest extends JobTest {
         settle(300);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static String balance() {
         return ApiClient.getInstance().tradeApi.getUserBalance(RequestBody.create(null, "")).blockingFirst().getData().getBalance();
     }
@@ -85,7 +81,7 @@ public class FundsJobTest extends JobTest {
         assertNotNull(findText(recharge, "网银支付"));
         assertNotNull(findText(recharge, "电汇"));
         View qr = fragment(recharge, QrcodeRechargeFragment.class).getView();
-        waitFor("the rate", () -> text(qr, R.id.exchange_rate_tv).contains("7.2"));
+        waitFor("the rate", () -> textOf(qr, R.id.exchange_rate_tv).contains("7.2"));
         ((TextView) qr.findViewById(R.id.amount_et)).setText(amount);
         qr.findViewById(R.id.ok_sb).performClick();
         settle(300);
@@ -98,7 +94,7 @@ public class FundsJobTest extends JobTest {
         WithdrawActivity withdraw = opened(WithdrawActivity.class);
         assertNotNull(findText(withdraw, "链上提币"));
         View page = fragment(withdraw, WithdrawFragment.class).getView();
-        waitFor("the balance", () -> "10000.0USD".equals(text(page, R.id.rotatable_text)));
+        waitFor("the balance", () -> "10000.0USD".equals(textOf(page, R.id.rotatable_text)));
         return page;
     }
 
@@ -134,7 +130,7 @@ public class FundsJobTest extends JobTest {
         ApiClient.getInstance().userApi.addBank(form(DesCipher.encryptString(ApiManager.urlString(card)))).blockingFirst();
 
         View page = withdrawPage();
-        waitFor("the card", () -> "招商银行 5678".equals(text(page, R.id.bank_num_tip)));
+        waitFor("the card", () -> "招商银行 5678".equals(textOf(page, R.id.bank_num_tip)));
         ((TextView) page.findViewById(R.id.amount_edit)).setText("300");
         page.findViewById(R.id.commit_sb).performClick();
         settle(300);
@@ -217,9 +213,8 @@ public class FundsJobTest extends JobTest {
         signIn();
         fromMine(R.id.fundManagement_tv);
         FundManagerActivity fund = opened(FundManagerActivity.class);
-        View root = fund.getWindow().getDecorView();
-        waitFor("the accounts", () -> "交易账户".equals(text(root, R.id.out_account_tv)));
-        assertEquals("钱包", text(root, R.id.in_amount_tv));
+        waitFor("the accounts", () -> "交易账户".equals(textOf(fund, R.id.out_account_tv)));
+        assertEquals("钱包", textOf(fund, R.id.in_amount_tv));
         ((TextView) fund.findViewById(R.id.amount_et)).setText("50");
         fund.findViewById(R.id.commit_sb).performClick();
         waitFor("the transfer", fund::isFinishing);

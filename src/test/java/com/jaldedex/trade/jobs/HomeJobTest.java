@@ -41,7 +41,7 @@ public class HomeJobTest extends JobTest {
         assertTrue(((TextView) marquee.getChildAt(1)).getText().toString().startsWith("【快讯】现货黄金日内上涨 0.3%"));
         assertTrue(shown, shown.contains("已有128人参与，最高可得8.88美元"));
         assertEquals(main.getString(R.string.s_recharge_max_rate, "10"),
-                ((TextView) v.findViewById(R.id.profit_tip_tv)).getText().toString());
+                textOf(v, R.id.profit_tip_tv));
         assertTrue(v.findViewById(R.id.recharge_sl).isShown());
 
         // 两张 banner 各打开自己的网页
@@ -71,7 +71,7 @@ public class HomeJobTest extends JobTest {
         v.findViewById(R.id.up_sb).performClick();
         settle(300);
         View dialog = dialogView(main, "CommonDialog");
-        assertEquals(main.getString(R.string.s_me_think_up), ((TextView) dialog.findViewById(R.id.direction_sb)).getText().toString());
+        assertEquals(main.getString(R.string.s_me_think_up), textOf(dialog, R.id.direction_sb));
         dialog.findViewById(R.id.direction_sb).performClick();
         waitFor("the guess {id=401, type=1}", () -> requested("Guess/SubmitGuessDirection", "id=401", "type=1"));
         waitFor("the reply", () -> "成功".equals(lastToast()));

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,7 +83,7 @@ public class MineJobTest extends JobTest {
         list.getChildAt(1).performClick();
         assertTrue(colours.isFinishing());
         shadowOf(set).receiveResult(pick, shadowOf(colours).getResultCode(), shadowOf(colours).getResultIntent());
-        assertEquals("绿涨红跌", ((TextView) set.findViewById(R.id.color_tv)).getText().toString());
+        assertEquals("绿涨红跌", textOf(set, R.id.color_tv));
         assertEquals(1, AppPrefs.getColorPosition());
 
         set.findViewById(R.id.about_rl).performClick();
@@ -151,8 +150,5 @@ public class MineJobTest extends JobTest {
     private static View openMine() {
         MainActivity main = open(MainActivity.class, null);
         clickTab(main, 4);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) return f.getView();
-        }
-        throw new AssertionError("no Mine page");
+        return fragment(main, MineFragment.class).getView();
     }}

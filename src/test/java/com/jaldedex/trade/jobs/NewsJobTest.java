@@ -91,14 +91,14 @@ public class NewsJobTest extends JobTest {
         // 快讯：发布时间按 yyyy-MM-dd HH:mm:ss 解析，行内只显示时刻，日期标签显示年月日
         String shown = texts(flash);
         assertTrue(shown, shown.contains("【快讯】欧元区 4 月制造业 PMI 终值 45.7，预期 45.6。 | 09:50:00"));
-        assertEquals("2024\n05/06", ((TextView) flash.findViewById(R.id.date_tv)).getText().toString());
+        assertEquals("2024\n05/06", textOf(flash, R.id.date_tv));
 
         // 分享卡片带上这条快讯的日期；本机没有微信时提示
         row(flash.findViewById(R.id.recycler_view), 0).findViewById(R.id.share_iv).performClick();
         settle(300);
         View card = dialogView(main, "CommonDialog");
-        assertEquals("06", ((TextView) card.findViewById(R.id.tv_share_day)).getText().toString());
-        assertEquals("2024/05", ((TextView) card.findViewById(R.id.tv_share_year_month)).getText().toString());
+        assertEquals("06", textOf(card, R.id.tv_share_day));
+        assertEquals("2024/05", textOf(card, R.id.tv_share_year_month));
         card.findViewById(R.id.tv_share_wechat).performClick();
         assertEquals(main.getString(R.string.s_share_no_wechat), lastToast());
     }
@@ -159,7 +159,7 @@ public class NewsJobTest extends JobTest {
         filter.findViewById(R.id.btn_confirm).performClick();
         assertTrue(filter.isFinishing());
         waitFor("the filtered query", () -> requested("Calendar/GetCalendarRange", "{country=美国,欧元区, date=", ", star=3, "));
-        assertEquals(main.getString(R.string.s_already_filter), ((TextView) v.findViewById(R.id.filter_tv)).getText().toString());
+        assertEquals(main.getString(R.string.s_already_filter), textOf(v, R.id.filter_tv));
         assertEquals("美国,欧元区,", EconomicPrefs.getEconomicAreas());
         assertEquals("3,", EconomicPrefs.getEconomicStars());
     }

@@ -64,7 +64,7 @@ public class NoticeJobTest extends JobTest {
         assertTrue(room.getBooleanExtra("autoPlay", false));
         MeetingRoomActivity meeting = open(MeetingRoomActivity.class, room);
         waitFor("the live stream", () -> "直播中".contentEquals(((TextView) meeting.findViewById(R.id.tv_slogan)).getText()) && playing(meeting));
-        assertEquals("2024-05-06", ((TextView) meeting.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals("2024-05-06", textOf(meeting, R.id.tv_time));
         waitFor("the history tab", () -> meeting.findViewById(R.id.history_tv).isShown());
         meeting.findViewById(R.id.history_tv).performClick();
         settle(500);
@@ -161,7 +161,7 @@ public class NoticeJobTest extends JobTest {
         row(tags.findViewById(R.id.statue_rv), 0).findViewById(R.id.statue_sb).performClick();
         row(tags.findViewById(R.id.statue_rv), 1).findViewById(R.id.statue_sb).performClick();
         tags.findViewById(R.id.commit_tv).performClick();
-        assertEquals("功能建议、交易问题", ((TextView) feedback.findViewById(R.id.tags_tv)).getText().toString());
+        assertEquals("功能建议、交易问题", textOf(feedback, R.id.tags_tv));
         // 两张图：相册（Matisse 的替身）选回两张
         allowPicking();
         clickRow(feedback.findViewById(R.id.img_rv), 0);
@@ -171,7 +171,7 @@ public class NoticeJobTest extends JobTest {
         picked.setClipData(ClipData.newRawUri("", image("a.png")));
         picked.getClipData().addItem(new ClipData.Item(image("b.png")));
         shadowOf(feedback).receiveResult(picker, Activity.RESULT_OK, picked);
-        assertEquals(feedback.getString(R.string.s_optional, 2), ((TextView) feedback.findViewById(R.id.num_tv)).getText().toString());
+        assertEquals(feedback.getString(R.string.s_optional, 2), textOf(feedback, R.id.num_tv));
 
         feedback.findViewById(R.id.commit_sb).performClick();
         waitFor("the feedback", () -> requested("Setting/FeedBack", "content=下单按钮偶尔没有反应，请检查一下", "contactPhone=13800000000"));

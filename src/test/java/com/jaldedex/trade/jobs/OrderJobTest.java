@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.jaldedex.trade.JobTest;
 import com.jaldedex.trade.R;
@@ -79,10 +77,6 @@ public class OrderJobTest extends JobTest {
         return null;
     }
 
-    static String text(Fragment fragment, int id) {
-        return ((TextView) fragment.getView().findViewById(id)).getText().toString();
-    }
-
     /** Answers the confirm dialog the Orders tab's pages show. */
     static void confirm(RealTradeOrderFragment orders) {
         waitFor("the confirm dialog", () -> orders.getChildFragmentManager().findFragmentByTag("CommonDialog") != null);
@@ -138,17 +132,17 @@ public class OrderJobTest extends JobTest {
         place("contractid", "2", "bstype", "1", "ordertype", "1", "price", "1.20000", "quantity", "0.1", "margin", "100.00");
         RealTradeOrderFragment orders = orders();
         waitFor("the positions", () -> row(orders, 0, "EURUSD") != null && row(orders, 0, "XAUUSD") != null);
-        waitFor("the balance", () -> "2000.00".equals(text(orders, R.id.already_amount_tv)));
-        assertEquals("10000.00", text(orders, R.id.balance_tv));
+        waitFor("the balance", () -> "2000.00".equals(textOf(orders.getView(), R.id.already_amount_tv)));
+        assertEquals("10000.00", textOf(orders.getView(), R.id.balance_tv));
 
         row(orders, 0, "EURUSD").findViewById(R.id.close_sb).performClick();
         confirm(orders);
         waitFor("the close", () -> row(orders, 0, "EURUSD") == null);
         assertEquals("平仓成功", lastToast());
-        waitFor("the new balance", () -> "1000.00".equals(text(orders, R.id.already_amount_tv)));
+        waitFor("the new balance", () -> "1000.00".equals(textOf(orders.getView(), R.id.already_amount_tv)));
         String balance = ApiClient.getInstance().tradeApi.getUserBalance(body()).blockingFirst().getData().getBalance();
         assertNotEquals("10000.00", balance);
-        assertEquals(balance, text(orders, R.id.balance_tv));
+        assertEquals(balance, textOf(orders.getView(), R.id.balance_tv));
 
         findText(orders.getView(), "历史").performClick();
         waitFor("the history", () -> row(orders, 2, "EURUSD") != null);
@@ -188,7 +182,7 @@ public class OrderJobTest extends JobTest {
 
         shadowOf(orders.getActivity()).receiveResult(request, Activity.RESULT_OK, result);
         settle(300);
-        assertEquals("已筛选", text(orders, R.id.filter_tv));
+        assertEquals("已筛选", textOf(orders.getView(), R.id.filter_tv));
         waitFor("the filtered query", () -> requested("Trade/QueryTransactionHistory",
                 "startdate=" + day.format(from.getTime())));
     }
@@ -211,7 +205,7 @@ public class OrderJobTest extends JobTest {
 
         findText(simulation, "模拟订单").performClick();
         SimulateTradeOrderFragment orders = (SimulateTradeOrderFragment) simulation.getSupportFragmentManager().getFragments().get(1);
-        waitFor("the simulated balance", () -> "100000.00".equals(text(orders, R.id.balance_tv)) && "1000.00".equals(text(orders, R.id.already_amount_tv)));
+        waitFor("the simulated balance", () -> "100000.00".equals(textOf(orders.getView(), R.id.balance_tv)) && "1000.00".equals(textOf(orders.getView(), R.id.already_amount_tv)));
         RecyclerView positions = orders.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler_view);
         waitFor("the simulated position", () -> findText(positions, "XAUUSD") != null);
     }

@@ -173,7 +173,7 @@ public class PasswordJobTest extends JobTest {
         click(manage, R.id.login_pwd_rl);
         InputAccountActivity input = open(InputAccountActivity.class, started(InputAccountActivity.class));
         assertNotNull(findText(input, input.getString(R.string.s_find_pwd)));
-        assertEquals(DEMO_ACCOUNT, ((TextView) input.findViewById(R.id.account_et)).getText().toString());
+        assertEquals(DEMO_ACCOUNT, textOf(input, R.id.account_et));
         type(input, R.id.account_et, "demo@example.com");
         click(input, R.id.commit_sb);
         dialog = (DialogFragment) input.getSupportFragmentManager().findFragmentByTag("CommonDialog");

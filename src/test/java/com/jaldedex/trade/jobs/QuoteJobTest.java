@@ -58,10 +58,6 @@ public class QuoteJobTest extends JobTest {
         return null;
     }
 
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     /**
      * Job 21: one tab per contract type after the favourites; the edit button asks a signed-out
      * user to sign in and opens the favourites editor once signed in.
@@ -97,12 +93,12 @@ public class QuoteJobTest extends JobTest {
         findText(quotes.getView().findViewById(R.id.tablayout), "贵金属").performClick();
         MarketOptionalFragment metals = page(quotes, 2);
         waitFor("the metals", () -> row(metals, "XAGUSD") != null && row(metals, "XAUUSD") != null);
-        String ask = text(row(metals, "XAGUSD"), R.id.sell_tv2);
-        waitFor("a tick", () -> !ask.equals(text(row(metals, "XAGUSD"), R.id.sell_tv2)));
+        String ask = textOf(row(metals, "XAGUSD"), R.id.sell_tv2);
+        waitFor("a tick", () -> !ask.equals(textOf(row(metals, "XAGUSD"), R.id.sell_tv2)));
 
         View silver = row(metals, "XAGUSD");
-        double shown = Double.parseDouble(text(silver, R.id.sell_tv2));
-        double rate = Double.parseDouble(text(silver, R.id.buy_tv2).replace("%", ""));
+        double shown = Double.parseDouble(textOf(silver, R.id.sell_tv2));
+        double rate = Double.parseDouble(textOf(silver, R.id.buy_tv2).replace("%", ""));
         // the shown rate keeps 2 decimals; divided by the open (about 28.5) it would be 0.3 lower
         assertEquals((shown - 27.0) / 27.0 * 100, rate, 0.05);
 

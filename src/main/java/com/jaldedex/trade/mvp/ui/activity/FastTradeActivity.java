@@ -91,7 +91,6 @@ import com.module.common.util.ConvertUtil;
 import com.module.common.util.DimenUtils;
 import com.module.common.util.ExactNumUtils;
 import com.module.common.util.IMEUtils;
-import com.module.common.util.RegexUtils;
 import com.module.common.util.SpUtils;
 import com.module.common.util.StatusBarUtil;
 import com.module.common.util.ToastUtils;
@@ -2527,7 +2526,7 @@ public class FastTradeActivity extends BaseMvpActivity<FastTradePresenter, ViewD
     public void updateTradeInfo(BuyPageEntity response) {
         if (response == null) return;
         if (response.getData() == null) return;
-        minTradeSize = RegexUtils.subZeroAndDot(response.getData().getMintradesize());
+        minTradeSize = MarketUtil.subZeroAndDot(response.getData().getMintradesize());
         maxTradeNum = response.getData().getMaxtradenum();
         // If no minimum arrives, the method returns here and exchangeType, perMargin and
         // availableAmount keep their old values.

@@ -64,8 +64,7 @@ public class FundManagerActivity extends BaseMvpActivity<FundManagerPresenter, A
      * 划转账户配置：第一个账户为转出账户，第二个为转入账户。
      */
     public void onConfigLoaded(TransferfundconfigResponse response) {
-        if (response == null || !"1".equals(response.getStatus()) || response.getData() == null
-                || response.getData().size() < 2) {
+        if (!"1".equals(response.getStatus()) || response.getData() == null || response.getData().size() < 2) {
             return;
         }
         TransferfundconfigResponse.DataBean out = response.getData().get(0);
@@ -77,7 +76,7 @@ public class FundManagerActivity extends BaseMvpActivity<FundManagerPresenter, A
     }
 
     public void onUserInfoLoaded(UserDetailInfoEntity response) {
-        if (response == null || !"1".equals(response.getStatus()) || response.getData() == null) {
+        if (!"1".equals(response.getStatus()) || response.getData() == null) {
             return;
         }
         UserSession.setUserInfo(response.getData());
@@ -97,9 +96,6 @@ public class FundManagerActivity extends BaseMvpActivity<FundManagerPresenter, A
     }
 
     public void onTransferResult(BaseEntity<Object> response) {
-        if (response == null) {
-            return;
-        }
         ToastUtils.showSingleToast(response.getMessage());
         if ("1".equals(response.getStatus())) {
             finish();

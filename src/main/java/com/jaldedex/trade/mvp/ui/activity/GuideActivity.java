@@ -30,11 +30,11 @@ import java.util.List;
 @RequiresPresenter(GuidePresenter.class)
 public class GuideActivity extends BaseMvpActivity<GuidePresenter, ActivityGuideBinding> {
 
-    private List<GuideImgEntity.ImgInfo> mImages = new ArrayList<>();
+    private List<GuideImgEntity.ImgInfo> mImages;
 
     public static void start(Context context, List<GuideImgEntity.ImgInfo> list) {
         Intent intent = new Intent(context, GuideActivity.class);
-        intent.putExtra("list", list == null ? new ArrayList<GuideImgEntity.ImgInfo>() : new ArrayList<>(list));
+        intent.putExtra("list", new ArrayList<>(list));
         context.startActivity(intent);
     }
 
@@ -46,15 +46,7 @@ public class GuideActivity extends BaseMvpActivity<GuidePresenter, ActivityGuide
     @Override
     @SuppressWarnings("unchecked")
     protected void initView(Bundle savedInstanceState) {
-        List<GuideImgEntity.ImgInfo> list = (List<GuideImgEntity.ImgInfo>) getIntent().getSerializableExtra("list");
-        if (list != null) {
-            mImages.addAll(list);
-        }
-        // 没有引导图时直接进入首页
-        if (mImages.isEmpty()) {
-            goMain();
-            return;
-        }
+        mImages = (List<GuideImgEntity.ImgInfo>) getIntent().getSerializableExtra("list");
 
         // 每页一个圆点，当前页为白色
         int size = DensityUtil.dp2px(6);

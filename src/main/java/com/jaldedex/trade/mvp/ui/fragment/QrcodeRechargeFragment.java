@@ -32,7 +32,7 @@ import com.module.common.adapter.BaseViewHolder;
 import com.module.common.imageloader.GlideImageLoader;
 import com.module.common.rxbus.RxBus;
 import com.module.common.util.ExactNumUtils;
-import com.module.common.util.RegexUtils;
+import com.jaldedex.trade.util.MarketUtil;
 import com.module.common.util.ToastUtils;
 import com.module.common.widget.refreshlayout.api.RefreshLayout;
 import com.module.common.widget.refreshlayout.listener.OnRefreshLoadMoreListener;
@@ -174,7 +174,7 @@ public class QrcodeRechargeFragment extends BaseFragment<PaymentPresenter, Qrcod
             // before subZeroAndDot.
             DecimalFormat df = new DecimalFormat("#.00");
             String amountStr1 = df.format(amountNum * exchangeRate);
-            mBinding.payAmountTv.setText(String.format("%s %s", RegexUtils.subZeroAndDot(amountStr1), unitName));
+            mBinding.payAmountTv.setText(String.format("%s %s", MarketUtil.subZeroAndDot(amountStr1), unitName));
         }
     }
 
@@ -301,7 +301,7 @@ public class QrcodeRechargeFragment extends BaseFragment<PaymentPresenter, Qrcod
             mBinding.payAmountTv.setText(String.format("%s %s", "0", unitName));
         } else {
             double amountNum = Double.parseDouble(amountStr) * exchangeRate;
-            mBinding.payAmountTv.setText(String.format("%s %s", RegexUtils.subZeroAndDot(decimalFormat.format(amountNum)), unitName));
+            mBinding.payAmountTv.setText(String.format("%s %s", MarketUtil.subZeroAndDot(decimalFormat.format(amountNum)), unitName));
         }
     }
 
@@ -384,7 +384,7 @@ public class QrcodeRechargeFragment extends BaseFragment<PaymentPresenter, Qrcod
 
         double amountNum1 = amountNum * exchangeRate;
         mBinding.payAmountTv.setText(String.format("%s %s",
-                RegexUtils.subZeroAndDot(decimalFormat.format(amountNum1)), unitName));
+                MarketUtil.subZeroAndDot(decimalFormat.format(amountNum1)), unitName));
 
         // Bonus text is only computed while the recharge activity is enabled; otherwise giveCashTv
         // keeps whatever it last showed.
@@ -400,7 +400,7 @@ public class QrcodeRechargeFragment extends BaseFragment<PaymentPresenter, Qrcod
                     if (ExactNumUtils.isIntegerForDouble(ratio)) {
                         find = true;
                         double giveCashNum = ratio * Double.parseDouble(data.getReward());
-                        mBinding.giveCashTv.setText(getString(R.string.s_give_cash_unit, RegexUtils.subZeroAndDot(decimalFormat.format(giveCashNum))));
+                        mBinding.giveCashTv.setText(getString(R.string.s_give_cash_unit, MarketUtil.subZeroAndDot(decimalFormat.format(giveCashNum))));
                         break;
                     }
                 }
@@ -419,7 +419,7 @@ public class QrcodeRechargeFragment extends BaseFragment<PaymentPresenter, Qrcod
                             // Here the group ratio is a rate on the typed amount: 500 with ratio
                             // 0.05 gives 25.
                             double giveCashNum = Double.parseDouble(amountStr) * Double.parseDouble(groupList.get(i).getRatio());
-                            mBinding.giveCashTv.setText(getString(R.string.s_give_cash_unit, RegexUtils.subZeroAndDot(decimalFormat.format(giveCashNum))));
+                            mBinding.giveCashTv.setText(getString(R.string.s_give_cash_unit, MarketUtil.subZeroAndDot(decimalFormat.format(giveCashNum))));
                             break;
                         }
 
@@ -429,7 +429,7 @@ public class QrcodeRechargeFragment extends BaseFragment<PaymentPresenter, Qrcod
                                 (amountNum >= Double.parseDouble(groupList.get(i).getMinRecharge()))) {
                             find = true;
                             double giveCashNum = Double.parseDouble(amountStr) * Double.parseDouble(groupList.get(i).getRatio());
-                            mBinding.giveCashTv.setText(getString(R.string.s_give_cash_unit, RegexUtils.subZeroAndDot(decimalFormat.format(giveCashNum))));
+                            mBinding.giveCashTv.setText(getString(R.string.s_give_cash_unit, MarketUtil.subZeroAndDot(decimalFormat.format(giveCashNum))));
                             break;
                         }
                     }
@@ -558,9 +558,9 @@ public class QrcodeRechargeFragment extends BaseFragment<PaymentPresenter, Qrcod
                     // is shown as is. Under "2" it is a rate and is shown as amount times reward,
                     // e.g. 100 times 0.1 gives 10. Any other type shows "0".
                     if ("1".equals(payMethodType)) {
-                        rewardNum = RegexUtils.subZeroAndDot(item.getReward());
+                        rewardNum = MarketUtil.subZeroAndDot(item.getReward());
                     } else if ("2".equals(payMethodType)) {
-                        rewardNum = RegexUtils.subZeroAndDot(ExactNumUtils.mul(item.getAmount(), item.getReward()).toPlainString());
+                        rewardNum = MarketUtil.subZeroAndDot(ExactNumUtils.mul(item.getAmount(), item.getReward()).toPlainString());
                     }
                     amountTv.setText(getString(R.string.s_give_cash, item.getAmount(), rewardNum));
                 }

@@ -93,9 +93,7 @@ public class X5WebViewActivity extends AppCompatActivity implements TencentX5Web
         mChromeClient = new X5ChromeClient(this);
         mWebView.setWebChromeClient(mChromeClient);
         mWebView.addJavascriptInterface(new X5WebJsInterface(this), "android");
-        if (!TextUtils.isEmpty(url)) {
-            mWebView.loadUrl(url);
-        }
+        mWebView.loadUrl(url);
     }
 
     @Override
@@ -174,9 +172,9 @@ public class X5WebViewActivity extends AppCompatActivity implements TencentX5Web
 
     @Override
     public void onBackPressed() {
-        if (mChromeClient != null && mChromeClient.isCustomViewShown()) {
+        if (mChromeClient.isCustomViewShown()) {
             mChromeClient.onHideCustomView();
-        } else if (mWebView != null && mWebView.canGoBack()) {
+        } else if (mWebView.canGoBack()) {
             mWebView.goBack();
         } else {
             super.onBackPressed();

@@ -1,5 +1,6 @@
 package com.module.common.widget.quoteimage.data;
 
+import com.module.common.util.ConvertUtil;
 import com.module.common.widget.quoteimage.common.ImageUtil;
 
 /**
@@ -11,11 +12,7 @@ public final class ImageDataParseUtil {
      * 最新价、成交量、时间都与最后一个点相同
      */
     public static boolean isEqualLastElement(StockImageEntity entity, String curp, String curvolume, String times) {
-        StockImageElement element = new StockImageElement();
-        element.setTimestamp(times);
-        element.setClose(ImageUtil.getStringToLong(curp, entity.getPoint()));
-        element.setVol(parseDouble(curvolume));
-        return entity.isEqualLastElement(element);
+        return entity.isEqualLastElement(newElement(entity, curp, curvolume, times));
     }
 
     /**
@@ -23,11 +20,8 @@ public final class ImageDataParseUtil {
      */
     public static void addLastElement(StockImageEntity entity, String curp, String curvolume, String curvalue,
                                       String updownRate, String times) {
-        double close = ImageUtil.getStringToLong(curp, entity.getPoint());
-        StockImageElement element = new StockImageElement();
-        element.setTimestamp(times);
-        element.setClose(close);
-        element.setVol(parseDouble(curvolume));
+        StockImageElement element = newElement(entity, curp, curvolume, times);
+        double close = element.getClose();
         StockImageElement last = entity.size() > 0 ? entity.elementAt(entity.size() - 1) : null;
         if (last != null && last.getTimestamp().equals(times)) {
             element.setOpen(last.getOpen());
@@ -47,11 +41,12 @@ public final class ImageDataParseUtil {
         entity.addLastElement(element);
     }
 
-    private static double parseDouble(String value) {
-        try {
-            return Double.parseDouble(value);
-        } catch (Exception e) {
-            return 0;
-        }
+    // 时间、最新价（按小数位放大）、成交量
+    private static StockImageElement newElement(StockImageEntity entity, String curp, String curvolume, String times) {
+        StockImageElement element = new StockImageElement();
+        element.setTimestamp(times);
+        element.setClose(ImageUtil.getStringToLong(curp, entity.getPoint()));
+        element.setVol(ConvertUtil.convertToDouble(curvolume));
+        return element;
     }
 }
