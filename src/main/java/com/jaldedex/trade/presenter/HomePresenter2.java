@@ -49,7 +49,6 @@ public class HomePresenter2 extends RxPresenter<HomeFragment> {
     private static final int REQUEST_NEWS_LIST = 35;
     private static final int REQUEST_VIDEO_LIST = 175;
     private static final int REQUEST_ARTICLE_INFO = 156;
-    private static final int REQUEST_NEWS_FLASH = 170;
     private static final int REQUEST_DEFAULT_SYMBOL = 185;
     private static final int REQUEST_SUBMIT_GUESS = 148;
     private static final int REQUEST_POPUP_LIST = 182;
@@ -70,7 +69,6 @@ public class HomePresenter2 extends RxPresenter<HomeFragment> {
         restartable(REQUEST_SUBMIT_FEEDBACK, this::postFeedback);
         restartable(REQUEST_NEWS_LIST, this::loadNewsList);
         restartable(REQUEST_USER_DETAIL, this::loadUserDetail);
-        restartable(REQUEST_NEWS_FLASH, this::submitGuess);
         restartable(REQUEST_POPUP_LIST, this::loadGuessActivityList);
         restartable(REQUEST_ACCOUNT_DETAIL_INFO, this::loadBannerList);
         restartable(REQUEST_INFO_NEWS, this::loadInfo);
@@ -198,14 +196,15 @@ public class HomePresenter2 extends RxPresenter<HomeFragment> {
         String str = ApiManager.urlString(params);
 
         final RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), str);
-        start(REQUEST_NEWS_FLASH,body,null,null,null);
+        // Each pop-up reports on its own: restarting one request id would cancel the report before.
+        add(submitGuess(body, null, null, null));
     }
 
     /**
      * The success branch does nothing, and there is no separate error consumer outside the
      * delivery.
      */
-    private Disposable submitGuess(RequestBody body, Object o, Object o2, Object o3) throws Exception {
+    private Disposable submitGuess(RequestBody body, Object o, Object o2, Object o3) {
         return ApiClient.getInstance3().quoteApi.postPopUp(body)
         .subscribeOn(Schedulers.io())
         .compose(deliverFirst())

@@ -178,10 +178,10 @@ public class PushMessageReceiver extends JPushMessageReceiver {
             }
 
             else if ("10".equals(path)) {
-                MeetingRoomActivity.start(context,true);
+                context.startActivity(new Intent(context, MeetingRoomActivity.class).putExtra("autoPlay", true).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
             } else if ("11".equals(path)) {//充值
-                RechargeActivity.start(context);
+                context.startActivity(new Intent(context, RechargeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } else if ("99".equals(path)) {//自定义
                 String url = pathObj.getUrl();
                 // A missing or empty url ends the handling without opening anything.

@@ -30,8 +30,10 @@ import com.jaldedex.trade.fragment.BlockchainWithdrawFragment;
 import com.jaldedex.trade.jsbridge.WebJsInterface;
 import com.jaldedex.trade.mvp.entity.HostEntity;
 import com.jaldedex.trade.mvp.ui.activity.MainActivity;
+import com.jaldedex.trade.mvp.ui.activity.MeetingRoomActivity;
 import com.jaldedex.trade.mvp.ui.activity.NoticeActivity;
 import com.jaldedex.trade.mvp.ui.activity.QrCaptureActivity;
+import com.jaldedex.trade.mvp.ui.activity.RechargeActivity;
 import com.jaldedex.trade.mvp.ui.activity.WebActivity;
 import com.jaldedex.trade.mvp.ui.activity.WithdrawActivity;
 import com.jaldedex.trade.push.PushMessageReceiver;
@@ -88,17 +90,22 @@ public class BackgroundJobTest extends JobTest {
         assertTrue(url, url.startsWith(WebUrls.activityListUrl + "?") && url.contains("colorTheme=0"));
         waitFor("both ids reported", () -> server.requests().toString().contains("ReceivePush {cid=301")
                 && server.requests().toString().contains("ReceivePush {cid=302"));
+        // the live room and the deposit page open from the receiver's context too
+        receiver.onNotifyMessageOpened(app, push("{\"id\":\"303\",\"pathObj\":{\"path\":\"10\",\"params\":\"{}\",\"url\":\"\"}}"));
+        assertTrue(started(MeetingRoomActivity.class).getBooleanExtra("autoPlay", false));
+        receiver.onNotifyMessageOpened(app, push("{\"id\":\"304\",\"pathObj\":{\"path\":\"11\",\"params\":\"{}\",\"url\":\"\"}}"));
+        started(RechargeActivity.class);
     }
 
     /** Job 46: a newer version on the server shows the update dialog; updating starts the download. */
     @Test
     public void newerVersionShowsUpdateDialog() {
-        server.answer("Common/GetUpdateInfo", "{\"versionNo\":\"1.2\",\"isForced\":\"0\",\"title\":\"发现新版本 1.2\","
+        server.answer("Common/GetUpdateInfo", "{\"versionNo\":\"1.8.6\",\"isForced\":\"0\",\"title\":\"发现新版本 1.8.6\","
                 + "\"updateContent\":\"修复已知问题\",\"downloadLink\":\"{base}download/app.apk\"}");
         MainActivity main = open(MainActivity.class, null);
         waitFor("the update dialog", () -> main.getSupportFragmentManager().findFragmentByTag("UpdateDialog") != null);
         View dialog = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("UpdateDialog")).getDialog().getWindow().getDecorView();
-        assertTrue(texts(dialog).contains("发现新版本 1.2 | 修复已知问题"));
+        assertTrue(texts(dialog).contains("发现新版本 1.8.6 | 修复已知问题"));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.close_iv).getVisibility());
         dialog.findViewById(R.id.updata_sb).performClick();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.numberProgressBar).getVisibility());

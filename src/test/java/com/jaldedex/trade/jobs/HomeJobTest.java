@@ -76,4 +76,13 @@ public class HomeJobTest extends JobTest {
         waitFor("the guess {id=401, type=1}", () -> requested("Guess/SubmitGuessDirection", "id=401", "type=1"));
         waitFor("the reply", () -> "成功".equals(lastToast()));
     }
+
+    /** Job 30: when one answer brings two pop-ups, each shown pop-up reports its type. */
+    @Test
+    public void eachShownPopUpReportsItsType() {
+        server.answer("PopUp/GetPopUps", "[{'popUp': true, 'type': 1, 'img': ''}, {'popUp': true, 'type': 2, 'img': ''}]");
+        signIn();
+        openMain(0);
+        waitFor("both reports", () -> calls("PopUp/PostPopUp", "popUpType=1") == 1 && calls("PopUp/PostPopUp", "popUpType=2") == 1);
+    }
 }
