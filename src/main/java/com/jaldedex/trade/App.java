@@ -1,7 +1,6 @@
 package com.jaldedex.trade;
 
 import com.jaldedex.trade.api2.ApiClient;
-import com.jaldedex.trade.api2.AppSessionManager;
 import com.jaldedex.trade.service.SwitchHostService;
 import com.jaldedex.trade.session.AppPrefs;
 import com.jaldedex.trade.session.UserSession;
@@ -45,8 +44,6 @@ public class App extends BaseApplication {
 
     @Override
     protected void isAppArouse() {
-        // 回到前台时重新取一次客户端 IP
-        AppSessionManager.fetchClientIp(false);
     }
 
     /**
@@ -54,9 +51,5 @@ public class App extends BaseApplication {
      */
     @Override
     public void currentNetworkState(int netState) {
-        // 网络切换后出口 IP 会变，重新获取
-        if (netState != -1) {
-            AppSessionManager.fetchClientIp(true);
-        }
     }
 }

@@ -250,7 +250,7 @@ public class HttpHelper {
         }
 
         /**
-         * True only for a POST with a non-null body and content type whose d() is exactly
+         * True only for a POST with a non-null body and content type whose subtype() is exactly
          * "x-www-form-urlencoded". A null request gives false.
          */
         private boolean canInjectIntoBody(Request request) {
@@ -342,7 +342,7 @@ public class HttpHelper {
             if (queryParamsMap.size() > 0) {
                 HttpUrl httpUrl = originalRequest.url(); // 同上，不共用字段
                 // 这些域名不追加公共查询参数
-                if (httpUrl.host().contains("oa.office.example")
+                if (httpUrl.host().contains("oa.company.example")
                         || httpUrl.host().contains("clientip.firewcdn.com")) {
                     // Requests to these two hosts pass an empty map, so request becomes null and
                     // the form parameters below are skipped as well.

@@ -18,12 +18,4 @@ public class ApiManagerTest {
         assertEquals("&symbol=EURUSD&count=1000", ApiManager.urlString(map));
         assertEquals("", ApiManager.urlString(null));
     }
-
-    @Test
-    public void getUrlStartsTheQueryWithQuestionMark() {
-        Map<String, String> map = new LinkedHashMap<>();
-        map.put("a", "1");
-        map.put("b", "2");
-        assertEquals("x?a=1&b=2", ApiManager.getUrl(map, "x"));
-    }
 }

@@ -1,10 +1,9 @@
 package com.jaldedex.trade.util.netlistener.utils;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import com.module.common.util.AppUtils;
+import com.module.common.util.network.NetworkUtils;
 
 /**
  * 网络状态判断。
@@ -16,14 +15,6 @@ public class NetWorkUtils {
      */
     public static boolean isNetWorkAvailable() {
         Context context = AppUtils.getAppContext();
-        if (context == null) {
-            return false;
-        }
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (manager == null) {
-            return false;
-        }
-        NetworkInfo info = manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return context != null && NetworkUtils.isConnected(context);
     }
 }
