@@ -7,8 +7,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.jaldedex.trade.api2.ApiClient;
-import com.jaldedex.trade.api2.DesCipher;
 import com.jaldedex.trade.config.ApiHosts;
+import com.jaldedex.trade.util.MyBase64;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -35,6 +35,10 @@ import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+
 import okhttp3.HttpUrl;
 import okhttp3.Response;
 import okhttp3.WebSocket;
@@ -53,6 +57,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class StubServer extends Dispatcher {
     // MockWebServer logs every request at INFO; the level holds while this reference lives
     private static final Logger LOG = Logger.getLogger(MockWebServer.class.getName());
+    // 服务端与 App 的 DesCipher 持有同一把密钥，用它解密请求体
+    private static final String DES_KEY = "Jd7rAde5";
     private final MockWebServer mServer = new MockWebServer();
     private final ScheduledExecutorService mFeed = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "stub-feed");
@@ -423,7 +429,7 @@ public class StubServer extends Dispatcher {
             return p;
         }
         // Base64 or hex cipher text has "=" only as trailing padding
-        if (!body.isEmpty() && !body.replaceAll("=+$", "").contains("=")) body = DesCipher.decryptString(body);
+        if (!body.isEmpty() && !body.replaceAll("=+$", "").contains("=")) body = decryptString(body);
         boolean raw = body.startsWith("&");
         for (String kv : body.split("&")) {
             int i = kv.indexOf('=');
@@ -434,6 +440,19 @@ public class StubServer extends Dispatcher {
             }
         }
         return p;
+    }
+
+    /**
+     * Decrypts a body the app encrypted with DesCipher.encryptString (DES/ECB/PKCS5Padding, Base64 text).
+     */
+    private static String decryptString(String encrypted) {
+        try {
+            Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(DES_KEY.getBytes(StandardCharsets.UTF_8))));
+            return new String(cipher.doFinal(MyBase64.decode(encrypted.toCharArray())), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private WebSocketListener feed(HttpUrl url) {

@@ -14,7 +14,7 @@ import javax.crypto.spec.DESKeySpec;
  */
 public class DesCipher {
 
-    // 唯一的密钥，加密和解密都用它
+    // 唯一的密钥，服务端用同一把解密
     private static final String DES_KEY = "Jd7rAde5";
 
     private static final String TRANSFORMATION = "DES/ECB/PKCS5Padding";
@@ -26,18 +26,6 @@ public class DesCipher {
         try {
             byte[] out = cipher(Cipher.ENCRYPT_MODE).doFinal(plain.getBytes(StandardCharsets.UTF_8));
             return String.valueOf(MyBase64.encode(out));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /**
-     * 解密 encryptString 的结果，还原明文
-     */
-    public static String decryptString(String encrypted) {
-        try {
-            byte[] out = cipher(Cipher.DECRYPT_MODE).doFinal(MyBase64.decode(encrypted.toCharArray()));
-            return new String(out, StandardCharsets.UTF_8);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
