@@ -354,6 +354,7 @@ public class StubServer extends Dispatcher {
                 info.addProperty("hasRecharge", true);
                 prepend(user, "deposits", json("amount", money(amount), "receiptAmount", money(amount), "tradeTime", now(),
                         "status", "成功", "statusInt", 1, "payCurrency", "USD"));
+                flow(user, "1", "入金到账", amount, "1");
                 String done = mBase + "web/pay.html";
                 return ok(path.endsWith("JumpUrl") ? json("jumpUrl", done) : done);
             case "Pay/SubmitWithdraw":
@@ -361,18 +362,50 @@ public class StubServer extends Dispatcher {
                 amount = Double.parseDouble(p.containsKey("amount") ? p.get("amount") : p.get("digiccyAmount"));
                 if (amount > free(acc)) return fail("可提现金额不足");
                 acc.addProperty("balance", acc.get("balance").getAsDouble() - amount);
-                prepend(user, "withdrawals", json("amount", money(amount), "withDrawalsTime", now(), "statusStr", "处理中",
+                prepend(user, "withdrawals", json("amount", money(amount), "withDrawalsTime", now(), "statusStr", "处理中", "statusInt", 0,
                         "bankAccount", info.get("bankAccount"), "accountName", info.get("name"), "outCashAddress", p.get("outCashAddress"),
                         "digiccyAmount", p.get("digiccyAmount"), "payoutFee", "0.00"));
+                flow(user, "2", "出金申请", -amount, "0");
                 return ok(null);
+            // 资金划转：账户 1 为交易账户，2 为钱包（Order/GetTransferConfig）；划转类型记为转出账户的 id
+            case "Order/Transfer":
+                amount = Double.parseDouble(p.get("amount"));
+                boolean out = "1".equals(p.get("applicantId"));
+                if (amount <= 0 || amount > (out ? free(acc) : user.get("wallet").getAsDouble())) return fail("可划转金额不足");
+                acc.addProperty("balance", acc.get("balance").getAsDouble() + (out ? -amount : amount));
+                user.addProperty("wallet", user.get("wallet").getAsDouble() + (out ? amount : -amount));
+                prepend(user, "transfers", json("type", p.get("applicantId"), "amount", (out ? "-" : "+") + money(amount),
+                        "description", out ? "交易账户->钱包" : "钱包->交易账户", "status", "成功", "statusInt", 1, "applicationTime", now()));
+                flow(user, "3", "资金划转", out ? -amount : amount, "1");
+                return answer("1", "划转成功", null);
+            // 资金记录：按 App 送来的日期范围与状态（划转记录为类型，资金流水为业务类型）筛选
             case "Wallet/InAmountlog":
             case "Wallet/OutAmountlog":
                 boolean in = path.endsWith("InAmountlog");
-                JsonArray log = user.getAsJsonArray(in ? "deposits" : "withdrawals");
-                double total = 0;
-                for (JsonElement e : log) total += e.getAsJsonObject().get("amount").getAsDouble();
-                return ok(json(in ? "inAmountAll" : "outAmountAll", money(total), "recordCount", log.size(),
+                JsonArray log = filter(user.getAsJsonArray(in ? "deposits" : "withdrawals"), in ? "tradeTime" : "withDrawalsTime", p, "statusInt", p.get("status"));
+                return ok(json(in ? "inAmountAll" : "outAmountAll", money(total(log)), "recordCount", log.size(),
                         "list", page(log, p.get("pageIndex"), p.get("pageSize"))));
+            case "Wallet/TransferFundsLog":
+                // status 为划转类型（"0" 为全部），transferStatus 为状态
+                log = filter(user.getAsJsonArray("transfers"), "applicationTime", p,
+                        "type", "0".equals(p.get("status")) ? "" : p.get("status"), "statusInt", p.get("transferStatus"));
+                return ok(json("recordCount", log.size(), "list", page(log, p.get("pageIndex"), p.get("pageSize"))));
+            case "Wallet/FundMoneyFlowLog":
+                log = filter(user.getAsJsonArray("flows"), "bizTime", p, "bizType", p.get("bizType"));
+                return ok(json("amountAll", money(total(log)), "recordCount", log.size(), "list", page(log, p.get("pageIndex"), p.get("pageSize"))));
+            case "Wallet/JudgeHavePos":
+                // 有持仓时出金前先确认风险提示
+                return ok(new JsonPrimitive(acc.getAsJsonArray("positions").size() > 0));
+            // 链上提币：可提数量为交易账户的可用余额，按币种汇率折算
+            case "Wallet/GetChainAvailable":
+                JsonObject chain = mSeed.getAsJsonObject("chainAvailable").deepCopy();
+                String coins = money(free(acc) / chain.get("currencyExchangeRat").getAsDouble());
+                return ok(merge(chain, json("canDrawDigiccyFinally", coins, "canDrawDigiccyMax", coins)));
+            case "Order/GetChainProtocols":
+                chain = mSeed.getAsJsonObject("chainProtocols").deepCopy();
+                chain.addProperty("canDrawAmount", money(free(acc)));
+                for (JsonElement e : chain.getAsJsonArray("protocol")) e.getAsJsonObject().addProperty("canDrawAmount", money(free(acc)));
+                return ok(chain);
             // 收藏：资讯按 id 记在用户名下
             case "Collect/GetCollectStatus":
                 return ok(new JsonPrimitive(item(user.getAsJsonArray("collects"), "id", p.get("id")) != null));
@@ -561,6 +594,40 @@ public class StubServer extends Dispatcher {
             pos.addProperty("profit", money(v));
         }
         return sum(acc, "profit");
+    }
+
+    /**
+     * Notes what a deposit (bizType 1), withdrawal (2) or transfer (3) did to the trading account's balance.
+     */
+    private void flow(JsonObject user, String bizType, String desc, double amount, String status) {
+        prepend(user, "flows", json("flowId", "" + ++mSeq, "bizType", bizType, "bizTypeDesc", desc, "amount", (amount < 0 ? "" : "+") + money(amount),
+                "currentType", "USD", "status", status, "statusDesc", "1".equals(status) ? "成功" : "处理中", "bizTime", now()));
+    }
+
+    /**
+     * The records dated within the call's startTime..endTime (yyyy-MM-dd, either may be empty) whose keys
+     * have the given values (null, "" or "-1": any).
+     */
+    private static JsonArray filter(JsonArray all, String time, Map<String, String> p, String... keyValues) {
+        String from = p.getOrDefault("startTime", ""), to = p.getOrDefault("endTime", "");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : all) {
+            JsonObject o = e.getAsJsonObject();
+            String day = o.get(time).getAsString().substring(0, 10);
+            boolean keep = (from.isEmpty() || day.compareTo(from) >= 0) && (to.isEmpty() || day.compareTo(to) <= 0);
+            for (int i = 0; i < keyValues.length; i += 2) {
+                String v = keyValues[i + 1];
+                keep &= v == null || v.isEmpty() || "-1".equals(v) || v.equals(o.get(keyValues[i]).getAsString());
+            }
+            if (keep) out.add(o);
+        }
+        return out;
+    }
+
+    private static double total(JsonArray records) {
+        double s = 0;
+        for (JsonElement e : records) s += e.getAsJsonObject().get("amount").getAsDouble();
+        return s;
     }
 
     private double free(JsonObject acc) {

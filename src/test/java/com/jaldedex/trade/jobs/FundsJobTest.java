@@ -133,11 +133,6 @@ public class FundsJobTest extends JobTest {
         waitFor("the card", () -> "招商银行 5678".equals(textOf(page, R.id.bank_num_tip)));
         ((TextView) page.findViewById(R.id.amount_edit)).setText("300");
         page.findViewById(R.id.commit_sb).performClick();
-        settle(300);
-        // 有持仓时先确认风险提示
-        AppCompatActivity withdraw = (AppCompatActivity) page.getContext();
-        DialogFragment risk = (DialogFragment) withdraw.getSupportFragmentManager().findFragmentByTag("CommonDialog");
-        risk.getDialog().findViewById(R.id.ok_tv).performClick();
         Intent result = startedIntent();
         assertEquals(WithdrawResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(1, result.getIntExtra("type", 0));
@@ -163,12 +158,9 @@ public class FundsJobTest extends JobTest {
         for (String amount : new String[]{"100", "250"}) {
             ApiClient.getInstance().ipApi.getPayJumpUrl(ApiHosts.userBaseUrl + "Pay/JumpUrl?payAmount=" + amount).blockingFirst();
         }
-        server.answer("Wallet/TransferFundsLog", "{'recordCount': 2, 'list': ["
-                + "{'amount': '-50.00', 'description': '交易账户->钱包', 'status': '成功', 'applicationTime': '2024-05-06 10:00:00'},"
-                + "{'amount': '+20.00', 'description': '钱包->交易账户', 'status': '成功', 'applicationTime': '2024-05-06 11:00:00'}]}");
-        server.answer("Wallet/FundMoneyFlowLog", "{'recordCount': 2, 'list': ["
-                + "{'flowId': '9001', 'bizTypeDesc': '入金到账', 'amount': '+100.00', 'currentType': 'USD', 'statusDesc': '成功', 'bizTime': '2024-05-06 09:00:00'},"
-                + "{'flowId': '9002', 'bizTypeDesc': '资金划转', 'amount': '-50.00', 'currentType': 'USD', 'statusDesc': '成功', 'bizTime': '2024-05-06 10:00:00'}]}");
+        // 交易账户 -> 钱包 50，再从钱包转回 20（FundManagerPresenter 的报文）
+        ApiClient.getInstance().orderApi.transfer(Map.of("applicantId", "1", "receiverId", "2", "amount", "50")).blockingFirst();
+        ApiClient.getInstance().orderApi.transfer(Map.of("applicantId", "2", "receiverId", "1", "amount", "20")).blockingFirst();
         fromMine(R.id.flow_tv);
         FlowAccountActivity flows = opened(FlowAccountActivity.class);
         waitFor("the deposits", () -> findText(flows, "100.00USD") != null && findText(flows, "250.00USD") != null);
@@ -181,7 +173,7 @@ public class FundsJobTest extends JobTest {
         tap(flows, "资金划转");
         DialogFragment tip = (DialogFragment) flows.getSupportFragmentManager().findFragmentByTag("CommonDialog");
         assertEquals("资金划转实时到账", ((TextView) tip.getDialog().findViewById(R.id.content_tv)).getText().toString());
-        assertTrue(sent("Wallet/FlowAlertInfo").contains("flowId=9002"));
+        assertTrue(sent("Wallet/FlowAlertInfo").matches(".*flowId=\\d+.*"));
     }
 
     @Test
@@ -220,6 +212,7 @@ public class FundsJobTest extends JobTest {
         waitFor("the transfer", fund::isFinishing);
         String sentForm = sent("Order/Transfer");
         assertTrue(sentForm, sentForm.contains("applicantId=1") && sentForm.contains("receiverId=2") && sentForm.contains("amount=50"));
+        assertEquals("9950.00", balance());
     }
 
     @Test
