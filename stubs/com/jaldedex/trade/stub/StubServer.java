@@ -6,10 +6,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.jaldedex.trade.api2.ApiClient;
 import com.jaldedex.trade.config.ApiHosts;
 import com.jaldedex.trade.util.MyBase64;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.net.InetAddress;
@@ -38,6 +44,7 @@ import java.util.regex.Pattern;
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
+import javax.imageio.ImageIO;
 
 import okhttp3.HttpUrl;
 import okhttp3.Response;
@@ -406,6 +413,10 @@ public class StubServer extends Dispatcher {
                 chain.addProperty("canDrawAmount", money(free(acc)));
                 for (JsonElement e : chain.getAsJsonArray("protocol")) e.getAsJsonObject().addProperty("canDrawAmount", money(free(acc)));
                 return ok(chain);
+            case "Pay/GetRechargeAddress":
+                // 链上入金地址：每个用户、每条链协议一个，附二维码图片
+                String address = String.format(Locale.ROOT, "TX%s%031d", p.get("protocol"), info.get("userId").getAsLong());
+                return ok(json("address", address, "imageStr", "data:image/png;base64," + Base64.getEncoder().encodeToString(qr(address))));
             // 收藏：资讯按 id 记在用户名下
             case "Collect/GetCollectStatus":
                 return ok(new JsonPrimitive(item(user.getAsJsonArray("collects"), "id", p.get("id")) != null));
@@ -628,6 +639,24 @@ public class StubServer extends Dispatcher {
         double s = 0;
         for (JsonElement e : records) s += e.getAsJsonObject().get("amount").getAsDouble();
         return s;
+    }
+
+    /**
+     * The text as a QR code PNG: zxing lays out the modules, ImageIO writes the file.
+     */
+    private static byte[] qr(String text) {
+        try {
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+            BufferedImage image = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_BYTE_BINARY);
+            for (int x = 0; x < m.getWidth(); x++) {
+                for (int y = 0; y < m.getHeight(); y++) image.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", out);
+            return out.toByteArray();
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private double free(JsonObject acc) {
