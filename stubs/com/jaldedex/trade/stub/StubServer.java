@@ -54,6 +54,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 /**
  * Answers every path with the status/message/data envelope ("1" = ok). Accounts, SMS codes,
@@ -78,6 +79,9 @@ public class StubServer extends Dispatcher {
     private final Map<String, JsonObject> mUsers = new HashMap<>();
     private final Map<String, JsonObject> mTokens = new HashMap<>();
     private final Map<String, String> mCodes = new HashMap<>();
+    // 用户上传的图片（按地址路径）与本次请求的文件部分（按字段名）
+    private final Map<String, byte[]> mFiles = new HashMap<>();
+    private final Map<String, byte[]> mParts = new HashMap<>();
     private final List<String> mRequests = new ArrayList<>();
     private int mSeq = 1000;
 
@@ -146,7 +150,9 @@ public class StubServer extends Dispatcher {
             return new MockResponse().withWebSocketUpgrade(feed(url));
         }
         if (seg.size() < 4) {
-            return new MockResponse().setResponseCode(404); // 图片与网页地址：没有内容
+            // 用户上传的图片由本服务提供；其余图片与网页地址没有内容
+            byte[] file = mFiles.get(url.encodedPath());
+            return file == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(new Buffer().write(file));
         }
         String path = String.join("/", seg.subList(3, seg.size()));
         Map<String, String> p = params(request);
@@ -213,6 +219,14 @@ public class StubServer extends Dispatcher {
             case "Simulate/GetSymbolPrice":
                 JsonObject price = quote(c);
                 return ok(json("margin", price, "profit", price, "marginRate", "1"));
+            case "Guess/GetGuess":
+                // 本期竞猜；猜过的用户看到自己的方向，参与人数算上猜过的用户
+                JsonObject guess = mSeed.getAsJsonObject("guess").deepCopy();
+                int guessed = guess.get("userCount").getAsInt();
+                for (JsonObject u : mUsers.values()) if (u.has("guess")) guessed++;
+                guess.addProperty("userCount", "" + guessed);
+                if (user != null && user.has("guess")) merge(guess, json("status", "1", "guessUpDown", user.get("guess")));
+                return ok(guess);
         }
         JsonElement data = seed(path, p);
         if (data != null) {
@@ -236,6 +250,16 @@ public class StubServer extends Dispatcher {
                 return ok(null);
             case "User/AlterNickName":
                 info.addProperty("nickname", p.get("nickName"));
+                return ok(null);
+            case "User/SetHeadpic":
+                if (!mParts.containsKey("file")) return fail("请选择头像");
+                info.addProperty("headpicUrl", keep(mParts.get("file")));
+                return ok(null);
+            case "User/ResetMt4AccountPwd":
+                // 验证码须是发到本人手机或邮箱的那条
+                if (!codeOk(info.get("phone").getAsString(), p.get("code")) && !codeOk(info.get("email").getAsString(), p.get("code"))) {
+                    return fail("验证码错误");
+                }
                 return ok(null);
             case "Wallet/AddBank":
                 if (!codeOk(account, p.get("code"))) return fail("验证码错误");
@@ -417,6 +441,34 @@ public class StubServer extends Dispatcher {
                 // 链上入金地址：每个用户、每条链协议一个，附二维码图片
                 String address = String.format(Locale.ROOT, "TX%s%031d", p.get("protocol"), info.get("userId").getAsLong());
                 return ok(json("address", address, "imageStr", "data:image/png;base64," + Base64.getEncoder().encodeToString(qr(address))));
+            case "Guess/SubmitGuessDirection":
+                if (!mSeed.getAsJsonObject("guess").get("id").getAsString().equals(p.get("id"))) return fail("本期竞猜已结束");
+                if (user.has("guess")) return answer("201", "您已参与本期竞猜", null);
+                user.addProperty("guess", p.get("type"));
+                return ok(null);
+            // 意见反馈：连同图片记在用户名下，客服自动回复一条
+            case "Setting/FeedBack":
+                JsonArray urls = new JsonArray();
+                for (JsonElement e : new JsonParser().parse(p.getOrDefault("imgs", "[]")).getAsJsonArray()) {
+                    urls.add(keep(Base64.getMimeDecoder().decode(e.getAsString())));
+                }
+                String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date());
+                user.getAsJsonArray("feedbacks").add(json("content", p.get("content"), "dateTime", time, "shortDateTime", time.substring(5, 16),
+                        "imgUrls", urls, "isUser", new JsonPrimitive(true), "feedBackType", p.get("feedBackType"), "contactPhone", p.get("contactPhone")));
+                user.getAsJsonArray("feedbacks").add(json("content", "您的反馈已收到，感谢支持。", "dateTime", time, "shortDateTime", time.substring(5, 16),
+                        "isUser", new JsonPrimitive(false)));
+                return ok(null);
+            case "Notification/GetFeddbackList":
+                // dateTime 之前的最后 pageSize 条，旧的在前。记录时刻到毫秒：取自记录的 dateTime 不含该条，
+                // App 首次以当前时刻（到秒）查询时含这一秒内的
+                String until = p.get("dateTime").length() > 19 ? p.get("dateTime") : p.get("dateTime") + "~";
+                JsonArray before = new JsonArray();
+                for (JsonElement e : user.getAsJsonArray("feedbacks")) {
+                    if (e.getAsJsonObject().get("dateTime").getAsString().compareTo(until) < 0) before.add(e);
+                }
+                JsonArray last = new JsonArray();
+                for (int i = Math.max(0, before.size() - Integer.parseInt(p.get("pageSize"))); i < before.size(); i++) last.add(before.get(i));
+                return ok(last);
             // 收藏：资讯按 id 记在用户名下
             case "Collect/GetCollectStatus":
                 return ok(new JsonPrimitive(item(user.getAsJsonArray("collects"), "id", p.get("id")) != null));
@@ -460,18 +512,29 @@ public class StubServer extends Dispatcher {
     }
 
     /**
-     * Query, form, plain "&k=v" and DES-encrypted bodies and multipart text parts, keys in any case.
+     * Query, form, plain "&k=v" and DES-encrypted bodies and multipart parts, keys in any case. A file
+     * part's value is its file name; its bytes go to mParts.
      */
     private Map<String, String> params(RecordedRequest request) {
         Map<String, String> p = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         HttpUrl url = request.getRequestUrl();
         for (String n : url.queryParameterNames()) p.put(n, url.queryParameter(n));
-        String body = request.getBody().readUtf8();
-        if (String.valueOf(request.getHeader("Content-Type")).startsWith("multipart")) {
-            Matcher m = Pattern.compile("name=\"([^\"]+)\"\r\n(?:[^\r\n]+\r\n)*\r\n([^\r]*)").matcher(body);
-            while (m.find()) p.put(m.group(1), m.group(2));
+        mParts.clear();
+        String type = String.valueOf(request.getHeader("Content-Type"));
+        if (type.startsWith("multipart")) {
+            // 按 ISO-8859-1 读，文件的字节原样保留；文字部分再按 UTF-8 解
+            String all = request.getBody().readString(StandardCharsets.ISO_8859_1);
+            for (String part : all.split(Pattern.quote("--" + type.replaceAll(".*boundary=", "")))) {
+                Matcher m = Pattern.compile("name=\"([^\"]*)\"(?:;\\s*filename=\"([^\"]*)\")?").matcher(part);
+                int head = part.indexOf("\r\n\r\n");
+                if (head < 0 || !m.find()) continue;
+                byte[] value = part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+                if (m.group(2) != null) mParts.put(m.group(1), value);
+                p.put(m.group(1), m.group(2) != null ? m.group(2) : new String(value, StandardCharsets.UTF_8));
+            }
             return p;
         }
+        String body = request.getBody().readUtf8();
         // Base64 or hex cipher text has "=" only as trailing padding
         if (!body.isEmpty() && !body.replaceAll("=+$", "").contains("=")) body = decryptString(body);
         boolean raw = body.startsWith("&");
@@ -639,6 +702,15 @@ public class StubServer extends Dispatcher {
         double s = 0;
         for (JsonElement e : records) s += e.getAsJsonObject().get("amount").getAsDouble();
         return s;
+    }
+
+    /**
+     * Keeps an uploaded picture; returns the address it is served at.
+     */
+    private String keep(byte[] data) {
+        String path = "img/upload/" + ++mSeq + ".jpg";
+        mFiles.put("/" + path, data);
+        return mBase + path;
     }
 
     /**

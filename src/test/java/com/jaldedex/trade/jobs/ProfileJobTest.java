@@ -23,6 +23,9 @@ import com.jaldedex.trade.session.UserSession;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -87,10 +90,15 @@ public class ProfileJobTest extends JobTest {
         edit.findViewById(R.id.toolbar_tv_right).performClick();
         waitFor("both updates", edit::isFinishing);
         assertTrue(sent("User/AlterNickName").contains("nickName=交易达人"));
-        assertTrue(sent("User/SetHeadpic").contains("PNG"));
+        assertTrue(sent("User/SetHeadpic").contains("file=file.jpg"));
 
         profile.pause().resume();
         waitFor("the new nickname", () -> "交易达人".equals(textOf(info, R.id.nickname_tv)));
+        // 新头像由服务器保存并提供
+        String head = ApiClient.getInstance().userApi.getUserInfo(RequestBody.create(null, "")).blockingFirst().getData().getHeadpicUrl();
+        try (InputStream in = new URL(head).openStream()) {
+            assertEquals("PNG", new String(in.readAllBytes(), 1, 3, StandardCharsets.ISO_8859_1));
+        }
     }
 
     @Test
