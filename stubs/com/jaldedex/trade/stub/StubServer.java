@@ -22,7 +22,9 @@ import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
@@ -219,6 +221,28 @@ public class StubServer extends Dispatcher {
             case "Simulate/GetSymbolPrice":
                 JsonObject price = quote(c);
                 return ok(json("margin", price, "profit", price, "marginRate", "1"));
+
+            // 不必登录：交易规则、财经日历、客户端地址、竞猜卡
+            case "Trade/GetTradeRuleList":
+                JsonArray rules = new JsonArray();
+                for (JsonElement e : mSeed.getAsJsonArray("contracts")) rules.add(rule(e.getAsJsonObject()));
+                return ok(json("vallist", rules));
+            case "Trade/GetTradeRule":
+                // 所问合约的规则，与规则列表同出合约数据；交易时段为种子里的通用时段
+                if (c == null) return fail("合约不存在");
+                JsonArray items = new JsonArray();
+                for (String[] kv : new String[][]{{"合约单位", c.get("size").getAsString()}, {"最小交易手数", c.get("mintradesize").getAsString()},
+                        {"最大交易手数", c.get("maxtradenum").getAsString()}, {"点差", rule(c).get("pointdiffer").getAsString()}, {"每手保证金", c.get("permargin").getAsString()}}) {
+                    items.add(json("key", kv[0], "val", kv[1]));
+                }
+                return ok(json("list", items, "time", mSeed.get("tradeTime")));
+            case "Calendar/GetCalendarRange":
+            case "Calendar/GetCalendarDay":
+            case "Calendar/GetCalendarWeek":
+                return ok(calendar(path, p));
+            case "Ip/GetClientIp":
+                // 对端地址：MockWebServer 按连接的对端给处理线程命名（"MockWebServer /127.0.0.1:端口"）
+                return ok(json("ip", Thread.currentThread().getName().replaceAll(".*/|:\\d+$", "")));
             case "Guess/GetGuess":
                 // 本期竞猜；猜过的用户看到自己的方向，参与人数算上猜过的用户
                 JsonObject guess = mSeed.getAsJsonObject("guess").deepCopy();
@@ -702,6 +726,39 @@ public class StubServer extends Dispatcher {
         double s = 0;
         for (JsonElement e : records) s += e.getAsJsonObject().get("amount").getAsDouble();
         return s;
+    }
+
+    /**
+     * The seed's calendar entries of the path on the asked day (holidays: in its week, Sunday first) and
+     * of the asked countries and stars ("a,b"; empty: all).
+     */
+    private JsonArray calendar(String path, Map<String, String> p) {
+        String[] ymd = p.get("date").split("-");
+        LocalDate from = LocalDate.of(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]), Integer.parseInt(ymd[2]));
+        boolean week = path.endsWith("Week");
+        if (week) from = from.minusDays(from.getDayOfWeek().getValue() % 7);
+        String first = from.toString(), last = from.plusDays(week ? 6 : 0).toString();
+        JsonArray out = new JsonArray();
+        for (JsonElement e : mSeed.getAsJsonObject("calendar").getAsJsonArray(path)) {
+            JsonObject o = e.getAsJsonObject();
+            String day = o.get(week ? "closedate" : "publictime").getAsString().substring(0, 10);
+            if (day.compareTo(first) >= 0 && day.compareTo(last) <= 0 && among(p.get("country"), o.get("country")) && among(p.get("star"), o.get("star"))) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    private static boolean among(String list, JsonElement value) {
+        return list == null || list.isEmpty() || Arrays.asList(list.split(",")).contains(value.getAsString());
+    }
+
+    /**
+     * The contract's row of the trade rule list; the spread counts its last decimal place.
+     */
+    private static JsonObject rule(JsonObject c) {
+        long points = Math.round(c.get("spread").getAsDouble() * Math.pow(10, c.get("decimalplace").getAsInt()));
+        return json("contractname", c.get("name"), "contractno", c.get("symbol"), "mintradesize", c.get("mintradesize"), "pointdiffer", "" + points);
     }
 
     /**

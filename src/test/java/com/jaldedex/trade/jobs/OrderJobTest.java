@@ -216,13 +216,13 @@ public class OrderJobTest extends JobTest {
         openMain(4).findViewById(R.id.rule_rl).performClick();
         TradeRuleListActivity list = open(TradeRuleListActivity.class, nextStarted());
         RecyclerView rules = list.findViewById(R.id.recycler_view);
-        waitFor("the rules", () -> rules.getChildCount() == 2);
-        assertEquals("XAUUSD | 现货黄金 | 40 | 0.01 | ", texts(rules.getChildAt(1)));
-        rules.getChildAt(1).performClick();
+        waitFor("the rules", () -> rules.getChildCount() == 6);
+        assertEquals("USOIL | 美国原油 | 5 | 0.5 | ", texts(rules.getChildAt(5)));
+        rules.getChildAt(5).performClick();
         TradeRuleDetailActivity detail = open(TradeRuleDetailActivity.class, nextStarted());
-        waitFor("the rule", () -> texts(detail.getWindow().getDecorView()).contains("最小交易手数 | 0.01"));
-        assertTrue(requested("Trade/GetTradeRule", "symbol=XAUUSD"));
-        assertTrue(findText(detail, "XAUUSD现货黄金") != null);
+        waitFor("the rule", () -> texts(detail.getWindow().getDecorView()).contains("最小交易手数 | 0.5"));
+        assertTrue(requested("Trade/GetTradeRule", "symbol=USOIL"));
+        assertTrue(findText(detail, "USOIL美国原油") != null);
         assertTrue(findText(detail, "06:05--23:59\n00:00--05:55") != null);
     }
 }
