@@ -60,7 +60,8 @@ import okio.Buffer;
 
 /**
  * Answers every path with the status/message/data envelope ("1" = ok). Accounts, SMS codes,
- * favourites, positions, history and balances live in memory; fixed answers come from seed.json
+ * favourites, positions, history, balances, the wallet, fund records, guesses, feedback and uploaded
+ * pictures (served back under img/upload/) live in memory; fixed answers come from seed.json
  * ("answers", keyed by the path after /v1/api/). URLs look like http://127.0.0.1:PORT/user/v1/api/User/Login,
  * so the first segment tells which host a call was meant for ("strade" = the simulated account).
  */
