@@ -6,17 +6,25 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.jaldedex.trade.api2.ApiClient;
-import com.jaldedex.trade.api2.DesCipher;
 import com.jaldedex.trade.config.ApiHosts;
+import com.jaldedex.trade.util.MyBase64;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
@@ -35,6 +43,11 @@ import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+import javax.imageio.ImageIO;
+
 import okhttp3.HttpUrl;
 import okhttp3.Response;
 import okhttp3.WebSocket;
@@ -43,16 +56,20 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 /**
  * Answers every path with the status/message/data envelope ("1" = ok). Accounts, SMS codes,
- * favourites, positions, history and balances live in memory; fixed answers come from seed.json
+ * favourites, positions, history, balances, the wallet, fund records, guesses, feedback and uploaded
+ * pictures (served back under img/upload/) live in memory; fixed answers come from seed.json
  * ("answers", keyed by the path after /v1/api/). URLs look like http://127.0.0.1:PORT/user/v1/api/User/Login,
  * so the first segment tells which host a call was meant for ("strade" = the simulated account).
  */
 public class StubServer extends Dispatcher {
     // MockWebServer logs every request at INFO; the level holds while this reference lives
     private static final Logger LOG = Logger.getLogger(MockWebServer.class.getName());
+    // 服务端与 App 的 DesCipher 持有同一把密钥，用它解密请求体
+    private static final String DES_KEY = "Jd7rAde5";
     private final MockWebServer mServer = new MockWebServer();
     private final ScheduledExecutorService mFeed = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "stub-feed");
@@ -65,6 +82,9 @@ public class StubServer extends Dispatcher {
     private final Map<String, JsonObject> mUsers = new HashMap<>();
     private final Map<String, JsonObject> mTokens = new HashMap<>();
     private final Map<String, String> mCodes = new HashMap<>();
+    // 用户上传的图片（按地址路径）与本次请求的文件部分（按字段名）
+    private final Map<String, byte[]> mFiles = new HashMap<>();
+    private final Map<String, byte[]> mParts = new HashMap<>();
     private final List<String> mRequests = new ArrayList<>();
     private int mSeq = 1000;
 
@@ -133,7 +153,9 @@ public class StubServer extends Dispatcher {
             return new MockResponse().withWebSocketUpgrade(feed(url));
         }
         if (seg.size() < 4) {
-            return new MockResponse().setResponseCode(404); // 图片与网页地址：没有内容
+            // 用户上传的图片由本服务提供；其余图片与网页地址没有内容
+            byte[] file = mFiles.get(url.encodedPath());
+            return file == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(new Buffer().write(file));
         }
         String path = String.join("/", seg.subList(3, seg.size()));
         Map<String, String> p = params(request);
@@ -200,6 +222,36 @@ public class StubServer extends Dispatcher {
             case "Simulate/GetSymbolPrice":
                 JsonObject price = quote(c);
                 return ok(json("margin", price, "profit", price, "marginRate", "1"));
+
+            // 不必登录：交易规则、财经日历、客户端地址、竞猜卡
+            case "Trade/GetTradeRuleList":
+                JsonArray rules = new JsonArray();
+                for (JsonElement e : mSeed.getAsJsonArray("contracts")) rules.add(rule(e.getAsJsonObject()));
+                return ok(json("vallist", rules));
+            case "Trade/GetTradeRule":
+                // 所问合约的规则，与规则列表同出合约数据；交易时段为种子里的通用时段
+                if (c == null) return fail("合约不存在");
+                JsonArray items = new JsonArray();
+                for (String[] kv : new String[][]{{"合约单位", c.get("size").getAsString()}, {"最小交易手数", c.get("mintradesize").getAsString()},
+                        {"最大交易手数", c.get("maxtradenum").getAsString()}, {"点差", rule(c).get("pointdiffer").getAsString()}, {"每手保证金", c.get("permargin").getAsString()}}) {
+                    items.add(json("key", kv[0], "val", kv[1]));
+                }
+                return ok(json("list", items, "time", mSeed.get("tradeTime")));
+            case "Calendar/GetCalendarRange":
+            case "Calendar/GetCalendarDay":
+            case "Calendar/GetCalendarWeek":
+                return ok(calendar(path, p));
+            case "Ip/GetClientIp":
+                // 对端地址：MockWebServer 按连接的对端给处理线程命名（"MockWebServer /127.0.0.1:端口"）
+                return ok(json("ip", Thread.currentThread().getName().replaceAll(".*/|:\\d+$", "")));
+            case "Guess/GetGuess":
+                // 本期竞猜；猜过的用户看到自己的方向，参与人数算上猜过的用户
+                JsonObject guess = mSeed.getAsJsonObject("guess").deepCopy();
+                int guessed = guess.get("userCount").getAsInt();
+                for (JsonObject u : mUsers.values()) if (u.has("guess")) guessed++;
+                guess.addProperty("userCount", "" + guessed);
+                if (user != null && user.has("guess")) merge(guess, json("status", "1", "guessUpDown", user.get("guess")));
+                return ok(guess);
         }
         JsonElement data = seed(path, p);
         if (data != null) {
@@ -223,6 +275,16 @@ public class StubServer extends Dispatcher {
                 return ok(null);
             case "User/AlterNickName":
                 info.addProperty("nickname", p.get("nickName"));
+                return ok(null);
+            case "User/SetHeadpic":
+                if (!mParts.containsKey("file")) return fail("请选择头像");
+                info.addProperty("headpicUrl", keep(mParts.get("file")));
+                return ok(null);
+            case "User/ResetMt4AccountPwd":
+                // 验证码须是发到本人手机或邮箱的那条
+                if (!codeOk(info.get("phone").getAsString(), p.get("code")) && !codeOk(info.get("email").getAsString(), p.get("code"))) {
+                    return fail("验证码错误");
+                }
                 return ok(null);
             case "Wallet/AddBank":
                 if (!codeOk(account, p.get("code"))) return fail("验证码错误");
@@ -348,6 +410,7 @@ public class StubServer extends Dispatcher {
                 info.addProperty("hasRecharge", true);
                 prepend(user, "deposits", json("amount", money(amount), "receiptAmount", money(amount), "tradeTime", now(),
                         "status", "成功", "statusInt", 1, "payCurrency", "USD"));
+                flow(user, "1", "入金到账", amount, "1");
                 String done = mBase + "web/pay.html";
                 return ok(path.endsWith("JumpUrl") ? json("jumpUrl", done) : done);
             case "Pay/SubmitWithdraw":
@@ -355,18 +418,82 @@ public class StubServer extends Dispatcher {
                 amount = Double.parseDouble(p.containsKey("amount") ? p.get("amount") : p.get("digiccyAmount"));
                 if (amount > free(acc)) return fail("可提现金额不足");
                 acc.addProperty("balance", acc.get("balance").getAsDouble() - amount);
-                prepend(user, "withdrawals", json("amount", money(amount), "withDrawalsTime", now(), "statusStr", "处理中",
+                prepend(user, "withdrawals", json("amount", money(amount), "withDrawalsTime", now(), "statusStr", "处理中", "statusInt", 0,
                         "bankAccount", info.get("bankAccount"), "accountName", info.get("name"), "outCashAddress", p.get("outCashAddress"),
                         "digiccyAmount", p.get("digiccyAmount"), "payoutFee", "0.00"));
+                flow(user, "2", "出金申请", -amount, "0");
                 return ok(null);
+            // 资金划转：账户 1 为交易账户，2 为钱包（Order/GetTransferConfig）；划转类型记为转出账户的 id
+            case "Order/Transfer":
+                amount = Double.parseDouble(p.get("amount"));
+                boolean out = "1".equals(p.get("applicantId"));
+                if (amount <= 0 || amount > (out ? free(acc) : user.get("wallet").getAsDouble())) return fail("可划转金额不足");
+                acc.addProperty("balance", acc.get("balance").getAsDouble() + (out ? -amount : amount));
+                user.addProperty("wallet", user.get("wallet").getAsDouble() + (out ? amount : -amount));
+                prepend(user, "transfers", json("type", p.get("applicantId"), "amount", (out ? "-" : "+") + money(amount),
+                        "description", out ? "交易账户->钱包" : "钱包->交易账户", "status", "成功", "statusInt", 1, "applicationTime", now()));
+                flow(user, "3", "资金划转", out ? -amount : amount, "1");
+                return answer("1", "划转成功", null);
+            // 资金记录：按 App 送来的日期范围与状态（划转记录为类型，资金流水为业务类型）筛选
             case "Wallet/InAmountlog":
             case "Wallet/OutAmountlog":
                 boolean in = path.endsWith("InAmountlog");
-                JsonArray log = user.getAsJsonArray(in ? "deposits" : "withdrawals");
-                double total = 0;
-                for (JsonElement e : log) total += e.getAsJsonObject().get("amount").getAsDouble();
-                return ok(json(in ? "inAmountAll" : "outAmountAll", money(total), "recordCount", log.size(),
+                JsonArray log = filter(user.getAsJsonArray(in ? "deposits" : "withdrawals"), in ? "tradeTime" : "withDrawalsTime", p, "statusInt", p.get("status"));
+                return ok(json(in ? "inAmountAll" : "outAmountAll", money(total(log)), "recordCount", log.size(),
                         "list", page(log, p.get("pageIndex"), p.get("pageSize"))));
+            case "Wallet/TransferFundsLog":
+                // status 为划转类型（"0" 为全部），transferStatus 为状态
+                log = filter(user.getAsJsonArray("transfers"), "applicationTime", p,
+                        "type", "0".equals(p.get("status")) ? "" : p.get("status"), "statusInt", p.get("transferStatus"));
+                return ok(json("recordCount", log.size(), "list", page(log, p.get("pageIndex"), p.get("pageSize"))));
+            case "Wallet/FundMoneyFlowLog":
+                log = filter(user.getAsJsonArray("flows"), "bizTime", p, "bizType", p.get("bizType"));
+                return ok(json("amountAll", money(total(log)), "recordCount", log.size(), "list", page(log, p.get("pageIndex"), p.get("pageSize"))));
+            case "Wallet/JudgeHavePos":
+                // 有持仓时出金前先确认风险提示
+                return ok(new JsonPrimitive(acc.getAsJsonArray("positions").size() > 0));
+            // 链上提币：可提数量为交易账户的可用余额，按币种汇率折算
+            case "Wallet/GetChainAvailable":
+                JsonObject chain = mSeed.getAsJsonObject("chainAvailable").deepCopy();
+                String coins = money(free(acc) / chain.get("currencyExchangeRat").getAsDouble());
+                return ok(merge(chain, json("canDrawDigiccyFinally", coins, "canDrawDigiccyMax", coins)));
+            case "Order/GetChainProtocols":
+                chain = mSeed.getAsJsonObject("chainProtocols").deepCopy();
+                chain.addProperty("canDrawAmount", money(free(acc)));
+                for (JsonElement e : chain.getAsJsonArray("protocol")) e.getAsJsonObject().addProperty("canDrawAmount", money(free(acc)));
+                return ok(chain);
+            case "Pay/GetRechargeAddress":
+                // 链上入金地址：每个用户、每条链协议一个，附二维码图片
+                String address = String.format(Locale.ROOT, "TX%s%031d", p.get("protocol"), info.get("userId").getAsLong());
+                return ok(json("address", address, "imageStr", "data:image/png;base64," + Base64.getEncoder().encodeToString(qr(address))));
+            case "Guess/SubmitGuessDirection":
+                if (!mSeed.getAsJsonObject("guess").get("id").getAsString().equals(p.get("id"))) return fail("本期竞猜已结束");
+                if (user.has("guess")) return answer("201", "您已参与本期竞猜", null);
+                user.addProperty("guess", p.get("type"));
+                return ok(null);
+            // 意见反馈：连同图片记在用户名下，客服自动回复一条
+            case "Setting/FeedBack":
+                JsonArray urls = new JsonArray();
+                for (JsonElement e : new JsonParser().parse(p.getOrDefault("imgs", "[]")).getAsJsonArray()) {
+                    urls.add(keep(Base64.getMimeDecoder().decode(e.getAsString())));
+                }
+                String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date());
+                user.getAsJsonArray("feedbacks").add(json("content", p.get("content"), "dateTime", time, "shortDateTime", time.substring(5, 16),
+                        "imgUrls", urls, "isUser", new JsonPrimitive(true), "feedBackType", p.get("feedBackType"), "contactPhone", p.get("contactPhone")));
+                user.getAsJsonArray("feedbacks").add(json("content", "您的反馈已收到，感谢支持。", "dateTime", time, "shortDateTime", time.substring(5, 16),
+                        "isUser", new JsonPrimitive(false)));
+                return ok(null);
+            case "Notification/GetFeddbackList":
+                // dateTime 之前的最后 pageSize 条，旧的在前。记录时刻到毫秒：取自记录的 dateTime 不含该条，
+                // App 首次以当前时刻（到秒）查询时含这一秒内的
+                String until = p.get("dateTime").length() > 19 ? p.get("dateTime") : p.get("dateTime") + "~";
+                JsonArray before = new JsonArray();
+                for (JsonElement e : user.getAsJsonArray("feedbacks")) {
+                    if (e.getAsJsonObject().get("dateTime").getAsString().compareTo(until) < 0) before.add(e);
+                }
+                JsonArray last = new JsonArray();
+                for (int i = Math.max(0, before.size() - Integer.parseInt(p.get("pageSize"))); i < before.size(); i++) last.add(before.get(i));
+                return ok(last);
             // 收藏：资讯按 id 记在用户名下
             case "Collect/GetCollectStatus":
                 return ok(new JsonPrimitive(item(user.getAsJsonArray("collects"), "id", p.get("id")) != null));
@@ -410,20 +537,31 @@ public class StubServer extends Dispatcher {
     }
 
     /**
-     * Query, form, plain "&k=v" and DES-encrypted bodies and multipart text parts, keys in any case.
+     * Query, form, plain "&k=v" and DES-encrypted bodies and multipart parts, keys in any case. A file
+     * part's value is its file name; its bytes go to mParts.
      */
     private Map<String, String> params(RecordedRequest request) {
         Map<String, String> p = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         HttpUrl url = request.getRequestUrl();
         for (String n : url.queryParameterNames()) p.put(n, url.queryParameter(n));
-        String body = request.getBody().readUtf8();
-        if (String.valueOf(request.getHeader("Content-Type")).startsWith("multipart")) {
-            Matcher m = Pattern.compile("name=\"([^\"]+)\"\r\n(?:[^\r\n]+\r\n)*\r\n([^\r]*)").matcher(body);
-            while (m.find()) p.put(m.group(1), m.group(2));
+        mParts.clear();
+        String type = String.valueOf(request.getHeader("Content-Type"));
+        if (type.startsWith("multipart")) {
+            // 按 ISO-8859-1 读，文件的字节原样保留；文字部分再按 UTF-8 解
+            String all = request.getBody().readString(StandardCharsets.ISO_8859_1);
+            for (String part : all.split(Pattern.quote("--" + type.replaceAll(".*boundary=", "")))) {
+                Matcher m = Pattern.compile("name=\"([^\"]*)\"(?:;\\s*filename=\"([^\"]*)\")?").matcher(part);
+                int head = part.indexOf("\r\n\r\n");
+                if (head < 0 || !m.find()) continue;
+                byte[] value = part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+                if (m.group(2) != null) mParts.put(m.group(1), value);
+                p.put(m.group(1), m.group(2) != null ? m.group(2) : new String(value, StandardCharsets.UTF_8));
+            }
             return p;
         }
+        String body = request.getBody().readUtf8();
         // Base64 or hex cipher text has "=" only as trailing padding
-        if (!body.isEmpty() && !body.replaceAll("=+$", "").contains("=")) body = DesCipher.decryptString(body);
+        if (!body.isEmpty() && !body.replaceAll("=+$", "").contains("=")) body = decryptString(body);
         boolean raw = body.startsWith("&");
         for (String kv : body.split("&")) {
             int i = kv.indexOf('=');
@@ -434,6 +572,19 @@ public class StubServer extends Dispatcher {
             }
         }
         return p;
+    }
+
+    /**
+     * Decrypts a body the app encrypted with DesCipher.encryptString (DES/ECB/PKCS5Padding, Base64 text).
+     */
+    private static String decryptString(String encrypted) {
+        try {
+            Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(DES_KEY.getBytes(StandardCharsets.UTF_8))));
+            return new String(cipher.doFinal(MyBase64.decode(encrypted.toCharArray())), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private WebSocketListener feed(HttpUrl url) {
@@ -542,6 +693,100 @@ public class StubServer extends Dispatcher {
             pos.addProperty("profit", money(v));
         }
         return sum(acc, "profit");
+    }
+
+    /**
+     * Notes what a deposit (bizType 1), withdrawal (2) or transfer (3) did to the trading account's balance.
+     */
+    private void flow(JsonObject user, String bizType, String desc, double amount, String status) {
+        prepend(user, "flows", json("flowId", "" + ++mSeq, "bizType", bizType, "bizTypeDesc", desc, "amount", (amount < 0 ? "" : "+") + money(amount),
+                "currentType", "USD", "status", status, "statusDesc", "1".equals(status) ? "成功" : "处理中", "bizTime", now()));
+    }
+
+    /**
+     * The records dated within the call's startTime..endTime (yyyy-MM-dd, either may be empty) whose keys
+     * have the given values (null, "" or "-1": any).
+     */
+    private static JsonArray filter(JsonArray all, String time, Map<String, String> p, String... keyValues) {
+        String from = p.getOrDefault("startTime", ""), to = p.getOrDefault("endTime", "");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : all) {
+            JsonObject o = e.getAsJsonObject();
+            String day = o.get(time).getAsString().substring(0, 10);
+            boolean keep = (from.isEmpty() || day.compareTo(from) >= 0) && (to.isEmpty() || day.compareTo(to) <= 0);
+            for (int i = 0; i < keyValues.length; i += 2) {
+                String v = keyValues[i + 1];
+                keep &= v == null || v.isEmpty() || "-1".equals(v) || v.equals(o.get(keyValues[i]).getAsString());
+            }
+            if (keep) out.add(o);
+        }
+        return out;
+    }
+
+    private static double total(JsonArray records) {
+        double s = 0;
+        for (JsonElement e : records) s += e.getAsJsonObject().get("amount").getAsDouble();
+        return s;
+    }
+
+    /**
+     * The seed's calendar entries of the path on the asked day (holidays: in its week, Sunday first) and
+     * of the asked countries and stars ("a,b"; empty: all).
+     */
+    private JsonArray calendar(String path, Map<String, String> p) {
+        String[] ymd = p.get("date").split("-");
+        LocalDate from = LocalDate.of(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]), Integer.parseInt(ymd[2]));
+        boolean week = path.endsWith("Week");
+        if (week) from = from.minusDays(from.getDayOfWeek().getValue() % 7);
+        String first = from.toString(), last = from.plusDays(week ? 6 : 0).toString();
+        JsonArray out = new JsonArray();
+        for (JsonElement e : mSeed.getAsJsonObject("calendar").getAsJsonArray(path)) {
+            JsonObject o = e.getAsJsonObject();
+            String day = o.get(week ? "closedate" : "publictime").getAsString().substring(0, 10);
+            if (day.compareTo(first) >= 0 && day.compareTo(last) <= 0 && among(p.get("country"), o.get("country")) && among(p.get("star"), o.get("star"))) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    private static boolean among(String list, JsonElement value) {
+        return list == null || list.isEmpty() || Arrays.asList(list.split(",")).contains(value.getAsString());
+    }
+
+    /**
+     * The contract's row of the trade rule list; the spread counts its last decimal place.
+     */
+    private static JsonObject rule(JsonObject c) {
+        long points = Math.round(c.get("spread").getAsDouble() * Math.pow(10, c.get("decimalplace").getAsInt()));
+        return json("contractname", c.get("name"), "contractno", c.get("symbol"), "mintradesize", c.get("mintradesize"), "pointdiffer", "" + points);
+    }
+
+    /**
+     * Keeps an uploaded picture; returns the address it is served at.
+     */
+    private String keep(byte[] data) {
+        String path = "img/upload/" + ++mSeq + ".jpg";
+        mFiles.put("/" + path, data);
+        return mBase + path;
+    }
+
+    /**
+     * The text as a QR code PNG: zxing lays out the modules, ImageIO writes the file.
+     */
+    private static byte[] qr(String text) {
+        try {
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+            BufferedImage image = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_BYTE_BINARY);
+            for (int x = 0; x < m.getWidth(); x++) {
+                for (int y = 0; y < m.getHeight(); y++) image.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", out);
+            return out.toByteArray();
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private double free(JsonObject acc) {
