@@ -424,6 +424,11 @@ public class StubServer extends Dispatcher {
                 flow(user, "2", "出金申请", -amount, "0");
                 return ok(null);
             // 资金划转：账户 1 为交易账户，2 为钱包（Order/GetTransferConfig）；划转类型记为转出账户的 id
+            case "Order/GetTransferConfig":
+                JsonArray accounts = new JsonArray();
+                accounts.add(json("id", 1, "name", "交易账户", "amount", money(free(acc))));
+                accounts.add(json("id", 2, "name", "钱包", "amount", money(user.get("wallet").getAsDouble())));
+                return ok(accounts);
             case "Order/Transfer":
                 amount = Double.parseDouble(p.get("amount"));
                 boolean out = "1".equals(p.get("applicantId"));

@@ -207,6 +207,10 @@ public class FundsJobTest extends JobTest {
         FundManagerActivity fund = opened(FundManagerActivity.class);
         waitFor("the accounts", () -> "交易账户".equals(textOf(fund, R.id.out_account_tv)));
         assertEquals("钱包", textOf(fund, R.id.in_amount_tv));
+        // 可划转金额，点“全部”填入
+        assertEquals("10000.00", textOf(fund, R.id.out_amount_tv));
+        fund.findViewById(R.id.out_all).performClick();
+        assertEquals("10000.00", textOf(fund, R.id.amount_et));
         ((TextView) fund.findViewById(R.id.amount_et)).setText("50");
         fund.findViewById(R.id.commit_sb).performClick();
         waitFor("the transfer", fund::isFinishing);

@@ -8,6 +8,7 @@ public class TransferfundconfigResponse extends BaseEntity<List<Transferfundconf
     public static class DataBean implements Serializable {
         private int id;
         private String name;
+        private String amount;//可划转金额
         private boolean checked;//仅本地选中状态
 
         public int getId() {
@@ -24,6 +25,10 @@ public class TransferfundconfigResponse extends BaseEntity<List<Transferfundconf
 
         public void setName(String name) {
             this.name = name;
+        }
+
+        public String getAmount() {
+            return amount;
         }
 
         public boolean isChecked() {

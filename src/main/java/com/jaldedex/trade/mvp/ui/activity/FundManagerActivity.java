@@ -27,6 +27,7 @@ public class FundManagerActivity extends BaseMvpActivity<FundManagerPresenter, A
 
     private String fromId;   // 转出账户
     private String toId;     // 转入账户
+    private String outAmount; // 转出账户可划转金额
 
     @Override
     protected int getLayoutId() {
@@ -36,6 +37,12 @@ public class FundManagerActivity extends BaseMvpActivity<FundManagerPresenter, A
     @Override
     protected void initView(Bundle savedInstanceState) {
         mBinding.commitSb.setOnClickListener(new ClickProxy(v -> onCommitClick(v)));
+        mBinding.outAll.setOnClickListener(v -> {
+            if (outAmount != null) {
+                mBinding.amountEt.setText(outAmount);
+                mBinding.amountEt.setSelection(outAmount.length());
+            }
+        });
 
         multipleStatusView = mBinding.multipleStatusView;  //网络异常时候的工具类
         if (!NetWorkUtils.isNetWorkAvailable()) {   //断网后
@@ -72,6 +79,8 @@ public class FundManagerActivity extends BaseMvpActivity<FundManagerPresenter, A
         fromId = String.valueOf(out.getId());
         toId = String.valueOf(in.getId());
         mBinding.outAccountTv.setText(out.getName());
+        outAmount = out.getAmount();
+        mBinding.outAmountTv.setText(outAmount);
         mBinding.inAmountTv.setText(in.getName());
     }
 
