@@ -211,6 +211,7 @@ public class EconomicFilterActivity extends BaseMvpActivity<RxPresenter, Economi
         mBinding.toolbarLayout.titleTv.setText(getString(NetWorkUtils.isNetWorkAvailable() ? R.string.s_filter
                 : R.string.s_network_interruption));
         mBinding.toolbarLayout.titleTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        mBinding.toolbarLayout.toolbarTvRight.setText(R.string.s_cancle);
         mBinding.toolbarLayout.toolbarTvRight.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.titlebar_icon_del, 0);
         return mBinding.toolbarLayout.toolbar;
     }
