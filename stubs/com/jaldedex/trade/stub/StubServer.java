@@ -329,7 +329,7 @@ public class StubServer extends Dispatcher {
                 return ok(merge(merge(mSeed.getAsJsonObject("buyPage").deepCopy(), quote(c)), json("canusedamount", money(free(acc)))));
             case "Trade/GetUserBalance":
             case "Simulate/GetUserAsset":
-                double profit = profit(acc), margin = sum(acc, "margin"), equity = acc.get("balance").getAsDouble() + profit;
+                double profit = profit(acc), margin = sum(acc.getAsJsonArray("positions"), "margin"), equity = acc.get("balance").getAsDouble() + profit;
                 return ok(json("balance", money(acc.get("balance").getAsDouble()), "credit", "0.00", "dynamicprofit", money(profit),
                         "totalprofit", money(profit), "equity", money(equity), "totalmoney", money(equity), "margin", money(margin),
                         "freeMargin", money(equity - margin), "marginrate", margin == 0 ? "--" : money(equity / margin * 100) + "%",
@@ -444,7 +444,7 @@ public class StubServer extends Dispatcher {
             case "Wallet/OutAmountlog":
                 boolean in = path.endsWith("InAmountlog");
                 JsonArray log = filter(user.getAsJsonArray(in ? "deposits" : "withdrawals"), in ? "tradeTime" : "withDrawalsTime", p, "statusInt", p.get("status"));
-                return ok(json(in ? "inAmountAll" : "outAmountAll", money(total(log)), "recordCount", log.size(),
+                return ok(json(in ? "inAmountAll" : "outAmountAll", money(sum(log, "amount")), "recordCount", log.size(),
                         "list", page(log, p.get("pageIndex"), p.get("pageSize"))));
             case "Wallet/TransferFundsLog":
                 // status 为划转类型（"0" 为全部），transferStatus 为状态
@@ -453,7 +453,7 @@ public class StubServer extends Dispatcher {
                 return ok(json("recordCount", log.size(), "list", page(log, p.get("pageIndex"), p.get("pageSize"))));
             case "Wallet/FundMoneyFlowLog":
                 log = filter(user.getAsJsonArray("flows"), "bizTime", p, "bizType", p.get("bizType"));
-                return ok(json("amountAll", money(total(log)), "recordCount", log.size(), "list", page(log, p.get("pageIndex"), p.get("pageSize"))));
+                return ok(json("amountAll", money(sum(log, "amount")), "recordCount", log.size(), "list", page(log, p.get("pageIndex"), p.get("pageSize"))));
             case "Wallet/JudgeHavePos":
                 // 有持仓时出金前先确认风险提示
                 return ok(new JsonPrimitive(acc.getAsJsonArray("positions").size() > 0));
@@ -464,8 +464,9 @@ public class StubServer extends Dispatcher {
                 return ok(merge(chain, json("canDrawDigiccyFinally", coins, "canDrawDigiccyMax", coins)));
             case "Order/GetChainProtocols":
                 chain = mSeed.getAsJsonObject("chainProtocols").deepCopy();
-                chain.addProperty("canDrawAmount", money(free(acc)));
-                for (JsonElement e : chain.getAsJsonArray("protocol")) e.getAsJsonObject().addProperty("canDrawAmount", money(free(acc)));
+                String drawable = money(free(acc));
+                chain.addProperty("canDrawAmount", drawable);
+                for (JsonElement e : chain.getAsJsonArray("protocol")) e.getAsJsonObject().addProperty("canDrawAmount", drawable);
                 return ok(chain);
             case "Pay/GetRechargeAddress":
                 // 链上入金地址：每个用户、每条链协议一个，附二维码图片
@@ -697,7 +698,7 @@ public class StubServer extends Dispatcher {
             pos.add("nowprice", q.get(buy ? "bidPrice" : "askPrice"));
             pos.addProperty("profit", money(v));
         }
-        return sum(acc, "profit");
+        return sum(acc.getAsJsonArray("positions"), "profit");
     }
 
     /**
@@ -726,12 +727,6 @@ public class StubServer extends Dispatcher {
             if (keep) out.add(o);
         }
         return out;
-    }
-
-    private static double total(JsonArray records) {
-        double s = 0;
-        for (JsonElement e : records) s += e.getAsJsonObject().get("amount").getAsDouble();
-        return s;
     }
 
     /**
@@ -795,12 +790,12 @@ public class StubServer extends Dispatcher {
     }
 
     private double free(JsonObject acc) {
-        return acc.get("balance").getAsDouble() + profit(acc) - sum(acc, "margin");
+        return acc.get("balance").getAsDouble() + profit(acc) - sum(acc.getAsJsonArray("positions"), "margin");
     }
 
-    private static double sum(JsonObject acc, String key) {
+    private static double sum(JsonArray list, String key) {
         double s = 0;
-        for (JsonElement e : acc.getAsJsonArray("positions")) s += e.getAsJsonObject().get(key).getAsDouble();
+        for (JsonElement e : list) s += e.getAsJsonObject().get(key).getAsDouble();
         return s;
     }
 

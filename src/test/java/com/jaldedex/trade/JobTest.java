@@ -103,8 +103,13 @@ public abstract class JobTest {
 
     /** Signs the demo account in as the login screen does, keeping the token in the session. */
     public static void signIn() {
+        signIn(DEMO_ACCOUNT);
+    }
+
+    /** Signs a seed account in (all have the demo password). */
+    public static void signIn(String account) {
         Map<String, String> form = new HashMap<>();
-        form.put("userName", String.valueOf(MyBase64.encode(DEMO_ACCOUNT.getBytes())));
+        form.put("userName", String.valueOf(MyBase64.encode(account.getBytes())));
         form.put("passWord", DEMO_PASSWORD);
         form.put("userAgent", "test");
         UserSession.setUserToken(ApiClient.getInstance().userApi.login(form).blockingFirst().getData().getUserToken());

@@ -29,12 +29,10 @@ import com.jaldedex.trade.mvp.ui.activity.HandwrittenSignatureActivity;
 import com.jaldedex.trade.mvp.ui.activity.MainActivity;
 import com.jaldedex.trade.mvp.ui.activity.WebActivity;
 import com.jaldedex.trade.session.UserSession;
-import com.jaldedex.trade.util.MyBase64;
 import com.jaldedex.trade.widget.wheelview.WheelView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.MultipartBody;
@@ -51,17 +49,9 @@ import org.robolectric.shadows.ShadowActivity;
 public class AuthJobTest extends JobTest {
     static final String NEW_USER = "13900000000";
 
-    /** Signs a seed account in (all have the demo password). */
-    private static void signInAs(String account) {
-        Map<String, String> form = new HashMap<>();
-        form.put("userName", String.valueOf(MyBase64.encode(account.getBytes())));
-        form.put("passWord", DEMO_PASSWORD);
-        UserSession.setUserToken(ApiClient.getInstance().userApi.login(form).blockingFirst().getData().getUserToken());
-    }
-
     /** Signs the unverified user in and takes it through the given submit steps on the server. */
     private static void newUserAfter(int steps) {
-        signInAs(NEW_USER);
+        signIn(NEW_USER);
         MultipartBody photo = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file1", "x").build();
         if (steps > 0) ApiClient.getInstance().userApi.setBasicInfo(Map.of("name", "李四", "sfzzmnum", "110101199202021234")).blockingFirst();
         if (steps > 1) ApiClient.getInstance().userApi.setIdPhoto(photo).blockingFirst();
@@ -228,7 +218,7 @@ public class AuthJobTest extends JobTest {
     @Test
     public void job19_handHeldPhotoUpload() throws Exception {
         // 种子里停在补交手持照一步（"15"）的账户
-        signInAs("13700000000");
+        signIn("13700000000");
         AuthUploadHoldPhotoActivity hold = step(AuthUploadHoldPhotoActivity.class, null);
         pickImage(hold, R.id.hold_photo_img, "hold.jpg");
         hold.findViewById(R.id.submit_sb).performClick();
