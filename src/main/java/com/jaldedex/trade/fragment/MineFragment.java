@@ -490,6 +490,7 @@ public class MineFragment extends DataBindingFragment<HomePresenter, FragmentMin
     }
 
     public void onQuoteStatusLoaded(QuoteStatusEntity response) {
+        statusView.showContent();
         if (response == null) {
             return;
         }

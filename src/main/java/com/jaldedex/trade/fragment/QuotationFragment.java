@@ -314,6 +314,7 @@ public class QuotationFragment extends DataBindingFragment<QuotePresenter, ViewD
     }
 
     public void onContractTypesLoaded(ContracttypeEntity data) {
+        statusView.showContent();
         if (data == null) {
             return;
         }

@@ -420,6 +420,7 @@ public class RealTradeOrderFragment extends DataBindingFragment<UserBalancePrese
      * leaves the previous icon and colors in place.
      */
     public void showBalance(UserBalanceEntity data) {
+        statusView.showContent();
         if (data == null || data.getData() == null) {
             return;
         }

@@ -72,6 +72,7 @@ public class SimulateTradeOrderFragment extends DataBindingFragment<UserBalanceP
     }
 
     public void showBalance(UserBalanceEntity data) {
+        statusView.showContent();
         if (data == null || data.getData() == null) {
             return;
         }

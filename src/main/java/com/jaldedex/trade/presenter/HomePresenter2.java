@@ -229,8 +229,10 @@ public class HomePresenter2 extends RxPresenter<HomeFragment> {
     }
 
     public void loadGuessActivity(){
-        // Runs loadAccountStatus, which fetches getGuessActivity for onRechargeActivityLoaded.
+        // Runs loadAccountStatus, which fetches getGuessActivity for onRechargeActivityLoaded,
+        // and loadGuessActivityList, which reloads the guess card.
         start(REQUEST_ACCOUNT_STATUS, null, null, null, null);
+        start(REQUEST_POPUP_LIST, null, null, null, null);
     }
 
     private Disposable loadBannerList(Object o, Object o2, Object o3, Object o4) throws Exception {

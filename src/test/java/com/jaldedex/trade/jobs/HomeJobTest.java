@@ -75,9 +75,7 @@ public class HomeJobTest extends JobTest {
         dialog.findViewById(R.id.direction_sb).performClick();
         waitFor("the guess {id=401, type=1}", () -> requested("Guess/SubmitGuessDirection", "id=401", "type=1"));
         waitFor("the reply", () -> "成功".equals(lastToast()));
-        // 离开首页再回来，竞猜卡显示我猜的方向
-        clickTab(main, 1);
-        clickTab(main, 0);
+        // 竞猜成功后竞猜卡随即显示我猜的方向
         waitFor("my guess", () -> v.findViewById(R.id.guess_direction_tv).isShown() && !v.findViewById(R.id.up_sb).isShown());
     }
 

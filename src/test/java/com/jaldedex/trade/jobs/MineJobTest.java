@@ -111,7 +111,7 @@ public class MineJobTest extends JobTest {
         shadowOf(net).setActiveNetworkInfo(online);
         status.getChildAt(status.getChildCount() - 1).performClick();
         TextView body = about.findViewById(R.id.about_content_tv);
-        waitFor("the about text", () -> "本应用提供行情与交易服务。".equals(body.getText().toString()));
+        waitFor("the about text", () -> body.isShown() && "本应用提供行情与交易服务。".equals(body.getText().toString()));
     }
 
     /** Job 43, checked input: signed out, the fast-trade switch asks for a login and stays off. */

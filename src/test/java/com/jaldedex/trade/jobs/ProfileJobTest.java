@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
+import android.widget.ImageView;
 
 import com.jaldedex.trade.JobTest;
 import com.jaldedex.trade.R;
@@ -23,9 +27,6 @@ import com.jaldedex.trade.session.UserSession;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -33,6 +34,7 @@ import okhttp3.RequestBody;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Jobs 10 (reset MT4 password), 11 (profile view and edit) and 15 (logout).
@@ -61,6 +63,7 @@ public class ProfileJobTest extends JobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void job11_editNicknameAndAvatar() throws Exception {
         ActivityController<UserInfoActivity> profile = openProfile();
         UserInfoActivity info = profile.get();
@@ -82,7 +85,9 @@ public class ProfileJobTest extends JobTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         File image = new File(edit.getCacheDir(), "head.png");
         try (FileOutputStream out = new FileOutputStream(image)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+            Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            red.eraseColor(Color.RED);
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
 
@@ -94,11 +99,10 @@ public class ProfileJobTest extends JobTest {
 
         profile.pause().resume();
         waitFor("the new nickname", () -> "交易达人".equals(textOf(info, R.id.nickname_tv)));
-        // 新头像由服务器保存并提供
-        String head = ApiClient.getInstance().userApi.getUserInfo(RequestBody.create(null, "")).blockingFirst().getData().getHeadpicUrl();
-        try (InputStream in = new URL(head).openStream()) {
-            assertEquals("PNG", new String(in.readAllBytes(), 1, 3, StandardCharsets.ISO_8859_1));
-        }
+        // 新头像由服务器保存并提供，资料页显示它
+        ImageView avatar = info.findViewById(R.id.avatar_iv);
+        waitFor("the new avatar", () -> avatar.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getPixel(4, 4) == Color.RED);
     }
 
     @Test

@@ -48,6 +48,7 @@ public class AboutActivity extends BaseMvpActivity<AboutPresenter, ActivityAbout
     * empty.
     */
    public void showAboutUs(BaseInfoEntity response){
+       mStatusView.showContent();
 
         if(response==null){
             return;

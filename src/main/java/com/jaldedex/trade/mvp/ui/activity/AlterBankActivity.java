@@ -69,6 +69,7 @@ public class AlterBankActivity extends BaseMvpActivity<AlterBankPresenter, Activ
      * keep their previous values. The account shown comes from launch, not from this list.
      */
     public void showDefaultBank(BaseEntity<List<BankInfoEntity>> response){
+        mStatusView.showContent();
 
 
         if(response==null){

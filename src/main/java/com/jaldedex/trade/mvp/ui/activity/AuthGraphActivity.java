@@ -172,6 +172,7 @@ public class AuthGraphActivity extends BaseMvpActivity<AuthSignaturePresenter, A
 
 
     public void onUserDetailLoaded(UserDetailInfoEntity response) {
+        mStatusView.showContent();
         if(response==null){
             return;
         }

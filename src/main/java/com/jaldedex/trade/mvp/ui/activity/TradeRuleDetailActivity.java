@@ -101,6 +101,7 @@ public class TradeRuleDetailActivity extends BaseMvpActivity<TradeRuleDetailPres
      * null data leaves the screen unchanged.
      */
     public void showRuleDetail(TraseRuleDetailEntity baseEntity) {
+        multipleStatusView.showContent();
         if (baseEntity == null) {
             return;
         }

@@ -108,6 +108,7 @@ public class TradeRuleListActivity extends BaseMvpActivity<TradeRuleListPresente
     }
 
     public void showRuleList(TradeRuleListEntity baseEntity) {
+        multipleStatusView.showContent();
         // A null response clears the rows without attaching the empty view. A response with no
         // rows clears them and shows the empty view.
         if (baseEntity == null) {

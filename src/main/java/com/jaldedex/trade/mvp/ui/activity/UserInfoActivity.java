@@ -140,6 +140,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserDetailPresenter, Activ
     }
 
     public void showUserInfo(UserDetailInfoEntity userDetailInfo) {
+        multipleStatusView.showContent();
         if (userDetailInfo == null) {
             return;
         }

@@ -96,6 +96,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
      * toasts the server message.
      */
     public void onPayOutMethodsLoaded(@Nullable PayOutMethodEntity entity) {
+        multipleStatusView.showContent();
         if (entity == null) {
             multipleStatusView.setOnRetryClickListener(retryListener);
             multipleStatusView.showNoNetwork(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(
