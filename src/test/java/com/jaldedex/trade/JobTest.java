@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
@@ -125,6 +128,24 @@ public abstract class JobTest {
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
         T activity = build(type, intent).get();
         settle(300);
+        return activity;
+    }
+
+    /** Takes the network away; the Runnable gives it back. */
+    public static Runnable goOffline() {
+        ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        return () -> shadowOf(net).setActiveNetworkInfo(online);
+    }
+
+    /** Opens the screen offline, gives the network back and taps the screen's no-network view. */
+    public static <T extends Activity> T openOfflineThenRetry(Class<T> type, Intent intent) {
+        Runnable backOnline = goOffline();
+        T activity = open(type, intent);
+        ViewGroup status = activity.findViewById(R.id.multiple_status_view);
+        backOnline.run();
+        status.getChildAt(status.getChildCount() - 1).performClick();
         return activity;
     }
 

@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
@@ -199,15 +197,13 @@ public class AuthJobTest extends JobTest {
     @Test
     public void job18_offlineAgreementsOfferRetry() {
         newUserAfter(2);
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        Runnable backOnline = goOffline();
         AuthGraphActivity graph = step(AuthGraphActivity.class, "5");
         TextView title = graph.findViewById(R.id.toolbar_tv_center);
         assertEquals(graph.getString(R.string.s_network_interruption), title.getText().toString());
         View retry = findText(graph, "重试");
         assertNotNull(retry);
-        shadowOf(cm).setActiveNetworkInfo(online);
+        backOnline.run();
         while (!retry.hasOnClickListeners()) retry = (View) retry.getParent();
         retry.performClick();
         settle(300);

@@ -8,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -35,7 +32,6 @@ import com.jaldedex.trade.session.AppPrefs;
 import com.jaldedex.trade.session.UserSession;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -103,13 +99,7 @@ public class MineJobTest extends JobTest {
     @Test
     public void aboutRetriesOfflineThenShowsText() {
         UserSession.baseInfo = null;
-        ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = net.getActiveNetworkInfo();
-        shadowOf(net).setActiveNetworkInfo(null);
-        AboutActivity about = open(AboutActivity.class, null);
-        ViewGroup status = about.findViewById(R.id.multiple_status_view);
-        shadowOf(net).setActiveNetworkInfo(online);
-        status.getChildAt(status.getChildCount() - 1).performClick();
+        AboutActivity about = openOfflineThenRetry(AboutActivity.class, null);
         TextView body = about.findViewById(R.id.about_content_tv);
         waitFor("the about text", () -> body.isShown() && "本应用提供行情与交易服务。".equals(body.getText().toString()));
     }

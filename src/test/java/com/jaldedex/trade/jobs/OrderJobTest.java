@@ -7,14 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.jaldedex.trade.JobTest;
 import com.jaldedex.trade.R;
@@ -41,7 +37,6 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Jobs 26-29: stop profit / loss of a position, positions, entry orders and history on the Orders tab,
@@ -219,13 +214,7 @@ public class OrderJobTest extends JobTest {
     @Test
     public void tradeRulesListAndDetail() {
         openMain(4).findViewById(R.id.rule_rl).performClick();
-        ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = net.getActiveNetworkInfo();
-        shadowOf(net).setActiveNetworkInfo(null);
-        TradeRuleListActivity list = open(TradeRuleListActivity.class, nextStarted());
-        ViewGroup status = list.findViewById(R.id.multiple_status_view);
-        shadowOf(net).setActiveNetworkInfo(online);
-        status.getChildAt(status.getChildCount() - 1).performClick();
+        TradeRuleListActivity list = openOfflineThenRetry(TradeRuleListActivity.class, nextStarted());
         RecyclerView rules = list.findViewById(R.id.recycler_view);
         waitFor("the rules", () -> rules.isShown() && rules.getChildCount() == 6);
         assertEquals("USOIL | 美国原油 | 5 | 0.5 | ", texts(rules.getChildAt(5)));
