@@ -61,12 +61,10 @@ public class InfoListAdapter extends BaseQuickAdapter<InfoEntity.Data,BaseViewHo
         helper.setText(R.id.title_tv,item.getTitle());
         if (!TextUtils.isEmpty(item.getPublishTime())){
             Date time = DateUtil.str2Date(item.getPublishTime());
-            // A date that cannot be parsed ends the bind here, so image, read count and label are
-            // not set for this row. An empty publishTime leaves source_tv unset.
+            // A date that cannot be parsed leaves source_tv unset, as does an empty publishTime.
             if (time == null){
-                return;
-            }
-            if (DateUtil.isTheSameDay(new Date(System.currentTimeMillis()),time)){
+                // source_tv stays unset
+            }else if (DateUtil.isTheSameDay(new Date(System.currentTimeMillis()),time)){
                 //是同一天的数据--显示时间（eg:13：13）
                 String format = DateUtil.date2Str(time,"HH:mm");
                 helper.setText(R.id.source_tv,item.getSourceType()+" · "+format);
@@ -110,7 +108,12 @@ public class InfoListAdapter extends BaseQuickAdapter<InfoEntity.Data,BaseViewHo
         TextView source_Tv = helper.getView(R.id.source_tv);
         TextView readNum_Tv = helper.getView(R.id.read_num_tv);
         // Posted so it runs after layout, when getX and getWidth hold measured values.
-        source_Tv.post(() -> refreshReadNum(source_Tv, readNum_Tv, helper, item));
+        readNum_Tv.setTag(R.id.read_num_tv, item);
+        source_Tv.post(() -> {
+            if (readNum_Tv.getTag(R.id.read_num_tv) == item) {
+                refreshReadNum(source_Tv, readNum_Tv, helper, item);
+            }
+        });
 
     }
 }
