@@ -212,11 +212,11 @@ public class MarketListAdapter extends BaseQuickAdapter<MarketOptionalListEntity
                 }else{
                     helper.setTextColor(R.id.buy_tv2,ContextCompat.getColor(mContext,R.color.white))
                             .setTextColor(R.id.sell_tv2,ContextCompat.getColor(mContext,R.color.white));
-                    // askPrice and preClose must both parse as numbers here. An ask at or above
+                    // askPrice and preClose go through the tolerant converter here. An ask at or above
                     // the previous close colours both cells alt, and below it colours them plain.
                     // For example, ask 1.2050 with preClose 1.2000 gives 0.0050, so both cells use
                     // alt.
-                    if (Double.parseDouble(item.askPrice) - Double.parseDouble(item.preClose)>=0){
+                    if (ConvertUtil.convertToDouble(item.askPrice) - ConvertUtil.convertToDouble(item.preClose)>=0){
                         helper.setBackgroundRes(R.id.sell_normal_v2,QuotationStyle.getMarketAltBackgroundResAlpha70())
                                 .setBackgroundRes(R.id.buy_normal_v2,QuotationStyle.getMarketAltBackgroundResAlpha70());
                     }else {
