@@ -49,7 +49,7 @@ public class ConfigurableDialog extends BaseDialog {
     @Override
     public void bindView(View v) {
         if (null != viewBinder) {
-            viewBinder.bindView(v, lastInstance2);
+            viewBinder.bindView(v, this);
         }
     }
 
@@ -150,7 +150,7 @@ public class ConfigurableDialog extends BaseDialog {
     public void onDestroy() {
         super.onDestroy();
         if (null != dismissListener) {
-            dismissListener.onDismiss(lastInstance2);
+            dismissListener.onDismiss(this);
         }
     }
 
