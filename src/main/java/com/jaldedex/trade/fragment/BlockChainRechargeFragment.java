@@ -406,6 +406,8 @@ public class BlockChainRechargeFragment extends BaseFragment<BlockChainRechargeP
       }
       if(s!=-1){
         GlideImageLoader.displayImage(mContext, s, (ImageView) helper.getView(R.id.icon_iv));
+      } else {
+        ((ImageView) helper.getView(R.id.icon_iv)).setImageDrawable(null);
       }
 
       helper.setText(R.id.name_tv, item.getCurreny());
@@ -464,6 +466,10 @@ public class BlockChainRechargeFragment extends BaseFragment<BlockChainRechargeP
       // lookup throws.
       channel.setCurreny(extendCurreny.get(0).split("/")[1]);
       channels.add(channel);
+    }
+
+    if (channels.isEmpty()) {
+      return;
     }
 
     // On first creation both are empty, so the first kept channel is chosen. This needs at least
