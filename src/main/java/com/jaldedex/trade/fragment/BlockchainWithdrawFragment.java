@@ -151,10 +151,12 @@ public class BlockchainWithdrawFragment extends
         if (entity == null || entity.getData() == null || entity.getData()
                                                                .size() == 0) {
             showEmptyState();
+            mBinding.refreshLayout.finishRefresh();
             return;
         }
         if (!TextUtils.equals("1", entity.getStatus())) {
             showEmptyState();
+            mBinding.refreshLayout.finishRefresh();
             return;
         }
         List<PayOutMethodEntity.Data> datas = entity.getData();
@@ -181,6 +183,9 @@ public class BlockchainWithdrawFragment extends
         if (!payOutMethods.isEmpty()) {
             getPresenter().loadCurrencyInfo(payOutMethods.get(0)
                                                          .getName(), 0);
+        } else {
+            showEmptyState();
+            mBinding.refreshLayout.finishRefresh();
         }
     }
 
@@ -190,6 +195,9 @@ public class BlockchainWithdrawFragment extends
         // at the final index still ends the chain. For example, with [BTC, ETH, USDT], a failure
         // at index 1 leaves [BTC, USDT]. The next request reuses index 1, now USDT, which is then
         // the last one.
+        if (typeIndex < 0 || typeIndex >= payOutMethods.size()) {
+            return;
+        }
         boolean lastOne = typeIndex == payOutMethods.size() - 1;
         if (entity == null || entity.getData() == null || !TextUtils.equals("1", entity.getStatus())) {
             // Failed or unusable methods are dropped from the list. Once the chain ends, every
@@ -424,6 +432,9 @@ public class BlockchainWithdrawFragment extends
                      TextView sendTv = view.findViewById(R.id.send_tv);
                      // This is a 60 second countdown that ticks once per second. It starts as soon
                      // as the dialog binds, because opening the dialog follows a successful send.
+                     if (sendCodeTimer != null) {
+                         sendCodeTimer.cancel();
+                     }
                      sendCodeTimer = new SendCodeTimer(60000, 1000, sendTv);
                      sendCodeTimer.disableSendButton();
                      sendCodeTimer.start();
@@ -776,6 +787,10 @@ public class BlockchainWithdrawFragment extends
                      // refreshTipsAndFee and loadPayStatus read those fields. Tips and fees come
                      // from the caches when present and are requested otherwise.
                      coinSelectAdapter.setOnItemClickListener((adapter, view1, position) -> {
+                         if (!chainAvailableMap.containsKey(payOutMethods.get(position)
+                                                                         .getName())) {
+                             return;
+                         }
                          payId = payOutMethods.get(position)
                                               .getPayId();
                          currencyName = payOutMethods.get(position)
@@ -868,6 +883,8 @@ public class BlockchainWithdrawFragment extends
                         mContext,
                         res,
                         (ImageView) helper.getView(R.id.icon_iv));
+            } else {
+                ((ImageView) helper.getView(R.id.icon_iv)).setImageDrawable(null);
             }
 
             helper.setText(R.id.name_tv, item.getName());
