@@ -701,8 +701,8 @@ public class EconomicCalendarFragment extends DataBindingFragment<TradeCalendarP
             } else {
 
                 //前一个数据和当前数据的国家是否相同
-                if (economicEventAdapter.getData().get(helper.getPosition() - 1)
-                        .getCountry().equals(item.getCountry())) {
+                if (TextUtils.equals(economicEventAdapter.getData().get(helper.getPosition() - 1)
+                        .getCountry(), item.getCountry())) {
                     // Same country as the row above, so the image is hidden to group the rows
                     // under one flag.
                     helper.setGone(R.id.img_iv, false);
@@ -755,8 +755,8 @@ public class EconomicCalendarFragment extends DataBindingFragment<TradeCalendarP
             } else {
 
                 //前一个数据和当前数据的国家是否相同
-                if (economicDataAdapter.getData().get(helper.getPosition() - 1)
-                        .getCountry().equals(item.getCountry())) {
+                if (TextUtils.equals(economicDataAdapter.getData().get(helper.getPosition() - 1)
+                        .getCountry(), item.getCountry())) {
                     helper.setGone(R.id.img_iv, false);
                 } else {
 
@@ -798,8 +798,8 @@ public class EconomicCalendarFragment extends DataBindingFragment<TradeCalendarP
             } else {
 
                 //前一个数据和当前数据的国家是否相同
-                if (economicHolidayAdapter.getData().get(helper.getPosition() - 1)
-                        .getCountry().equals(item.getCountry())) {
+                if (TextUtils.equals(economicHolidayAdapter.getData().get(helper.getPosition() - 1)
+                        .getCountry(), item.getCountry())) {
                     helper.setGone(R.id.img_iv, false);
                 } else {
 
