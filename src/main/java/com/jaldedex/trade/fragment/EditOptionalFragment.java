@@ -137,8 +137,9 @@ public class EditOptionalFragment extends BaseRecyclerFragment<MarketEditListPre
             ToastUtils.showSingleToast(entity.getMessage());
             return;
         }
-        // An empty reply leaves contracts as it was and only shows the empty view.
+        // An empty reply empties contracts and shows the empty view.
         if (entity.getData() == null || entity.getData().isEmpty()) {
+            contracts.clear();
             contractAdapter.setNewData(null);
             contractAdapter.setEmptyView(notDataView);
         } else {
