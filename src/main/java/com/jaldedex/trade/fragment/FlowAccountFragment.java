@@ -143,15 +143,19 @@ public class FlowAccountFragment extends DataBindingFragment<FundFlowPresenter, 
         pageNum = 1;
         if (type == 0){
             inAmounts.clear();
+            inAmountAdapter.removeFooterView(footerView);
             getPresenter().loadInAmount(pageNum,pageSize,beginDate == null ? "" :formatDate(beginDate),endDate == null ? "" :formatDate(endDate),statusValue);
         }else if (type == 1){
             outAmounts.clear();
+            outAmountAdapter.removeFooterView(footerView);
             getPresenter().loadOutAmount(pageNum,pageSize,beginDate == null ? "" :formatDate(beginDate),endDate == null ? "" :formatDate(endDate),statusValue);
         }else if (type == 2){
             transferLogs.clear();
+            transferLogAdapter.removeFooterView(footerView);
             getPresenter().loadFoundFlow(pageNum,pageSize,beginDate == null ? "" :formatDate(beginDate),endDate == null ? "" :formatDate(endDate),typeValue,statusValue);
         }else if (type == 3){
             foundFlowList.clear();
+            foundFlowAdapter.removeFooterView(footerView);
             getPresenter().loadFlowTips(pageNum,pageSize,beginDate == null ? "" :formatDate(beginDate),endDate == null ? "" :formatDate(endDate),statusValue);
         }
         // The picker is dismissed only after the reload has been requested.
@@ -274,6 +278,7 @@ public class FlowAccountFragment extends DataBindingFragment<FundFlowPresenter, 
         }
         typeValue = transferTypes.get(position).getId() + "";
         pageNum = 1;
+        transferLogAdapter.removeFooterView(footerView);
         getPresenter().loadFoundFlow(pageNum,pageSize,beginDate == null ? "" :formatDate(beginDate),endDate == null ? "" :formatDate(endDate),typeValue,statusValue);
         // Names containing "->" are split over two lines, which is why non-"all" entries use the
         // smaller text size.
@@ -1232,7 +1237,7 @@ public class FlowAccountFragment extends DataBindingFragment<FundFlowPresenter, 
                 helper.setText(R.id.tv5, item.getOutCashAddress());
             }else{//银行卡 只显示银行名和后面4位数
                 // Only the last 4 characters are shown, for example "6222001234" becomes "1234".
-                // Accounts shorter than 4 characters leave both rows as they are.
+                // Accounts shorter than 4 characters hide both rows.
                 if (!TextUtils.isEmpty(item.getBankAccount()) && item.getBankAccount().length() >= 4){
                     helper.setGone(R.id.ll2,true);
                     helper.setGone(R.id.ll3,false);
@@ -1240,6 +1245,9 @@ public class FlowAccountFragment extends DataBindingFragment<FundFlowPresenter, 
                     helper.setText(R.id.tv3, item.getAccountName());
                     helper.setText(R.id.title_tv4,R.string.s_bank_card_number);
                     helper.setText(R.id.tv4, item.getBankAccount().substring(item.getBankAccount().length() - 4));
+                }else{
+                    helper.setGone(R.id.ll2,false);
+                    helper.setGone(R.id.ll3,false);
                 }
             }
             helper.setText(R.id.tv6, item.getWithDrawalsTime());
