@@ -162,7 +162,9 @@ public class HomeFragment extends DataBindingFragment<HomePresenter2, FragmentHo
         ((FragmentHomeBinding) binding).rangeTv.setTextColor(QuotationStyle.getChangeColorFor("+0"));
         ((FragmentHomeBinding) binding).symbolNameTv.setText("--");
         ((FragmentHomeBinding) binding).symbolTv.setText("--");
-        ((FragmentHomeBinding) binding).guessTipTv.setText(getString(R.string.s_guess_tip));
+        if (guessData != null) {
+            ((FragmentHomeBinding) binding).guessTipTv.setText(getString(R.string.s_guess_tip, guessData.getUserCount(), MarketUtil.subZeroAndDot(guessData.getMaxAmount())));
+        }
         ((FragmentHomeBinding) binding).guessUpDownRl.setVisibility(View.VISIBLE);
         ((FragmentHomeBinding) binding).guessDirectionTv.setVisibility(View.GONE);
         ((FragmentHomeBinding) binding).openRedEnvelopes.setVisibility(View.GONE);
@@ -469,7 +471,7 @@ public class HomeFragment extends DataBindingFragment<HomePresenter2, FragmentHo
 
                     @Override
                     public void onFailure(Throwable exception) {
-
+                        ToastUtils.showSingleToast(getString(R.string.s_network_interruption));
                     }
                 });
                 break;
@@ -512,6 +514,7 @@ public class HomeFragment extends DataBindingFragment<HomePresenter2, FragmentHo
 
                     @Override
                     public void onFailure(Throwable exception) {
+                        ToastUtils.showSingleToast(getString(R.string.s_network_interruption));
                     }
                 });
                 break;
