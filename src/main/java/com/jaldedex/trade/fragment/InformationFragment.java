@@ -285,11 +285,13 @@ public class InformationFragment extends BaseFragment<MasterAccountPresenter, Fr
                 @Override
                 public void onNext(Long aLong) {
                     //判断是否超过5秒新闻数据未刷新完成
-                    if (mBinding.refreshLayout.getState() == RefreshState.Refreshing) {   //还在刷新
-                        mBinding.refreshLayout.finishRefresh();
-                        dataReady = false;
-                        LoadingUtil.hideLoadingDialog();
-                    }
+                    mBinding.refreshLayout.post(() -> {
+                        if (mBinding.refreshLayout.getState() == RefreshState.Refreshing) {   //还在刷新
+                            mBinding.refreshLayout.finishRefresh();
+                            dataReady = false;
+                            LoadingUtil.hideLoadingDialog();
+                        }
+                    });
                 }
 
                 @Override
