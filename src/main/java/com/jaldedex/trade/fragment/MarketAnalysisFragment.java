@@ -76,9 +76,10 @@ public class MarketAnalysisFragment extends DataBindingFragment<NewsListPresente
     }
 
     public void resetList() {
-        // Only a load-more request (page > 1) has a footer spinner to close.
+        // Only a load-more request (page > 1) has a footer spinner to close and a page to step back.
         if (page > 1) {
             binding.refreshLayout.finishLoadMore();
+            page--;
         }
         adapter.setNewData(null);
         adapter.setEmptyView(errorView);    //显示网络异常占位
@@ -145,6 +146,9 @@ public class MarketAnalysisFragment extends DataBindingFragment<NewsListPresente
             return;
         }
         if (!"1".equals(infoEntity.getStatus())) {
+            if (page > 1) {
+                page--;
+            }
             ToastUtils.showSingleToast(infoEntity.getMessage());
             return;
         }
