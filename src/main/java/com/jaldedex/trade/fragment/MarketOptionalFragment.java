@@ -405,7 +405,7 @@ public class MarketOptionalFragment extends DataBindingFragment<MarketPresenter,
         for (int i=0; i< result.getData().size(); i++) {
 
             MarketOptionalListEntity.DataBean bean = result.getData().get(i);
-            int bigit = bean.askPrice.length() - bean.askPrice.indexOf(".") - 1;
+            int bigit = bean.askPrice.contains(".") ? bean.askPrice.length() - bean.askPrice.indexOf(".") - 1 : 0;
             long mp = (long) Math.pow(10, bigit);
             //计算买入价
             String buyPrice = ExactNumUtils.add(bean.askPrice, bean.askForDiffer, bigit);
@@ -500,7 +500,7 @@ public class MarketOptionalFragment extends DataBindingFragment<MarketPresenter,
                 continue;
             }
             // The decimal count comes from the tick's ask string, not from the stored bean.
-            int bit = result.geta().length() - result.geta().indexOf(".") - 1;
+            int bit = result.geta().contains(".") ? result.geta().length() - result.geta().indexOf(".") - 1 : 0;
             long mps = (long) Math.pow(10, bit);
 
             bean.high = result.getH();
