@@ -209,12 +209,12 @@ public class MineFragment extends DataBindingFragment<HomePresenter, FragmentMin
             if (!TextUtils.isEmpty(this.activityBanner.getText())) {
                 // The banner text is read as two lines separated by "\n". Line one is the subtitle
                 // and line two is the title, with every "%@" replaced by a space. Text without a
-                // second line cannot be shown here.
+                // second line leaves the title empty.
                 String[] split = this.activityBanner.getText().split("\n");
                 binding.subTitleTv.setText(split[0]);
                 binding.titleTv.setVisibility(View.GONE);
                 binding.titleTv2.setVisibility(View.VISIBLE);
-                binding.titleTv2.setText(split[1].replaceAll("%@", " "));
+                binding.titleTv2.setText(split.length > 1 ? split[1].replaceAll("%@", " ") : "");
                 // substring(5) removes the first five characters, taken to be a four-digit year
                 // and its dash. The next dash is then replaced with the month marker.
                 String before = this.activityBanner.getBeginDate().substring(5).replaceFirst("-", "月").replaceFirst("-", "日");
@@ -362,7 +362,7 @@ public class MineFragment extends DataBindingFragment<HomePresenter, FragmentMin
                 binding.subTitleTv.setText(split[0]);
                 binding.titleTv.setVisibility(View.VISIBLE);
                 binding.titleTv2.setVisibility(View.GONE);
-                binding.titleTv.setText(split[1]);
+                binding.titleTv.setText(split.length > 1 ? split[1] : "");
                 //不显示日期
                 binding.tipTv.setText(getString(R.string.s_max_subsidy, authBanner.getAmount()));
                 binding.tipTv.setTextColor(getAppColor(R.color.C20));
@@ -403,7 +403,7 @@ public class MineFragment extends DataBindingFragment<HomePresenter, FragmentMin
             binding.subTitleTv.setText(split[0]);
             binding.titleTv.setVisibility(View.GONE);
             binding.titleTv2.setVisibility(View.VISIBLE);
-            binding.titleTv2.setText(split[1].replaceAll("%@", " "));
+            binding.titleTv2.setText(split.length > 1 ? split[1].replaceAll("%@", " ") : "");
             String before = this.activityBanner.getBeginDate().substring(5).replaceFirst("-", getString(R.string.s_month)).replaceFirst("-", getString(R.string.s_day));
             String after = this.activityBanner.getEndDate().substring(5).replaceFirst("-", getString(R.string.s_month)).replaceFirst("-", getString(R.string.s_day));
             binding.tipTv.setText(getString(R.string.s_activitys_time, before, after));
