@@ -146,7 +146,8 @@ public class MonographicFragment extends BaseFragment<RxPresenter, FragmentMonog
         // the tabs exist.
         for (int i = 0; i < titles.size(); i++) {
             TextView tabView = getTabView(tabLayout.getTabAt(i));
-            tabView.setPadding(paddingDp6, paddingDp2, paddingDp6, paddingDp2);
+            if (tabView != null)
+                tabView.setPadding(paddingDp6, paddingDp2, paddingDp6, paddingDp2);
         }
         // Tab 0 was selected by setCurrentItem(0) before this fragment became the listener.
         // onTabSelected never ran for it, so its background is set here by hand.
