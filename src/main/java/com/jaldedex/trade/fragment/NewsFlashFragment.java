@@ -335,9 +335,15 @@ public class NewsFlashFragment extends DataBindingFragment<ArticleListPresenter,
         ((FragmentNewsFlashBinding) binding).refresh.finishRefresh();
         ((FragmentNewsFlashBinding) binding).refresh.finishLoadMore();
         if (entity == null) {
+            if (page > 1) {
+                page--;
+            }
             return;
         }
         if (!"1".equals(entity.getStatus())) {
+            if (page > 1) {
+                page--;
+            }
             ToastUtils.showSingleToast(entity.getMessage());
             return;
         }
