@@ -78,6 +78,9 @@ public class NewsFragment extends DataBindingFragment<NewsPresenter, FragmentNew
         RxBus.getDefault().post(NewsFragment.this.tabIndex, "rxbus_code_explore_refresh_done");
         ((FragmentNewsBinding) binding).refreshLayout.finishRefresh();
         ((FragmentNewsBinding) binding).refreshLayout.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
         adapter.setNewData(null);
         adapter.setEmptyView(errorView);
     }
@@ -127,10 +130,16 @@ public class NewsFragment extends DataBindingFragment<NewsPresenter, FragmentNew
         ((FragmentNewsBinding) binding).refreshLayout.finishRefresh();
         ((FragmentNewsBinding) binding).refreshLayout.finishLoadMore();
         if (entity == null) {
+            if (page > 1) {
+                page--;
+            }
             return;
         }
         if (!"1".equals(entity.getStatus())) {
             ToastUtils.showSingleToast(entity.getMessage());
+            if (page > 1) {
+                page--;
+            }
             return;
         }
         if (entity.getData() == null || entity.getData().isEmpty()) {
