@@ -111,10 +111,16 @@ public class NoticeFragment extends DataBindingFragment<NoticePresenter, Fragmen
         ((FragmentNoticeBinding) binding).refreshLayout.finishRefresh();
         ((FragmentNoticeBinding) binding).refreshLayout.finishLoadMore();
         if (data == null) {
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             return;
         }
         // Any status other than "1" only toasts the server message and leaves the list as it was.
         if (!"1".equals(data.getStatus())) {
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             ToastUtils.showSingleToast(data.getMessage());
             return;
         }
@@ -341,27 +347,28 @@ public class NoticeFragment extends DataBindingFragment<NoticePresenter, Fragmen
                 helper.setGone(R.id.replay_ll, true);
                 helper.setGone(R.id.feedback_ll, false);
                 final TextView contentTv = helper.getView(R.id.content_tv);
+                String content = item.getContent();
 
                 if (AppPrefs.getColorPosition()==0){
-                    item.content = item.getContent().replace("#E65656", "#E65656")
+                    content = content.replace("#E65656", "#E65656")
                             .replace("#30CBA6", "#30CBA6");
                 }else if (AppPrefs.getColorPosition()==1){
                     // When the content holds both colors, only #E65656 is replaced in this branch.
-                    if (item.getContent().contains("#E65656")) {
-                        item.content = item.getContent().replace("#E65656", "#30CBA6");
-                    }else if (item.getContent().contains("#30CBA6")) {
-                        item.content = item.getContent().replace("#30CBA6", "#E65656");
+                    if (content.contains("#E65656")) {
+                        content = content.replace("#E65656", "#30CBA6");
+                    }else if (content.contains("#30CBA6")) {
+                        content = content.replace("#30CBA6", "#E65656");
                     }
                 }else if (AppPrefs.getColorPosition()==2){
-                    if (item.getContent().contains("#E65656")) {
-                        item.content = item.getContent().replace("#E65656", "#0055FE");
-                    }else if (item.getContent().contains("#30CBA6")) {
-                        item.content = item.getContent().replace("#30CBA6", "#E65656");
+                    if (content.contains("#E65656")) {
+                        content = content.replace("#E65656", "#0055FE");
+                    }else if (content.contains("#30CBA6")) {
+                        content = content.replace("#30CBA6", "#E65656");
                     }
 
                 }
 
-                contentTv.setText(Html.fromHtml(item.getContent()));
+                contentTv.setText(Html.fromHtml(content));
                 helper.setText(R.id.time_tv, item.getCreateTime());
             }
 
