@@ -42,6 +42,7 @@ public class RechargeFragment extends BaseFragment<RechargePresenter2, FragmentR
 
         // The order here fixes the page index: 0 is RechargeFragment3, 1 is
         // TelegraphicRechargeFragment.
+        fragments.clear();
         fragments.add(new RechargeFragment3());
         fragments.add(new TelegraphicRechargeFragment());
         mBinding.viewpager.setAdapter(new RechargePagerAdapter(getChildFragmentManager()));
