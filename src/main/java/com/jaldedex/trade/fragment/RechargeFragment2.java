@@ -35,8 +35,10 @@ import com.module.mvp.factory.RequiresPresenter;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 @RequiresPresenter(PayPresenter2.class)
 public class RechargeFragment2 extends BaseFragment<PayPresenter2, UnionpayRechargeBinding> implements View.OnClickListener, TextWatcher, OnRefreshLoadMoreListener {
@@ -47,7 +49,7 @@ public class RechargeFragment2 extends BaseFragment<PayPresenter2, UnionpayRecha
     private String currency;
     private ChannelTipsEntity.Data tipsData;
 
-    private DecimalFormat decimalFormat = new DecimalFormat("#0.00");
+    private DecimalFormat decimalFormat = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
     private String unitSymbol;
     private BaseQuickAdapter<RechargeRangeEntity.RangeData, BaseViewHolder> amountAdapter;
     private List<RechargeRangeEntity.RangeData> rangeList = new ArrayList<>(); // 充值范围列表
@@ -102,7 +104,6 @@ public class RechargeFragment2 extends BaseFragment<PayPresenter2, UnionpayRecha
             mBinding.amountEt.setSelection(rangeData.getAmount().length());
             double payAmount = Double.parseDouble(mBinding.amountEt.getText().toString()); // 充值金额(u)
 
-            DecimalFormat decimalFormat = new DecimalFormat("#.00");
             String payAmountStr = decimalFormat.format(payAmount * exchangeRate); // 实际支付法币格式化
             mBinding.payAmountTv.setText(String.format("%s %s", MarketUtil.subZeroAndDot(payAmountStr), unitSymbol));
         }
@@ -340,6 +341,7 @@ public class RechargeFragment2 extends BaseFragment<PayPresenter2, UnionpayRecha
                 // For type "1", the first range whose amount divides the input a whole number of
                 // times sets the bonus, so list order matters. With range 100, reward 5 and input
                 // 300, the bonus is 3 × 5 = 15.
+                if (TextUtils.isEmpty(i.getAmount()) || TextUtils.isEmpty(i.getReward())) continue;
                 double mv100 = payAmount / Double.parseDouble(i.getAmount());
                 if (ExactNumUtils.isIntegerForDouble(mv100)) {
                     double giveNum = mv100 * Double.parseDouble(i.getReward());
@@ -364,14 +366,14 @@ public class RechargeFragment2 extends BaseFragment<PayPresenter2, UnionpayRecha
                         payAmount >= Double.parseDouble(groups.get(i).getMinRecharge()) &&
                         payAmount < Double.parseDouble(groups.get(i).getMaxRecharge())) {
                     // 充值多少赠送多少（叠加模式）
-                    double giveCash = Double.parseDouble(text) * Double.parseDouble(groups.get(i).getRatio());
+                    double giveCash = payAmount * Double.parseDouble(groups.get(i).getRatio());
                     mBinding.giveCashTv.setText(getString(R.string.s_give_cash_unit, MarketUtil.subZeroAndDot(decimalFormat.format(giveCash))));
                     overlayModelEnabled = true;
                     break;
                 } else if (!TextUtils.isEmpty(groups.get(i).getMinRecharge()) &&
                         TextUtils.isEmpty(groups.get(i).getMaxRecharge()) &&
                         payAmount >= Double.parseDouble(groups.get(i).getMinRecharge())) {
-                    double giveCash = Double.parseDouble(text) * Double.parseDouble(groups.get(i).getRatio());
+                    double giveCash = payAmount * Double.parseDouble(groups.get(i).getRatio());
                     mBinding.giveCashTv.setText(getString(R.string.s_give_cash_unit, MarketUtil.subZeroAndDot(decimalFormat.format(giveCash))));
                     overlayModelEnabled = true;
                     break;
@@ -436,8 +438,8 @@ public class RechargeFragment2 extends BaseFragment<PayPresenter2, UnionpayRecha
 
         mBinding.amountEt.setHint(getString(R.string.s_suggest_recharge_amount, channelItem.getMinDepositLimit()));
         // currency must have the form "A/B". The part after the slash, "B", becomes the unit
-        // symbol. Without a slash this index throws.
-        unitSymbol = currency.split("/")[1];
+        // symbol. Without a slash the symbol is left empty.
+        unitSymbol = currency != null && currency.contains("/") ? currency.split("/", -1)[1] : "";
 
         mBinding.refreshLayout.setEnableRefresh(true);
         mBinding.refreshLayout.setEnableLoadMore(false);
