@@ -43,8 +43,10 @@ import com.module.common.widget.refreshlayout.listener.OnRefreshLoadMoreListener
 import com.module.mvp.factory.RequiresPresenter;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 @RequiresPresenter(RechargePresenter.class)
 public class RechargeFragment3 extends BaseFragment<RechargePresenter, FragmentDigitalRechargeBinding>
@@ -56,7 +58,7 @@ public class RechargeFragment3 extends BaseFragment<RechargePresenter, FragmentD
     /**
      * Always two decimals with a leading zero, so 0.5 becomes "0.50".
      */
-    private DecimalFormat amountFormat = new DecimalFormat("#0.00");
+    private DecimalFormat amountFormat = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
     private BaseQuickAdapter<RechargeRangeEntity.RangeData, BaseViewHolder> amountAdapter;
     private List<RechargeRangeEntity.RangeData> rangeList = new ArrayList<>();
 
@@ -258,9 +260,8 @@ public class RechargeFragment3 extends BaseFragment<RechargePresenter, FragmentD
         mBinding.amountEt.setText(rangeData.getAmount());
         mBinding.amountEt.setSelection(rangeData.getAmount().length());
         double amount = Double.parseDouble(mBinding.amountEt.getText().toString());
-        DecimalFormat df = new DecimalFormat("#.00");
         // The pay amount is amount × exchangeRate, so 100 × 0.14 shows 14.00 before formatting.
-        mBinding.payAmountTv.setText(getString(R.string.s_usdt, MarketUtil.subZeroAndDot(df.format(amount * exchangeRate))));
+        mBinding.payAmountTv.setText(getString(R.string.s_usdt, MarketUtil.subZeroAndDot(amountFormat.format(amount * exchangeRate))));
     }
 
     private void setTipsVisibility(boolean isEllipsis, int lineCount) {
@@ -620,6 +621,7 @@ public class RechargeFragment3 extends BaseFragment<RechargePresenter, FragmentD
                         // Type "1" rewards whole multiples of a listed amount. Typing 300 against
                         // an item of 100 with reward 5 gives multiple 3 and gift 15. The first
                         // item in list order that divides evenly wins.
+                        if (TextUtils.isEmpty(item.getAmount()) || TextUtils.isEmpty(item.getReward())) continue;
                         double multiple = amount / Double.parseDouble(item.getAmount());
                         if (ExactNumUtils.isIntegerForDouble(multiple)) {
                             isFixedGiftFound = true;
@@ -653,14 +655,14 @@ public class RechargeFragment3 extends BaseFragment<RechargePresenter, FragmentD
                                     && amount >= Double.parseDouble(groups.get(i).getMinRecharge())) {
                                 // The gift is the typed amount times the band ratio, so 200 with
                                 // ratio 0.05 gives 10.00.
-                                double gift = Double.parseDouble(text) * Double.parseDouble(groups.get(i).getRatio());
+                                double gift = amount * Double.parseDouble(groups.get(i).getRatio());
                                 mBinding.giveCashTv.setText(getString(R.string.s_give_cash_unit,
                                         MarketUtil.subZeroAndDot(amountFormat.format(gift))));
                                 isGiftFound = true;
                                 break;
                             }
                         } else {
-                            double gift = Double.parseDouble(text) * Double.parseDouble(groups.get(i).getRatio());
+                            double gift = amount * Double.parseDouble(groups.get(i).getRatio());
                             mBinding.giveCashTv.setText(getString(R.string.s_give_cash_unit,
                                     MarketUtil.subZeroAndDot(amountFormat.format(gift))));
                             isGiftFound = true;
