@@ -2,6 +2,7 @@ package com.jaldedex.trade.fragment;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -45,6 +46,7 @@ public class TradeAnalysisFragment extends DataBindingFragment<TradeAnalysisPres
     private List<TradeAnalysisEntity.OscillatorsAndMoving> oscillatorsList = new ArrayList<>();
     private BaseQuickAdapter<TradeAnalysisEntity.OscillatorsAndMoving, BaseViewHolder> oscillatorsAdapter;
     private BaseQuickAdapter<TradeAnalysisEntity.Pivots, BaseViewHolder> pivotsAdapter;
+    private final Handler loadHandler = new Handler(Looper.getMainLooper());
 
     @Override
     protected int getLayoutId() {
@@ -129,9 +131,10 @@ public class TradeAnalysisFragment extends DataBindingFragment<TradeAnalysisPres
                 // load is scheduled.
                 getPresenter().stop(153);
 
-                // Each selection posts its own load one second later; run() reads symbol and
-                // period when it fires, not when it is posted.
-                new Handler().postDelayed(new Runnable() {
+                // Each selection replaces any pending load with one posted one second later; run()
+                // reads symbol and period when it fires, not when it is posted.
+                loadHandler.removeCallbacksAndMessages(null);
+                loadHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         getPresenter().loadAnalysis(symbol, period);
@@ -322,12 +325,14 @@ public class TradeAnalysisFragment extends DataBindingFragment<TradeAnalysisPres
 
     @Override
     public void onDestroy() {
+        loadHandler.removeCallbacksAndMessages(null);
         getPresenter().stop(153);
         super.onDestroy();
     }
 
     @Override
     public void onSupportInvisible() {
+        loadHandler.removeCallbacksAndMessages(null);
         getPresenter().stop(153);
         super.onSupportInvisible();
     }
