@@ -786,7 +786,7 @@ public class TradeFragment extends BaseFragment<TradeOrderPresenter, FragmentTra
             if (data.size() <= 200) {
                 positionAdapter.setNewData(data);
             } else {
-                positionAdapter.setNewData(data.subList(150, data.size()));
+                positionAdapter.setNewData(data);
             }
         }
     }
