@@ -128,7 +128,7 @@ public class VarietiesRuleFragment extends DataBindingFragment<TradeRulePresente
                 if (!TextUtils.isEmpty(item.getQuote().get(i).getStartime()) || !TextUtils.isEmpty(item.getQuote().get(i).getEndtime())){
                     priceTimes = priceTimes + item.getQuote().get(i).getStartime() + "--" + item.getQuote().get(i).getEndtime();
                 }else{
-                    priceTimes = "";
+                    priceTimes = priceTimes + "";
                 }
                 // A newline goes between ranges but not after the last, e.g. two ranges give
                 // "09:00--11:30\n13:30--15:00".
@@ -143,7 +143,7 @@ public class VarietiesRuleFragment extends DataBindingFragment<TradeRulePresente
                 if (!TextUtils.isEmpty(item.getTrade().get(i).getStartime()) || !TextUtils.isEmpty(item.getTrade().get(i).getEndtime())){
                     tradeTime = tradeTime + item.getTrade().get(i).getStartime() + "--" + item.getTrade().get(i).getEndtime();
                 }else{
-                    tradeTime = "";
+                    tradeTime = tradeTime + "";
                 }
                 // Same joining rule as the quote times: a newline between ranges, none after the
                 // last.
