@@ -427,7 +427,9 @@ public class WithdrawFragment extends BaseFragment<FundPresenter, NormalWithdraw
     }
 
     public void onChainAvailableLoaded(int typeIndex, ChainAvailableEntity result) {
-
+        if (typeIndex < 0 || typeIndex >= payMethods.size()) {
+            return;
+        }
         boolean isLast = typeIndex == payMethods.size() - 1;
         if (result != null && result.getData() != null && TextUtils.equals("1", result.getStatus()) ) {
             if (ExactNumUtils.compare(result.getData().getCanDrawDigiccyFinally(), "0")) {
