@@ -250,7 +250,7 @@ public class BuyPageEntity extends BaseEntity<BuyPageEntity.DataBean> implements
          * ProfitlistBean and StoplistBean have the same single field but are separate types, so a
          * list of one cannot be passed where the other is expected.
          */
-        public static class ProfitlistBean {
+        public static class ProfitlistBean implements Serializable {
             /**
              * lval starts as "" like the outer string fields, so getLval returns null only after
              * setLval(null).
@@ -266,7 +266,7 @@ public class BuyPageEntity extends BaseEntity<BuyPageEntity.DataBean> implements
             }
         }
 
-        public static class StoplistBean {
+        public static class StoplistBean implements Serializable {
             private String lval = "";
 
             public String getLval() {
