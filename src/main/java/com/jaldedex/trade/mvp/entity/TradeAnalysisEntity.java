@@ -56,20 +56,20 @@ public class TradeAnalysisEntity extends BaseEntity<TradeAnalysisEntity.Data> {
         }
     }
 
-    public class OscillatorsAndMoving {
+    public class OscillatorsAndMoving implements Serializable {
         //其他震荡指标
         public String name, result, resultTag, value;
     }
 
-    public class Oscillators {
+    public class Oscillators implements Serializable {
         public String buy, neutral, result, resultTag, sell;
     }
 
-    public class Summary {
+    public class Summary implements Serializable {
         public String buy, neutral, result, resultTag, sell;
     }
 
-    public class Pivots {
+    public class Pivots implements Serializable {
         //枢轴点数
         public String camarilla, classic, dm, fibonacci, pivots, woodie;
     }
