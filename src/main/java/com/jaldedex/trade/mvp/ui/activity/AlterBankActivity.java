@@ -82,6 +82,10 @@ public class AlterBankActivity extends BaseMvpActivity<AlterBankPresenter, Activ
 
         List<BankInfoEntity>  banklist =response.getData();
 
+        if(banklist==null){
+            return;
+        }
+
         for(int i=0;i<banklist.size();i++){
             if ("1".equals(banklist.get(i).getIsDefault())){
 
