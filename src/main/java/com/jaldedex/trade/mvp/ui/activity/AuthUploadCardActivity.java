@@ -334,11 +334,15 @@ public class AuthUploadCardActivity extends BaseMvpActivity<AuthUploadCardPresen
         if ("1".equals(entity.getStatus())) {
             startActivity(new Intent(mContext, AuthGraphActivity.class));
         } else {
+            uploadedFrontPath = null;
+            uploadedReversePath = null;
             showToast(entity.getMessage());
         }
     }
 
     public void onUploadFailed() {
+        uploadedFrontPath = null;
+        uploadedReversePath = null;
         showToast(getString(R.string.s_upload_failed));
     }
 }
