@@ -66,7 +66,7 @@ public class AuthUploadHoldPhotoActivity extends BaseMvpActivity<AuthUploadHoldP
     private final int photoRequestCode = 1;
     private String holdPhotoPath;
     /**
-     * This is the path last handed to upload. It is compared with holdPhotoPath so the same photo
+     * This is the path last handed to upload, cleared if that upload fails. It is compared with holdPhotoPath so the same photo
      * is not sent twice.
      */
     private String uploadedHoldPhotoPath;
@@ -290,11 +290,13 @@ public class AuthUploadHoldPhotoActivity extends BaseMvpActivity<AuthUploadHoldP
             startActivity(new Intent(mContext, AuthGraphActivity.class));
             finish();
         } else {
+            uploadedHoldPhotoPath = null;
             showToast(entity.getMessage());
         }
     }
 
     public void onUploadFailed() {
+        uploadedHoldPhotoPath = null;
         showToast(getString(R.string.s_upload_failed));
     }
 }
