@@ -225,7 +225,10 @@ public class AuthWriteInfoActivity extends BaseMvpActivity<AuthWriteInfoPresente
                 pickerPending = false;
                 String selectText = wheelview.getSelectedText();
                 int id = wheelview.getSelected();
-                applyChoice(type, selectText, id);
+                // Index 0 is the placeholder and leaves the earlier choice as it was.
+                if (id != 0) {
+                    applyChoice(type, selectText, id);
+                }
 
                 dialog.dismiss();
             }
