@@ -21,6 +21,8 @@ import com.module.mvp.factory.RequiresPresenter;
 @RequiresPresenter(DigitalRechargeResultPresenter.class)
 public class DigitalRechargeResultActivity extends BaseToolbarActivity<DigitalRechargeResultPresenter, DigitalRechargeResultBinding> {
 
+    private boolean mBaseInfoRetried;
+
     public static void launch(Context context) {
         context.startActivity(new Intent(context, DigitalRechargeResultActivity.class));
     }
@@ -56,8 +58,9 @@ public class DigitalRechargeResultActivity extends BaseToolbarActivity<DigitalRe
     public void onRechargeInfoLoaded(BaseInfoEntity result) {
         if (result == null) return;
         if (!"1".equals(result.getStatus())) {
-            // Any status other than "1" re-issues the query immediately. No retry count is kept
-            // here.
+            // Any status other than "1" re-issues the query immediately, but only once per screen.
+            if (mBaseInfoRetried) return;
+            mBaseInfoRetried = true;
             getPresenter().queryBaseInfo();
             return;
         }
