@@ -1399,6 +1399,10 @@ public class FastTradeActivity extends BaseMvpActivity<FastTradePresenter, ViewD
                 getPresenter().stop(123);
             }
 
+            synchronized (this) {
+                chartEntities.clear();
+            }
+
             contractId = contracts.get(position).getContractId();
             symbol = contracts.get(position).getSymbol();
             symbolName = contracts.get(position).getName();
@@ -1761,7 +1765,7 @@ public class FastTradeActivity extends BaseMvpActivity<FastTradePresenter, ViewD
         landscapeSymbolView.setText(symbol);
         landscapeSymbolNameView.setText(symbolName);
         if (!TextUtils.isEmpty(res.getUpDown())) {
-            landscapeNowPriceView.setText(res.getAskPrice()); // 现价
+            landscapeNowPriceView.setText(askPrice); // 现价
             landscapeNowPriceView.setTextColor(QuotationStyle.getChangeColorFor(res.getUpDown()));
             landscapeUpDownView.setText(res.getUpDown());
             landscapeUpDownView.setTextColor(QuotationStyle.getChangeColorFor(res.getUpDown()));
@@ -1787,6 +1791,7 @@ public class FastTradeActivity extends BaseMvpActivity<FastTradePresenter, ViewD
         // only when the interval changed.
         if (!wsActive) {
             getPresenter().start(57, symbol, interval, "3", null);
+            lastInterval = interval;
         } else {
             if (!lastInterval.equals(interval)) {
                 getPresenter().start(57, symbol, interval, "3", null);
@@ -1808,7 +1813,7 @@ public class FastTradeActivity extends BaseMvpActivity<FastTradePresenter, ViewD
      * to refreshChartData on the UI thread. chartDataReady stays false while the list is being
      * rewritten, so ticks and pushes are ignored meanwhile.
      */
-    private void mergeCandleLines(CandleLinesEntitiy.DataBean quotation) {
+    private synchronized void mergeCandleLines(CandleLinesEntitiy.DataBean quotation) {
         chartDataReady = false;
 
         List<CandleLinesEntitiy.DataBean.LineDataBean> lineDataBeanList = quotation.getLineData();
@@ -1887,7 +1892,7 @@ public class FastTradeActivity extends BaseMvpActivity<FastTradePresenter, ViewD
      * Runs on the UI thread after mergeCandleLines. Setting chartDataReady at the end lets ticks
      * and pushes through again.
      */
-    private void refreshChartData() {
+    private synchronized void refreshChartData() {
         chartView.refreshLoading();
         if (resetChartData) {
             chartAdapter.addDataReset(chartEntities);
@@ -1941,7 +1946,7 @@ public class FastTradeActivity extends BaseMvpActivity<FastTradePresenter, ViewD
      * Puts an older page in front of the loaded history. A page of 1000 or more keeps load-more
      * enabled, and a shorter page means history has run out.
      */
-    private void prependChartData(List<ChartEntity> newLoadedEntities) {
+    private synchronized void prependChartData(List<ChartEntity> newLoadedEntities) {
         chartDataReady = false;
         chartEntities.addAll(0, newLoadedEntities);
         chartAdapter.addData(chartEntities);
@@ -2203,8 +2208,8 @@ public class FastTradeActivity extends BaseMvpActivity<FastTradePresenter, ViewD
                 chartAdapter.addData(itemM1);
             }
         } else if (interval.contains("h")) {
-            String temp1 = DateUtil.date2Str(new Date(Long.parseLong(response.getsT())), "mm-dd hh");
-            String temp2 = DateUtil.date2Str(new Date(Long.parseLong(currTime)), "mm-dd hh");
+            String temp1 = DateUtil.date2Str(new Date(Long.parseLong(response.getsT())), "yyyy-MM-dd HH");
+            String temp2 = DateUtil.date2Str(new Date(Long.parseLong(currTime)), "yyyy-MM-dd HH");
             if (temp1.equals(temp2)) {
                 itemM.dateTime = response.getsT();
                 itemM.place = decimalPlaces;
@@ -2390,7 +2395,7 @@ public class FastTradeActivity extends BaseMvpActivity<FastTradePresenter, ViewD
      * Requests candles ending at the oldest loaded start time. Results arrive in onKlineLoaded.
      */
     @Override
-    public void onLoadMoreBegin(ChartView chartView) {
+    public synchronized void onLoadMoreBegin(ChartView chartView) {
         if (chartEntities.isEmpty()) return;
         getPresenter().queryKlineDataByEndTime(symbol, interval, chartEntities.get(0).dateTime);
     }
