@@ -195,6 +195,7 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter, Activit
         }
         loadingLayout.showContent();
         setToolbar();
+        getPresenter().loadTags();
     }
 
     @Override
@@ -297,7 +298,7 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter, Activit
             // image count.
             uploadCount = 0;
             Luban.with(this)
-                    .load(imagePaths)
+                    .load(imagePaths.subList(0, imagePaths.contains("addIcon") ? imagePaths.size() - 1 : imagePaths.size()))
                     .ignoreBy(100)
                     .filter(path -> !(TextUtils.isEmpty(path) || path.toLowerCase().contains("addIcon")))
                     .setCompressListener(new OnCompressListener() {
