@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.Toast;
 
 import com.jaldedex.trade.R;
 import com.jaldedex.trade.databinding.HandwrittenSignatureBinding;
@@ -49,6 +50,7 @@ public class HandwrittenSignatureActivity extends BaseMvpActivity<RxPresenter, H
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "签名保存失败，请重试", Toast.LENGTH_SHORT).show();
             return;
         } finally {
             bitmap.recycle();
