@@ -48,6 +48,9 @@ public class InputAccountActivity extends BaseToolbarActivity<AccountCodePresent
      */
     private int accountType = 1;
 
+    //提交校验的账号
+    private String checkedAccount;
+
 
     /**
      * The type is read back in initView with a default of 1. Values 1, 2 and 3 choose the title
@@ -154,8 +157,8 @@ public class InputAccountActivity extends BaseToolbarActivity<AccountCodePresent
      * 账号校验返回，成功后请求验证码
      */
     public void onAccountChecked(BaseEntity result) {
-        // Step one of two. The SMS request uses the field's current text, not the text that was
-        // checked, and an emptied field ends the flow silently.
+        // Step one of two. The SMS request uses the account that was submitted for the check, and
+        // an empty account ends the flow silently.
         if (result == null) return;
 
         if (!"1".equals(result.getStatus())) {
@@ -163,7 +166,7 @@ public class InputAccountActivity extends BaseToolbarActivity<AccountCodePresent
             return;
         }
 
-        String account = mBinding.accountEt.getText().toString();
+        String account = checkedAccount;
         if (TextUtils.isEmpty(account)) {
             return;
         }
@@ -183,7 +186,7 @@ public class InputAccountActivity extends BaseToolbarActivity<AccountCodePresent
             return;
         }
 
-        String account = mBinding.accountEt.getText().toString();
+        String account = checkedAccount;
         if (TextUtils.isEmpty(account)) {
             return;
         }
@@ -264,10 +267,12 @@ public class InputAccountActivity extends BaseToolbarActivity<AccountCodePresent
             // Phone rule: digits only, starting with 1, exactly 11 long. Ten digits, or a leading
             // 2, fails and falls through to the email test.
             if (account.startsWith("1") && RegexUtils.isNumeric(account) && account.length() == 11) {
+                checkedAccount = account;
                 getPresenter().checkAccount(account, accountType);
                 return;
 
             } else if (RegexUtils.isEmail(account)) {
+                checkedAccount = account;
                 getPresenter().checkAccount(account, accountType);
             } else {
                 ToastUtils.showSingleToast(R.string.s_incorrect_phone_or_email_format);
