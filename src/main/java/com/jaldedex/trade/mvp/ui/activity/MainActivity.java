@@ -193,6 +193,9 @@ public class MainActivity extends BaseCommonTabFramelayoutLayoutActivity<MainPre
     if (!"1".equals(response.getStatus())) {
       return;
     }
+    if (null == response.getData()) {
+      return;
+    }
     int newsCount = response.getData();
     // A positive unread count shows a dot on tab 4. Zero or a negative count hides it, and a
     // non-"1" status leaves it as it is.
@@ -221,6 +224,9 @@ public class MainActivity extends BaseCommonTabFramelayoutLayoutActivity<MainPre
       return;
     }
     UserDetailInfoEntity.Data data = userDetailInfoEntity.getData();
+    if (null == data) {
+      return;
+    }
     // pendingLogout is set from isHasRecharge before the user info is stored.
     UserSession.pendingLogout = data.isHasRecharge();
     UserSession.setUserInfo(data);
