@@ -48,8 +48,7 @@ import java.util.List;
 public class MeetingRoomActivity extends BaseMvpActivity<MeetingRoomPresenter, MeetingRoomActivityBinding> {
 
     /**
-     * Set on the first onPrepared and never cleared; onDestroy releases the player only if this is
-     * true.
+     * Set on the first onPrepared and never cleared.
      */
     private boolean videoStarted = false;
 
@@ -454,7 +453,7 @@ public class MeetingRoomActivity extends BaseMvpActivity<MeetingRoomPresenter, M
         // Landscape hides the status and navigation bars; portrait shows them again.
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             if (Build.VERSION.SDK_INT < 19) {
-                getWindow().getDecorView().setSystemUiVisibility(View.GONE);
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
             } else {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
             }
@@ -466,10 +465,8 @@ public class MeetingRoomActivity extends BaseMvpActivity<MeetingRoomPresenter, M
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // A player that was never prepared is not released.
-        if (videoStarted) {
-            mBinding.player.getCurrentPlayer().release();
-        }
+        // The player is released even if it was never prepared, so a pending load stops too.
+        mBinding.player.getCurrentPlayer().release();
         if (orientationUtils != null) {
             orientationUtils.releaseListener();
         }
