@@ -100,6 +100,7 @@ public class MorningDealActivity extends BaseMvpActivity<MorningDealPresenter, A
         // Page 1 replaces the list: item 0 goes to the header and the rest to rows, e.g. 15 items
         // give a header and 14 rows.
         if (page == 1) {
+            mBinding.refresh.setEnableLoadMore(true);
             // Removed first so refreshing never adds a second header.
             adapter.removeAllHeaderView();
             if (null != data.getData() && !data.getData().isEmpty()) {
@@ -137,8 +138,8 @@ public class MorningDealActivity extends BaseMvpActivity<MorningDealPresenter, A
             }
         } else {
             if (null != data.getData() && !data.getData().isEmpty()) {
-                // Only later pages switch load-more; it stays on only after a full page of at
-                // least 15 items.
+                // Page 1 turns load-more back on; later pages keep it on only after a full page of
+                // at least 15 items.
                 if (data.getData().size() >= pageSize) {
                     mBinding.refresh.setEnableLoadMore(true);
                 } else {
