@@ -181,8 +181,8 @@ public class QrCaptureActivity extends BaseMvpActivity<RxPresenter, ActivityQrCa
             List<Uri> uris = Matisse.obtainResult(data);
             //获取uri
             Uri uri = uris.get(0);
-            // Loading the image can throw. The exception is only logged, and the activity stays
-            // open without a result.
+            // Loading the image can throw. The exception is logged and reported through
+            // onAnalyzeFailed, the same as an image that cannot be decoded.
             try {
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), uri);
                 // Uses the same result_type contract as the camera callback.
@@ -213,6 +213,7 @@ public class QrCaptureActivity extends BaseMvpActivity<RxPresenter, ActivityQrCa
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                analyzeCallback.onAnalyzeFailed();
             }
         }
     }
