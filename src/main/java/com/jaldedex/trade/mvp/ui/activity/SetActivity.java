@@ -70,7 +70,7 @@ public class SetActivity extends BaseToolbarActivity<SettingPresenter, SetBindin
         boolean isLoggedIn = !UserSession.requireLogin(mContext);
         if (!isLoggedIn) {
             if (isChecked) {
-                // Reverted with setCheckedNoEvent, unlike the branch below, which uses setChecked.
+                // Reverted with setCheckedNoEvent, like the branch below.
                 mBinding.tradeSc.setCheckedNoEvent(false);
             }
             return;
@@ -85,8 +85,8 @@ public class SetActivity extends BaseToolbarActivity<SettingPresenter, SetBindin
                 } else {
                     showAuthRequiredDialog();
                 }
-                // setChecked calls this listener again with false.
-                mBinding.tradeSc.setChecked(false);
+                // setCheckedNoEvent does not call this listener again.
+                mBinding.tradeSc.setCheckedNoEvent(false);
             }
             return;
         }
