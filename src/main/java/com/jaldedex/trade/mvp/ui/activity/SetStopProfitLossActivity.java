@@ -396,12 +396,12 @@ public class SetStopProfitLossActivity extends BaseMvpActivity<StopProfitLossPre
                         return;
                     }
                     if (isBuyDirection) {
-                        if (Double.parseDouble(profitPrice) < Double.parseDouble(topPrice)) {
+                        if (!TextUtils.isEmpty(topPrice) && Double.parseDouble(profitPrice) < Double.parseDouble(topPrice)) {
                             ToastUtils.showSingleToast(getString(R.string.s_stop_profit_price_more_than) + topPrice);
                             return;
                         }
                     } else {
-                        if (Double.parseDouble(profitPrice) > Double.parseDouble(topPrice)) {
+                        if (!TextUtils.isEmpty(topPrice) && Double.parseDouble(profitPrice) > Double.parseDouble(topPrice)) {
                             ToastUtils.showSingleToast(getString(R.string.s_stop_profit_less_than) + topPrice);
                             return;
                         }
@@ -417,12 +417,12 @@ public class SetStopProfitLossActivity extends BaseMvpActivity<StopProfitLossPre
                         return;
                     }
                     if (isBuyDirection) {
-                        if (Double.parseDouble(lossPrice) > Double.parseDouble(bottomPrice)) {
+                        if (!TextUtils.isEmpty(bottomPrice) && Double.parseDouble(lossPrice) > Double.parseDouble(bottomPrice)) {
                             ToastUtils.showSingleToast(getString(R.string.s_stop_loss_less_than) + bottomPrice);
                             return;
                         }
                     } else {
-                        if (Double.parseDouble(lossPrice) < Double.parseDouble(bottomPrice)) {
+                        if (!TextUtils.isEmpty(bottomPrice) && Double.parseDouble(lossPrice) < Double.parseDouble(bottomPrice)) {
                             ToastUtils.showSingleToast(getString(R.string.s_stop_loss_more_than) + bottomPrice);
                             return;
                         }
@@ -591,6 +591,7 @@ public class SetStopProfitLossActivity extends BaseMvpActivity<StopProfitLossPre
 
         //蜡烛线图数据
         new Thread(() -> {
+            synchronized (chartEntities) {
             // isDataReady stays false until updateChartView runs on the UI thread. This holds back
             // socket and tick updates for the whole rebuild.
             isDataReady = false;
@@ -682,6 +683,7 @@ public class SetStopProfitLossActivity extends BaseMvpActivity<StopProfitLossPre
             DataHelper.calculate(chartEntities);
 
             mContext.runOnUiThread(this::updateChartView);
+            }
         }).start();
 
         // Stream 95 is started only until the first tick has arrived. Stream 57 is restarted only
@@ -691,6 +693,7 @@ public class SetStopProfitLossActivity extends BaseMvpActivity<StopProfitLossPre
         }
         if (!hasSocketData) {
             getPresenter().start(57, symbol, currentInterval, "3", null);
+            lastInterval = currentInterval;
         } else {
             if (!lastInterval.equals(currentInterval)) {
                 getPresenter().start(57, symbol, currentInterval, "3", null);
@@ -816,11 +819,13 @@ public class SetStopProfitLossActivity extends BaseMvpActivity<StopProfitLossPre
 
         // A reset replaces the adapter's data after an interval switch. Otherwise the rebuilt list
         // is added to the existing data.
-        if (resetChart) {
-            chartAdapter.addDataReset(chartEntities);
-            resetChart = false;
-        } else {
-            chartAdapter.addData(chartEntities);
+        synchronized (chartEntities) {
+            if (resetChart) {
+                chartAdapter.addDataReset(chartEntities);
+                resetChart = false;
+            } else {
+                chartAdapter.addData(chartEntities);
+            }
         }
 
         mBinding.chartView.loadComplete();
@@ -832,8 +837,10 @@ public class SetStopProfitLossActivity extends BaseMvpActivity<StopProfitLossPre
 
         // Older bars are put in front of the list so that chartEntities.get(0) stays the oldest
         // bar. onLoadMoreBegin uses it as the cursor.
-        chartEntities.addAll(0, add);
-        chartAdapter.addData(chartEntities);
+        synchronized (chartEntities) {
+            chartEntities.addAll(0, add);
+            chartAdapter.addData(chartEntities);
+        }
 
         // History arrives in pages. A page of 1000 or more bars leaves load-more open, and a
         // shorter page marks the end of history.
@@ -966,10 +973,12 @@ public class SetStopProfitLossActivity extends BaseMvpActivity<StopProfitLossPre
     public void onLoadMoreBegin(ChartView chartView) {
         // The oldest loaded bar's start time is the paging cursor. Nothing is requested until at
         // least one bar exists.
-        if (chartEntities.isEmpty()) {
-            return;
+        synchronized (chartEntities) {
+            if (chartEntities.isEmpty()) {
+                return;
+            }
+            getPresenter().loadCandleLinesBefore(symbol, currentInterval, chartEntities.get(0).dateTime);
         }
-        getPresenter().loadCandleLinesBefore(symbol, currentInterval, chartEntities.get(0).dateTime);
     }
 
     @Override
@@ -1011,6 +1020,15 @@ public class SetStopProfitLossActivity extends BaseMvpActivity<StopProfitLossPre
         super.onStop();
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Streams 95 and 57 were stopped in onStop, so both are started again on return.
+        getPresenter().start(95, symbol, null, null, null);
+        getPresenter().start(57, symbol, currentInterval, "3", null);
+        lastInterval = currentInterval;
+    }
+
 
     /**
      * 获取设置止盈止损数据
@@ -1027,7 +1045,7 @@ public class SetStopProfitLossActivity extends BaseMvpActivity<StopProfitLossPre
             float_num = data.getHqfloat();
             // The decimal count is taken from how many digits follow the dot in the ask price, for
             // example "1.23456" gives 5. This replaces the value set from the price data.
-            dotNum = data.getAskprice().length() - data.getAskprice().indexOf(".") - 1;
+            dotNum = data.getAskprice().contains(".") ? data.getAskprice().length() - data.getAskprice().indexOf(".") - 1 : 0;
             isBuyDirection = "1".equals(data.getDirection());
             price = data.getBuyprice();
             bid = data.getBidprice();// 卖价
@@ -1232,8 +1250,8 @@ public class SetStopProfitLossActivity extends BaseMvpActivity<StopProfitLossPre
 
             }
         } else if (currentInterval.contains("h")) {
-            String dateNow = DateUtil.date2Str(new Date(Long.parseLong(bean.getsT())), "mm-dd hh");
-            String dateBefore = DateUtil.date2Str(new Date(Long.parseLong(lastTime)), "mm-dd hh");
+            String dateNow = DateUtil.date2Str(new Date(Long.parseLong(bean.getsT())), "yyyy-MM-dd HH");
+            String dateBefore = DateUtil.date2Str(new Date(Long.parseLong(lastTime)), "yyyy-MM-dd HH");
 
             if (dateNow.equals(dateBefore)) {
                 //获取最新最高最低值
