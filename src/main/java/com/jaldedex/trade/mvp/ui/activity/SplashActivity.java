@@ -78,8 +78,9 @@ public class SplashActivity extends BaseActivity<SplashPresenter, ActivitySplash
         // 每秒倒计时一次，结束后自动跳转
         Disposable disposable = Flowable.interval(0L, 1L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
-                .take(countTime)
+                .take(countTime + 1)
                 .map(t -> countTime - t)
+                .filter(t -> t > 0)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::updateCountdown)
                 .doOnComplete(this::onCountdownEnd)
