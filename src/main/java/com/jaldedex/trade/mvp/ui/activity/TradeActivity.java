@@ -127,6 +127,7 @@ public class TradeActivity extends BaseMvpActivity<RxPresenter, ActivityTradeOrd
                 // The result key is "checkedPosition", although the request sends
                 // "checkTimePosition".
                 checkTimePosition = data.getIntExtra("checkedPosition", 0);
+                currentPosition = mBinding.viewPager.getCurrentItem();
                 ((TradeFragment) fragments.get(currentPosition)).filterByDate(startTime, endTime);
                 mBinding.layoutToolbar.toolbarTvRight.setText(getString(R.string.s_already_filter));
             }
