@@ -173,7 +173,7 @@ public class TradeRuleDetailActivity extends BaseMvpActivity<TradeRuleDetailPres
             String priceStr = "";
             for (int i = 0;i < item.getQuote().size();i++){
                 if(TextUtils.isEmpty(item.getQuote().get(i).getStartime()) && TextUtils.isEmpty(item.getQuote().get(i).getEndtime())){
-                    priceStr = "";
+                    continue;
                 }else {
                     priceStr += (item.getQuote().get(i).getStartime() + "--" + item.getQuote().get(i).getEndtime());
                 }
@@ -187,7 +187,7 @@ public class TradeRuleDetailActivity extends BaseMvpActivity<TradeRuleDetailPres
             String tradeStr = "";
             for(int j = 0;j < item.getTrade().size();j++){
                 if(TextUtils.isEmpty(item.getTrade().get(j).getStartime()) && TextUtils.isEmpty(item.getTrade().get(j).getEndtime())){
-                    tradeStr = "";
+                    continue;
                 }else {
                     tradeStr += (item.getTrade().get(j).getStartime() + "--" + item.getTrade().get(j).getEndtime());
                 }
