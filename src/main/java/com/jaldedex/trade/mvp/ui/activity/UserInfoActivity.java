@@ -150,7 +150,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserDetailPresenter, Activ
             return;
         }
         userInfo = userDetailInfo.getData();
-        Log.d("headUrl", userInfo.getHeadpicUrl());
+        Log.d("headUrl", userInfo == null ? "null" : String.valueOf(userInfo.getHeadpicUrl()));
         refreshUserInfoView();
     }
 
