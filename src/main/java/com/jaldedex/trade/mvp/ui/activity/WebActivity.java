@@ -185,6 +185,8 @@ public class WebActivity extends BaseMvpActivity<WebPresenter, ActivityWebBindin
             }else if (url.startsWith("upwrp://uppayservice")) {
                 try {
                     Intent intent = Intent.parseUri(url, 0);
+                    intent.setComponent(null);
+                    intent.setSelector(null);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     WebActivity.this.startActivityForResult(intent, -1);
                 } catch (Exception e) {
@@ -725,7 +727,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter, ActivityWebBindin
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         statusView = (MultipleStatusView) findViewById(R.id.multiple_status_view);
@@ -797,6 +799,10 @@ public class WebActivity extends BaseMvpActivity<WebPresenter, ActivityWebBindin
 
     @Override
     protected void onDestroy() {
+        if (webView != null) {
+            webView.stopLoading();
+            webView.destroy();
+        }
         super.onDestroy();
         // 清理Cookie
         CookieSyncManager.createInstance(mContext.getApplicationContext());
