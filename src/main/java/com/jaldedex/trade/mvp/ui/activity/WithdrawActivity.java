@@ -149,7 +149,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
             fragments.add(new WithdrawFragment());
         }
         if (has52) {
-            if (selectedTab == 1) {
+            if (selectedTab == 1 && has50) {
                 selected = true;
             }
             titles.add(strings[1]);
@@ -229,10 +229,12 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
         if (type == 1) {
             String address = bundle.getString("result_string");
             int index;
-            // The blockchain fragment is at index 1 only when both tabs exist. With one tab, the
-            // address is dropped.
+            // The blockchain fragment is at index 1 when both tabs exist, and at index 0 when it is
+            // the only tab. Otherwise the address is dropped.
             if (fragments.size() == 2) {
                 index = 1;
+            } else if (fragments.size() == 1 && fragments.get(0) instanceof BlockchainWithdrawFragment) {
+                index = 0;
             } else {
                 return;
             }
