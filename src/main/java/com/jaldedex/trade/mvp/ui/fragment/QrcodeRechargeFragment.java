@@ -40,8 +40,10 @@ import com.module.common.widget.refreshlayout.util.DensityUtil;
 import com.module.mvp.factory.RequiresPresenter;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 @RequiresPresenter(PaymentPresenter.class)
 public class QrcodeRechargeFragment extends BaseFragment<PaymentPresenter, QrcodeRechargeBinding>
@@ -79,7 +81,8 @@ public class QrcodeRechargeFragment extends BaseFragment<PaymentPresenter, Qrcod
     private void requestRecharge(String amount) {
         // The typed amount is sent both raw and converted at the current rate with two decimals:
         // 100 at rate 7.25 gives "725.00".
-        String amountStr = decimalFormat.format(Double.parseDouble(amount) * exchangeRate);
+        String amountStr = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US))
+                .format(Double.parseDouble(amount) * exchangeRate);
         getPresenter().submitPayment(payId, amountStr, amount, payUrl);
     }
 
@@ -170,9 +173,9 @@ public class QrcodeRechargeFragment extends BaseFragment<PaymentPresenter, Qrcod
             // The amount is read back from the field after setText, which has already run
             // afterTextChanged for the same value.
             double amountNum = Double.parseDouble(mBinding.amountEt.getText().toString());
-            // Unlike decimalFormat, "#.00" has no required integer digit, so 0.5 formats as ".50"
+            // Like decimalFormat, "#0.00" keeps a required integer digit, so 0.5 formats as "0.50"
             // before subZeroAndDot.
-            DecimalFormat df = new DecimalFormat("#.00");
+            DecimalFormat df = new DecimalFormat("#0.00");
             String amountStr1 = df.format(amountNum * exchangeRate);
             mBinding.payAmountTv.setText(String.format("%s %s", MarketUtil.subZeroAndDot(amountStr1), unitName));
         }
