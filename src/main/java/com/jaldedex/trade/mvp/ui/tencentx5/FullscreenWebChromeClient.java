@@ -122,7 +122,6 @@ public class FullscreenWebChromeClient extends WebChromeClient {
     @Override
     @RequiresApi(api = 21)
     public void onPermissionRequest(PermissionRequest request) {
-        super.onPermissionRequest(request);
         request.grant(request.getResources());
     }
 
