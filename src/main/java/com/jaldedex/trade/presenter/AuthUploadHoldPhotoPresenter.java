@@ -66,7 +66,13 @@ public class AuthUploadHoldPhotoPresenter extends RxPresenter<AuthUploadHoldPhot
                         .load(photos)
                         .ignoreBy(100)
                         .get())
-                .subscribe(this::uploadPhoto, Throwable::printStackTrace));
+                .toObservable()
+                .compose(deliverFirst())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(split((activity, files) -> uploadPhoto(files), (activity, throwable) -> {
+                    throwable.printStackTrace();
+                    activity.onUploadFailed();
+                })));
     }
 
     private void uploadPhoto(List<File> files) throws Exception {
