@@ -229,6 +229,12 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
     }
 
     @Override
+    protected void onDropView() {
+        super.onDropView();
+        this.activity = null;
+    }
+
+    @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
         restartable(REQUEST_QUERY_ORDER_BY_SYMBOL, this::fetchTradeRecord);
@@ -305,7 +311,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
 
     private void onBalanceError(Throwable th) throws Exception {
         th.printStackTrace();
-        activity.hideLoading();
+        if (activity != null) activity.hideLoading();
     }
 
     private Disposable pollTradeResult(RequestBody map, Object o, Object o2, Object o3) throws Exception {
@@ -468,17 +474,17 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
 
     private void showLoadingTask(Disposable disposable) throws Exception {
 
-        LoadingUtil.showLoadingDialog(activity);
+        if (activity != null) LoadingUtil.showLoadingDialog(activity);
     }
 
     private void showLoading(Disposable disposable) throws Exception {
 
-        LoadingUtil.showLoadingDialog(activity);
+        if (activity != null) LoadingUtil.showLoadingDialog(activity);
     }
 
     private void onError(Throwable throwable) throws Exception {
         throwable.printStackTrace();
-        activity.hideLoading();
+        if (activity != null) activity.hideLoading();
     }
 
     private void dispatchBuyPage(Delivery<FastTradeActivity, BuyPageEntity> delivery) throws Exception {
@@ -488,7 +494,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
 
     private void onActivityError(FastTradeActivity activity, Throwable throwable) throws Exception {
         throwable.printStackTrace();
-        this.activity.hideLoading();
+        activity.hideLoading();
     }
 
 
@@ -521,7 +527,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
     }
 
     private void onTickUpdate(TickDataEntity entity) throws Exception {
-        activity.onTickUpdate(entity);
+        if (activity != null) activity.onTickUpdate(entity);
     }
 
     // 监听K线数据
@@ -553,7 +559,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
     }
 
     private void onKlineUpdate(KlineWebSocketEntitiy entitiy) throws Exception {
-        activity.onKlineWebSocket(entitiy);
+        if (activity != null) activity.onKlineWebSocket(entitiy);
     }
 
 
@@ -586,7 +592,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
 
     private void onCandleError(Throwable throwable) throws Exception {
         throwable.printStackTrace();
-        activity.hideLoading();
+        if (activity != null) activity.hideLoading();
     }
 
     // 查询历史数据
@@ -609,7 +615,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
 
     private void onQueryError(Throwable throwable) throws Exception {
         throwable.printStackTrace();
-        activity.hideLoading();
+        if (activity != null) activity.hideLoading();
     }
 
 
@@ -620,12 +626,12 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
 
     private void onBuyPageError(FastTradeActivity activity, Throwable throwable) throws Exception {
         throwable.printStackTrace();
-        this.activity.hideLoading();
+        activity.hideLoading();
     }
 
     private void onCandleLinesError(FastTradeActivity activity, Throwable throwable) throws Exception {
         throwable.printStackTrace();
-        this.activity.hideLoading();
+        activity.hideLoading();
     }
 
 }
