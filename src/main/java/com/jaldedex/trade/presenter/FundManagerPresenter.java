@@ -1,6 +1,7 @@
 package com.jaldedex.trade.presenter;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.jaldedex.trade.App;
 import com.jaldedex.trade.api2.ApiClient;
@@ -75,6 +76,7 @@ public class FundManagerPresenter extends RxPresenter<FundManagerActivity> {
                 .subscribe(transferDelivery -> {
                     transferDelivery.split(FundManagerActivity::onTransferResult, (fundManagerActivity, throwable) -> {
                         throwable.printStackTrace();
+                        Toast.makeText(fundManagerActivity, throwable.getMessage() != null ? throwable.getMessage() : throwable.toString(), Toast.LENGTH_SHORT).show();
                     });
                 }, throwable -> {
                     throwable.printStackTrace();
