@@ -38,9 +38,9 @@ public class FundPresenter extends RxPresenter<WithdrawFragment> {
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        // no observeOn here: the view callback runs on the subscribing scheduler
+        // observeOn here: the view callback runs on the main thread
         restartable(20, (RequestBody requestBody, Object data, Object url, Object type) ->
-                        ApiClient.getInstance().authApi.submitWithdraw(requestBody).subscribeOn(Schedulers.io()).compose(deliverFirst())
+                        ApiClient.getInstance().authApi.submitWithdraw(requestBody).subscribeOn(Schedulers.io()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread())
                                 .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance().getCurActivity()))
                                 .doFinally(LoadingUtil::hideLoadingDialog)
                                 .subscribe(split((withdrawFragment, fundBalanceEntity) -> {
