@@ -107,7 +107,9 @@ public class OptionalPresenter extends RxPresenter<EditOptionalActivity> {
                     // queryContractTypes with an empty map.
                     editOptionalActivity.setupViewPager(contractTypeResponseEntity);
                 }, (tradeCalendarActivity, e) -> {
+                    e.printStackTrace();
                 }), throwable -> {
+                    throwable.printStackTrace();
                 });
     }
 
@@ -118,6 +120,12 @@ public class OptionalPresenter extends RxPresenter<EditOptionalActivity> {
         super.onTakeView(editOptionalActivity);
         this.activity = editOptionalActivity;
 
+    }
+
+    @Override
+    protected void onDropView() {
+        super.onDropView();
+        this.activity = null;
     }
 
     // 查询品种类型
