@@ -52,7 +52,9 @@ public class QuotePresenter extends RxPresenter<QuotationFragment> {
                 .compose(deliverFirst())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback -> callback.split(QuotationFragment::onContractTypesLoaded, ((quotationFragment, throwable) -> {
+                    throwable.printStackTrace();
                 })), throwable -> {
+                    throwable.printStackTrace();
                 });
     }
 
