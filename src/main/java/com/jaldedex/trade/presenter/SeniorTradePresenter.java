@@ -340,9 +340,12 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
                                 view.onContractListLoaded(entity);
                             },
                             (view,e)->{
+                                e.printStackTrace();
+                                view.hideLoading();
                             }
                     );
                 },e->{
+                    e.printStackTrace();
                 });
     }
 
@@ -562,6 +565,8 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onTickData,e->{
+                    e.printStackTrace();
+                    activity.hideLoading();
                 });
     }
 
