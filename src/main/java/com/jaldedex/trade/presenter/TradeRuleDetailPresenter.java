@@ -1,6 +1,7 @@
 package com.jaldedex.trade.presenter;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.jaldedex.trade.App;
 import com.jaldedex.trade.api2.ApiClient;
@@ -35,12 +36,15 @@ public class TradeRuleDetailPresenter extends RxPresenter<TradeRuleDetailActivit
     }
 
     private Disposable loadTradeRuleDetail(Map map, Object obj, Object o, Object obj2) throws Exception {
-        // Errors are only printed, so showRuleDetail is not called and the view is not told.
+        // On error showRuleDetail is not called; the error is printed and shown to the user as a toast.
         // doFinally still hides the loading dialog.
         return ApiClient.getInstance3().tradeApi.getTradeRule(map).subscribeOn(Schedulers.io()).compose(deliverFirst())
                 .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance2().getCurActivity())).observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> LoadingUtil.hideLoadingDialog())
-                .subscribe(split(TradeRuleDetailActivity::showRuleDetail, (activity, throwable) -> throwable.printStackTrace()));
+                .subscribe(split(TradeRuleDetailActivity::showRuleDetail, (activity, throwable) -> {
+                    throwable.printStackTrace();
+                    Toast.makeText(activity, throwable.getMessage(), Toast.LENGTH_SHORT).show();
+                }));
     }
 
 }
