@@ -105,17 +105,26 @@ public class UpdateManager {
             UpdataEntity.VersionInfo versionInfo = updataEntity.getData();
             if (versionInfo != null && !TextUtils.isEmpty(versionInfo.getDownloadLink()) && !TextUtils.isEmpty(versionInfo.getVersionNo())) {
                 this.forced = "1".equals(versionInfo.getIsForced());
-                String serverVesionStr = versionInfo.getVersionNo().replaceAll("[.]|[a-z]|[A-Z]", "");
-                String localVersionStr = AndroidUtils.getAppVersionName(AppUtils.getAppContext()).replaceAll("[.]|[a-z]|[A-Z]", "");
-                long serverVersion = Long.parseLong(serverVesionStr);
-                long localVersion = Long.parseLong(localVersionStr);
-                if (serverVersion > localVersion) {
+                if (compareVersions(versionInfo.getVersionNo(), AndroidUtils.getAppVersionName(AppUtils.getAppContext())) > 0) {
                     this.showUpdateDialog(activity, versionInfo.getTitle(), versionInfo.getUpdateContent(), this.forced, versionInfo.getDownloadLink());
                 } else {
                     RxBus.getDefault().post("after_update_to_getpopup");
                 }
             }
         }
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("[.]");
+        String[] pb = b.split("[.]");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String sa = i < pa.length ? pa[i].replaceAll("[a-z]|[A-Z]", "") : "";
+            String sb = i < pb.length ? pb[i].replaceAll("[a-z]|[A-Z]", "") : "";
+            long na = sa.isEmpty() ? 0 : Long.parseLong(sa);
+            long nb = sb.isEmpty() ? 0 : Long.parseLong(sb);
+            if (na != nb) return na > nb ? 1 : -1;
+        }
+        return 0;
     }
 
     private void onCloseClicked(View v) {
@@ -234,10 +243,10 @@ public class UpdateManager {
     }
 
     public void reset() {
+        this.dismissed = false;
         if (this.dialog != null) {
             if (this.dialog.isVisible()) this.dialog.dismiss();
             this.dialog = null;
-            this.dismissed = false;
             this.forced = false;
             this.downloading = false;
         }
