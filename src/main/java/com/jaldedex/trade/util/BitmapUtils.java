@@ -78,8 +78,9 @@ public class BitmapUtils {
         String fileName = TextUtils.isEmpty(imageContent) ? System.currentTimeMillis() + ".jpg"
                 : imageContent + "_" + System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             //通过io流的方式来压缩保存图片
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
@@ -89,12 +90,19 @@ public class BitmapUtils {
             Uri uri = Uri.fromFile(file);
             // The scanner broadcast makes the new file visible to gallery apps.
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+            ToastUtils.showSingleToast(R.string.image_save_to_local_success);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         // The caller's bitmap is recycled on every path, so it must not be used after this call.
         bitmap.recycle();
-        ToastUtils.showSingleToast(R.string.image_save_to_local_success);
     }
 
     /**
