@@ -62,7 +62,7 @@ public class MarketUtil {
         }
         String a = s.replace("%", "");
         if (s.startsWith("-")) {
-            if (Double.parseDouble(s) != 0d) {
+            if (Double.parseDouble(a) != 0d) {
                 number = s + "%";
             }
             symbol = "";
