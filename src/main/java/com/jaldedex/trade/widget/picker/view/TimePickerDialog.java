@@ -181,7 +181,8 @@ public class TimePickerDialog {
      */
     private void onWheelSelected(int field) {
         readWheels();
-        if (field <= 1) {
+        if (field <= 1 || mDate.getTimeInMillis() == mStart.getTimeInMillis()
+                || mDate.getTimeInMillis() == mEnd.getTimeInMillis()) {
             updateWheels();
         }
         if (mOptions.timeSelectChangeListener != null) {
