@@ -49,12 +49,26 @@ public class EllipsisTextView extends AppCompatTextView implements ViewTreeObser
     }
 
     private void registerLayoutListener() {
-        // The listener stays registered until unregisterLayoutListener() is called.
+        // The listener stays registered until unregisterLayoutListener() is called or the view is
+        // detached from its window.
         getViewTreeObserver().addOnGlobalLayoutListener(this);
     }
 
     public void unregisterLayoutListener() {
         getViewTreeObserver().removeOnGlobalLayoutListener(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        registerLayoutListener();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        unregisterLayoutListener();
+        super.onDetachedFromWindow();
     }
 
     @Override
