@@ -189,8 +189,8 @@ public abstract class BaseApplication extends Application implements NetworkServ
         @Override
         public void onActivityStarted(Activity activity) {
             // This is checked before the counters change. It fires only when nothing is started
-            // and started is already above 1.
-            if (!isAppForeground() && started > 1) {
+            // and started is already above 0.
+            if (!isAppForeground() && started > 0) {
                 //App暖启动
                 isAppArouse();
             }
