@@ -240,10 +240,13 @@ public abstract class BaseActivity<P extends Presenter, V extends ViewDataBindin
     }
 
     public void showLoading(int type) {
-        // Each call builds a new dialog and overwrites the previous reference. The reference is
+        // Each call dismisses any previous dialog and builds a new one. The reference is
         // cleared again only through the onDestory callback below.
+        if (mLoadingDialog != null) {
+            mLoadingDialog.dismiss();
+        }
         mLoadingDialog = LoadingDialogFragment.create()
-                .setDialogType(0)
+                .setDialogType(type)
                 .setmDialogWidthRate(0.3f)
                 .setmDialogHeightRate(0.0f)
                 .setmDimAmount(0.0f)
@@ -263,7 +266,9 @@ public abstract class BaseActivity<P extends Presenter, V extends ViewDataBindin
                     public void onDestory(LoadingDialogFragment dialogFragment) {
                         // Clearing the reference lets hideLoading return early once the dialog is
                         // gone.
-                        mLoadingDialog = null;
+                        if (mLoadingDialog == dialogFragment) {
+                            mLoadingDialog = null;
+                        }
                     }
                 });
         mLoadingDialog.showDialogFragment(getSupportFragmentManager());
