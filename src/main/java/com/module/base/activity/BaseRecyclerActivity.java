@@ -312,7 +312,6 @@ public abstract class BaseRecyclerActivity<P extends BaseActivityPresenter, V ex
         if (type == LOAD_MODE_DEFAULT) {
             if (mAdapter == null) {
                 mCurrentPage = 1;
-                mAdapter.setEmptyView(notDataView);
                 return;
             }
             // Data already shown is kept, and the error view appears only for an empty list.
