@@ -188,7 +188,7 @@ public abstract class BaseBottomSheetDialogFragment<P extends Presenter, B exten
         }
         // Dialog 高度占父布局的比例：正数为比例小于1， 0为自适应， -1为填充
         if (getDialogHeightRate() > 0) {
-            params.height = Math.round(getResources().getDisplayMetrics().widthPixels * getDialogHeightRate());
+            params.height = Math.round(getResources().getDisplayMetrics().heightPixels * getDialogHeightRate());
         } else if (getDialogHeightRate() == 0) {
             params.height = (int) (ViewGroup.LayoutParams.WRAP_CONTENT);
         } else if (getDialogHeightRate() == -1) {
