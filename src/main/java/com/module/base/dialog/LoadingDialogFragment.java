@@ -11,8 +11,7 @@ import com.module.base.presenter.BaseDialogFragmentPresenter;
 
 public class LoadingDialogFragment extends BaseDialogFragment<BaseDialogFragmentPresenter, DialogLoadingBinding> {
     /**
-     * Each create() call overwrites this, and the callbacks receive this reference rather than
-     * this, so they get the most recently created instance.
+     * Each create() call overwrites this, so it holds the most recently created instance.
      */
     private static LoadingDialogFragment newFragment;
     private int mDialogType;
@@ -171,7 +170,7 @@ public class LoadingDialogFragment extends BaseDialogFragment<BaseDialogFragment
         // calling this.
         ViewstubDialogLoadingOneBinding viewstubDialogLoadingOneBinding = (ViewstubDialogLoadingOneBinding) mBinding.dialogOne.getBinding();
         if (mCallback != null) {
-            mCallback.onDataBindingOne(newFragment, viewstubDialogLoadingOneBinding);
+            mCallback.onDataBindingOne(this, viewstubDialogLoadingOneBinding);
         }
     }
 
@@ -179,7 +178,7 @@ public class LoadingDialogFragment extends BaseDialogFragment<BaseDialogFragment
     public void onDestroy() {
         super.onDestroy();
         if (mCallback != null) {
-            mCallback.onDestory(newFragment);
+            mCallback.onDestory(this);
         }
     }
 
