@@ -109,9 +109,9 @@ public class PriceManagementChartView extends View {
      * @return 小数点后的位数
      */
     private int getPoint(String value) {
-        // Without a "." indexOf gives -1, so the whole length counts as decimals. For example "12"
-        // gives 2, while "1.2345" gives 4.
-        int decimals = value.length() - value.indexOf(".") - 1;
+        // Without a "." there are no decimals, so the count is 0. For example "12" gives 0, while
+        // "1.2345" gives 4.
+        int decimals = value.indexOf(".") < 0 ? 0 : value.length() - value.indexOf(".") - 1;
         return decimals;
     }
 
@@ -264,6 +264,8 @@ public class PriceManagementChartView extends View {
         this.sellPrice = sellPrice;
         // power above is 10^decimals, so "1.2345" gives 10000.
         try {
+            Double buyDou = Double.valueOf(buyPrice);
+            Double sellDou = Double.valueOf(sellPrice);
 
             // This is a sliding window: the oldest entry leaves before a new one enters, and the
             // string and double lists shift together to stay aligned. mMaxDataSize is 0 before the
@@ -275,14 +277,14 @@ public class PriceManagementChartView extends View {
             }
 
             this.buyStrData.add(buyPrice);
-            this.buyDouData.add(Double.valueOf(buyPrice));
+            this.buyDouData.add(buyDou);
 
             if (this.sellStrData.size() >= mMaxDataSize && !this.sellStrData.isEmpty()) {
                 this.sellStrData.remove(0);
                 this.sellDouData.remove(0);
             }
             this.sellStrData.add(sellPrice);
-            this.sellDouData.add(Double.valueOf(sellPrice));
+            this.sellDouData.add(sellDou);
 
             // 如果Y轴数据为空
             long maxData;
@@ -294,17 +296,17 @@ public class PriceManagementChartView extends View {
                 // 将Y轴基准取最大值
                 Double max = Double.valueOf(buyPrice);
                 // Prices become integers in power units. With power 10000, 1.2350 becomes 12350.
-                maxData = Long.valueOf((long) Math.ceil(max * power));
+                maxData = Long.valueOf(Math.round(max * power));
                 Double min = Double.valueOf(sellPrice);
-                minData = Long.valueOf((long) Math.ceil(min * power));
+                minData = Long.valueOf(Math.round(min * power));
                 diff = maxData - minData;
             } else {
                 // Once labels exist, the range covers the highest buy and the lowest sell in the
                 // window.
                 Double max = Double.valueOf(Collections.max(buyDouData));
-                maxData = Long.valueOf((long) Math.ceil(max * power));
+                maxData = Long.valueOf(Math.round(max * power));
                 Double min = Double.valueOf(Collections.min(sellDouData));
-                minData = Long.valueOf((long) Math.ceil(min * power));
+                minData = Long.valueOf(Math.round(min * power));
                 diff = maxData - minData;
             }
             // 如果差值可以被5整除
