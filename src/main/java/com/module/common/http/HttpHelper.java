@@ -1,6 +1,7 @@
 package com.module.common.http;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -40,7 +41,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class HttpHelper {
-    protected static final boolean IS_DEBUG = true;
+    protected static final boolean IS_DEBUG = isDebuggable();
     protected static String baseUrl = "";
     /**
      * The double-checked locking below needs volatile. Without it, another thread could see the
@@ -87,6 +88,15 @@ public class HttpHelper {
             }
         }
         return sNewInstance;
+    }
+
+    private static boolean isDebuggable() {
+        try {
+            Context context = AppUtils.getAppContext();
+            return context != null && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     /**
