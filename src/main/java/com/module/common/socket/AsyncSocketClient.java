@@ -59,8 +59,8 @@ public class AsyncSocketClient implements ICommunicator, CompletedCallback {
     private static final String TAG = "AsyncSocketClient";
     private static int mapPos = 0;
     private static volatile AsyncSocketClient service = null;
-    private static boolean isHeartbeat = false;
-    private static boolean isConnection = false;
+    private static volatile boolean isHeartbeat = false;
+    private static volatile boolean isConnection = false;
 
     ///////// 解析专用 ////////
     static final int boolLength = 1;
@@ -132,6 +132,8 @@ public class AsyncSocketClient implements ICommunicator, CompletedCallback {
                 isConnection = true;
 
                 socket = asyncSocket;
+                // A reconnect stopped the old socket's heartbeat, so sendData starts one for this one.
+                isHeartbeat = false;
 
                 heartbeatRunner = new Runnable() {
                     @Override
@@ -686,11 +688,6 @@ public class AsyncSocketClient implements ICommunicator, CompletedCallback {
             Util.writeAll(socket, data, this);
             if (!isHeartbeat) {
                 isHeartbeat = true;
-                if (heartbeatRunner != null) {
-                    heartbeatRunner.run();
-                }
-            }
-            if (isHeartbeat) {
                 if (heartbeatRunner != null) {
                     heartbeatRunner.run();
                 }
