@@ -91,7 +91,22 @@ public class DefaultSonicRuntimeImpl extends SonicRuntime {
     public void postTaskToThread(Runnable task, long delayMillis) {
         // Each call starts a new thread named SonicThread. No pool or queue limits how many run at
         // once.
-        Thread thread = new Thread(task, "SonicThread");
+        final Runnable delayedTask = task;
+        final long delay = delayMillis;
+        Thread thread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                if (delay > 0) {
+                    try {
+                        Thread.sleep(delay);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        return;
+                    }
+                }
+                delayedTask.run();
+            }
+        }, "SonicThread");
         thread.start();
     }
 
