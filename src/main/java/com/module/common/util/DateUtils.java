@@ -304,6 +304,8 @@ public class DateUtils {
         Date date = null;
         Calendar ca2 = Calendar.getInstance();
         date = str2Date(formatTime);
+        if (date == null)
+            return formatTime;
         ca2.setTime(date);
         // format() expects seconds, Date.getTime() gives milliseconds
         if (ca2.get(Calendar.YEAR) == ca.get(Calendar.YEAR))
