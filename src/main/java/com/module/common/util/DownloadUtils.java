@@ -108,6 +108,7 @@ public class DownloadUtils {
                 // Only exactly 200 counts as success. Any other value is reported as "HTTP " plus
                 // that value.
                 if (response.code() != 200) {
+                    response.close();
                     if (mDownloadCallback != null)
                         mUIHandler.post(() -> mDownloadCallback.onFailed("HTTP " + response.code()));
                     return;
