@@ -40,13 +40,13 @@ public final class LocaleUtils {
                 break;
             default:
                 locale = appContext.getResources().getConfiguration().locale;
-                // The system locale's country is matched against the three codes and persisted. If
+                // The system locale's country is matched and the corresponding code persisted. If
                 // none match, English is both applied and saved.
                 if (locale.getCountry().equalsIgnoreCase("cn")) {
                     SpUtils.put("currentLanguage", "cn");
                 } else if (locale.getCountry().equalsIgnoreCase("en")) {
                     SpUtils.put("currentLanguage", "en");
-                } else if (locale.getCountry().equalsIgnoreCase("ko")) {
+                } else if (locale.getCountry().equalsIgnoreCase("kr")) {
                     SpUtils.put("currentLanguage", "ko");
                 } else {
                     locale = Locale.ENGLISH;
