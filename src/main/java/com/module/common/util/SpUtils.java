@@ -71,7 +71,7 @@ public final class SpUtils {
         } else if (defValue instanceof Float) {
             value = sp.getFloat(key, (Float) defValue);
         } else {
-            value = sp.getString(key, null);
+            value = defValue instanceof Serializable ? get(key) : sp.getString(key, null);
             return value == null ? defValue : (T) value;
         }
         return (T) value;
