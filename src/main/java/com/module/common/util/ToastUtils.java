@@ -71,6 +71,7 @@ public class ToastUtils {
 
     private static Toast mToast;
     private static Toast mLayoutToast;
+    private static int mLayoutId;
 
     /**
      * One shared instance means repeated calls replace the text instead of queuing toasts. The
@@ -101,7 +102,8 @@ public class ToastUtils {
 
     // Reused toast shown with a caller-supplied layout
     private static Toast getSingleToast(int layoutId, String content, int duration) {
-        if (mLayoutToast == null) {
+        if (mLayoutToast == null || mLayoutId != layoutId) {
+            mLayoutId = layoutId;
             Context ctx = AppUtils.getAppContext();
             @SuppressLint("InflateParams") View layout = LayoutInflater.from(ctx).inflate(layoutId, null);
             TextView text = layout.findViewById(R.id.textview);
