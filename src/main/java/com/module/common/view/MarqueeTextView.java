@@ -144,7 +144,7 @@ public class MarqueeTextView extends AppCompatTextView implements ValueAnimator.
     @Override
     public void onAnimationEnd(Animator animation) {
         // Animator.cancel() also delivers this callback, not only a natural finish.
-        if (marqueeMode == MODE_FOREVER) {
+        if (marqueeMode == MODE_FOREVER && !isAnimatorPause) {
             // Later passes start at the right edge, so the text enters from off-screen.
             beginX = getWidth();
             initScroll();
@@ -244,6 +244,7 @@ public class MarqueeTextView extends AppCompatTextView implements ValueAnimator.
             // Update listeners are removed before cancel, so no further invalidate comes from this
             // animator.
             valueAnimator.removeAllUpdateListeners();
+            valueAnimator.removeAllListeners();
             valueAnimator.cancel();
             valueAnimator = null;
         }
