@@ -93,6 +93,8 @@ public class SaundProgressBar extends ProgressBar {
                 m_textPaint.setFakeBoldText(false);
             }
             m_indicator = array.getDrawable(R.styleable.SaundProgressBar_progressIndicator);
+            if (m_indicator != null)
+                m_indicator.setBounds(0, 0, m_indicator.getIntrinsicWidth(), m_indicator.getIntrinsicHeight());
             m_offset = (int) array.getDimension(R.styleable.SaundProgressBar_p_offset, 0);
             array.recycle();
         }
@@ -175,8 +177,9 @@ public class SaundProgressBar extends ProgressBar {
         int right = 0;
         if (progressDrawable != null && progressDrawable instanceof LayerDrawable) {
             LayerDrawable layerDrawable = (LayerDrawable) progressDrawable;
-            // A LayerDrawable here must contain a layer with id progress.
-            right = layerDrawable.findDrawableByLayerId(R.id.progress).getBounds().right;
+            // Without a layer with id progress, the end is computed from the current scale.
+            Drawable progress = layerDrawable.findDrawableByLayerId(R.id.progress);
+            right = progress != null ? progress.getBounds().right : layerDrawable.getBounds().left + (int) (getScale(getProgress()) * layerDrawable.getBounds().width() + 0.5f);
         } else if (progressDrawable != null) {
             right = progressDrawable.getBounds().right;
         }
@@ -193,8 +196,8 @@ public class SaundProgressBar extends ProgressBar {
             // The default caption is a rounded percentage. For example, 0.255 gives "26%".
             String caption = m_formatter != null ? m_formatter.getText(level) : Math.round(scale * 100) + "%";
             canvas.drawText(caption, textWidth, textHeight, m_textPaint);
-            canvas.restore();
         }
+        canvas.restore();
         // Runs on every draw, so onFinish repeats on each redraw while progress is at or above
         // max.
         if (getProgress() >= getMax()) {
