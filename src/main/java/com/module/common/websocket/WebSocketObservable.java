@@ -19,8 +19,7 @@ import java.util.concurrent.Executors;
 
 public class WebSocketObservable {
     /**
-     * Static, so it holds the socket from the latest onOpen across all subscriptions; pings go
-     * there.
+     * Static, so it holds the socket from the latest onOpen across all subscriptions.
      */
     private static WebSocket mWebSocket;
     /**
@@ -36,10 +35,13 @@ public class WebSocketObservable {
     public Observable<String> getWebSocket(final String packageName, final String catalog) {
         return Observable.create((ObservableEmitter<String> subscriber) -> {
             subscriber.setDisposable(RxWebSocketUtil.getInstance(packageName).getWebSocketInfo(catalog).subscribe(new WebSocketConsumer() {
+                private WebSocket mSocket;
+
                 @Override
                 public void onOpen(WebSocket webSocket) {
                     LogUtils.d("WebSocket", "onOpen: " + catalog);
                     mWebSocket = webSocket;
+                    mSocket = webSocket;
                     // This first ping starts the cycle; after it, each pong queues the next ping.
                     webSocket.send("{\"ping\":123456}"); // 首次连接socket发送
                 }
@@ -57,7 +59,7 @@ public class WebSocketObservable {
                                 @Override
                                 public void run() {
                                     try {
-                                        mWebSocket.send("{\"ping\":123456}");
+                                        mSocket.send("{\"ping\":123456}");
                                         // Sleeping after the send keeps the next queued ping at
                                         // least 5 seconds later.
                                         Thread.sleep(5000);
