@@ -21,19 +21,27 @@ public class FileUtil {
     public static boolean copyAsset(Context context, String assetName,
                                     String outFile) throws IOException {
         InputStream in = context.getAssets().open(assetName);
-
-        File f = new File(outFile);
-        // If the file already exists this returns false, but the stream below still truncates and
-        // overwrites it.
-        f.createNewFile();
-        OutputStream out = new FileOutputStream(new File(outFile));
-        byte[] buffer = new byte[1024];
-        int read;
-        while ((read = in.read(buffer)) != -1) {
-            out.write(buffer, 0, read);
+        OutputStream out = null;
+        try {
+            File f = new File(outFile);
+            // If the file already exists this returns false, but the stream below still truncates and
+            // overwrites it.
+            f.createNewFile();
+            out = new FileOutputStream(new File(outFile));
+            byte[] buffer = new byte[1024];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+        } finally {
+            try {
+                in.close();
+            } finally {
+                if (out != null) {
+                    out.close();
+                }
+            }
         }
-        in.close();
-        out.close();
         // Always returns true; any failure surfaces as an IOException instead.
         return true;
     }
