@@ -566,6 +566,7 @@ public class QuoteImageManager {
 	public void initWaterLineView(int timeType, boolean isSimple, boolean isCrossline, int rtLineColor, int rtAvgLineColor, Context context) {
 		setQuoteImage(isSimple);
 		setCrossline(isCrossline);
+		setLineColor(rtLineColor, rtAvgLineColor);
 		initWaterLineView(timeType, context);
 	}
 
@@ -671,12 +672,11 @@ public class QuoteImageManager {
 	 */
 	private void setLineColor(int timePriceLineColor, int aveLineColor) {
 		if (timeImageView != null) {
-			// Only values greater than zero are applied. Zero or a negative value keeps the
-			// current color.
-			if (timePriceLineColor > 0) {
+			// Zero keeps the current color; opaque ARGB colors are negative ints.
+			if (timePriceLineColor != 0) {
 				timeImageView.setRTPriceLineColor(timePriceLineColor);
 			}
-			if (aveLineColor > 0) {
+			if (aveLineColor != 0) {
 				timeImageView.setRTAveragePriceLineColor(aveLineColor);
 			}
 		}
