@@ -304,6 +304,7 @@ public class TimeImageView extends View {
     public TimeImageView(Context context) {
         super(context);
         this.context = context;
+        this.mGestureDetector = new GestureDetector(context, new GestureListener());
         if (this.paint == null) {
             this.paint = new Paint();
         }
@@ -471,7 +472,7 @@ public class TimeImageView extends View {
         int subPrice = this.getMaxSubMin();
         int chartAreaHeight = (this.imageRect.height() - marginTop) * 6 / 8;
         return this.imageRect.top
-                + this.chartAreaHeight
+                + chartAreaHeight
                 - (int) ((this.imageData.elementAt(index).getClose() - this
                 .getMinPrice()) * chartAreaHeight / subPrice);
     }
@@ -696,6 +697,10 @@ public class TimeImageView extends View {
         int macdZeroYpos = 0;
         float hightMacdPos = 0.0f;
         float lowMacdHPos = 0.0f;
+        if (TargetManager.TARGET_FOOTER_INDEX == 3 && this.macdMap == null) {
+            this.target_MACD = TargetManager.target_value.get(3);
+            this.macdMap = getInitMacdData();
+        }
         if (TargetManager.TARGET_FOOTER_INDEX == 3
                 && this.macdMap != null) {
             oDea = this.macdMap.get("dea");
@@ -2193,7 +2198,7 @@ public class TimeImageView extends View {
         double[] mdArr = getMDValue(cP, calcAverageData(cP, bollPeriod),
                 bollPeriod);
 
-        double[] maArr = calcAverageData(cP, bollPeriod - 1);
+        double[] maArr = calcAverageData(cP, bollPeriod);
         double[] upBoll = new double[mdArr.length];
         double[] lowBoll = new double[mdArr.length];
         for (int i = 0; i < mdArr.length; i++) {
