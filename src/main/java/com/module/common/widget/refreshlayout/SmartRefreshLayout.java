@@ -108,8 +108,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             int left = getPaddingLeft() + lp.leftMargin;
             int bottom = contentTop - lp.bottomMargin;
             int top = bottom - mHeader.getMeasuredHeight();
-            // topMargin 下移头部（例如让出状态栏）
-            mHeader.layout(left, top + lp.topMargin, left + mHeader.getMeasuredWidth(), bottom + lp.topMargin);
+            // topMargin 已计入 headerHeight()，展开时头部随之下移（例如让出状态栏）
+            mHeader.layout(left, top, left + mHeader.getMeasuredWidth(), bottom);
         }
         if (mFooter != null && mFooter.getVisibility() != GONE) {
             LayoutParams lp = (LayoutParams) mFooter.getLayoutParams();
