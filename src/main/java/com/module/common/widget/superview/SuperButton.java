@@ -55,7 +55,7 @@ public class SuperButton extends AppCompatTextView {
      * 描边宽度（dp）
      */
     public SuperButton setShapeStrokeWidth(float strokeWidth) {
-        mStrokeWidth = Math.max(1, DensityUtil.dp2px(strokeWidth));
+        mStrokeWidth = strokeWidth > 0 ? Math.max(1, DensityUtil.dp2px(strokeWidth)) : 0;
         return this;
     }
 
