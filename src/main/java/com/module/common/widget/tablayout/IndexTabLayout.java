@@ -310,7 +310,7 @@ public class IndexTabLayout<T> extends LinearLayout
 		// If several entries match, the last matching tab and the last more tab win.
 		for(int i = 0; i < mDataList.size(); i++)
 		{
-			if(mDataList.get(i).getT().equals(t)) selectPosition = i;
+			if(mDataList.get(i).getT() != null && mDataList.get(i).getT().equals(t)) selectPosition = i;
 			if(mDataList.get(i).isMore()) moreIndex = i;
 		}
 		// When t matches no tab, localTitle is shown on the more tab. When t matches nothing and
