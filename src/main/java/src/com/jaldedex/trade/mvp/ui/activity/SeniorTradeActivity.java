@@ -1491,11 +1491,13 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         chartView.refreshLoading();
         // reloadData is set by switchChartType. After a period or symbol switch, the adapter is
         // therefore reset with the full list; ordinary reloads append instead.
-        if (reloadData) {
-            chartAdapter.addDataReset(chartData);
-            reloadData = false;
-        } else {
-            chartAdapter.addData(chartData);
+        synchronized (chartData) {
+            if (reloadData) {
+                chartAdapter.addDataReset(chartData);
+                reloadData = false;
+            } else {
+                chartAdapter.addData(chartData);
+            }
         }
         chartView.loadComplete();
         dataLoaded = true;
@@ -1554,6 +1556,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         int index = 0;
         dataLoaded = false;
         List<CandleLinesEntitiy.DataBean.LineDataBean> lineData = bean.getLineData();
+        synchronized (chartData) {
         // 查找新数据在已有数据中的起始位置
         findStart: {
             // If the cached candles belong to another interval, they are discarded and the page is
@@ -1635,6 +1638,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         }
         // Indicators are recomputed over the whole merged list, not only over the new candles.
         DataHelper.calculate(chartData);
+        }
         mContext.runOnUiThread(() -> onLinesMerged());
     }
 
@@ -1679,8 +1683,10 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
      */
     private void onMoreLinesLoaded(List<ChartEntity> list) {
         dataLoaded = false;
-        chartData.addAll(0, list);
-        chartAdapter.addData(chartData);
+        synchronized (chartData) {
+            chartData.addAll(0, list);
+            chartAdapter.addData(chartData);
+        }
         if (list.size() >= 1000) {
             chartView.loadComplete();
         } else {
@@ -1937,6 +1943,9 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
             totalTitleTv.setText(String.format("%s%s", getString(R.string.s_total_dollar), totalMargin));
             stopProfitProfitTv.setText(expectProfit);
             expectLossTv.setText(expectLoss);
+            synchronized (chartData) {
+                chartData.clear();
+            }
             switchChartType(mlineType, orientation);
         }
         priceChartView.clearLineData();
@@ -2445,8 +2454,9 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
             }
             if (!klineSubscribed) {
                 // When the kline stream is already running, it is restarted only for a different
-                // interval, and the static subscribedInterval is updated in that case only.
+                // interval. Each start records its interval in the static subscribedInterval.
                 getPresenter().start(57, symbol, interval, "3", null);
+                subscribedInterval = interval;
             } else if (!subscribedInterval.equals(interval)) {
                 getPresenter().start(57, symbol, interval, "3", null);
                 subscribedInterval = interval;
@@ -2619,8 +2629,8 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
                 chartAdapter.addData(newEntity);
             }
         } else if (interval.contains("h")) {
-            if (DateUtil.date2Str(new Date(Long.parseLong(data.getsT())), "mm-dd hh")
-                    .equals(DateUtil.date2Str(new Date(Long.parseLong(lastDateTime)), "mm-dd hh"))) {
+            if (DateUtil.date2Str(new Date(Long.parseLong(data.getsT())), "yyyy-MM-dd HH")
+                    .equals(DateUtil.date2Str(new Date(Long.parseLong(lastDateTime)), "yyyy-MM-dd HH"))) {
                 entity.dateTime = data.getsT();
                 entity.place = decimalPlace;
                 entity.Date = DateUtil.date2Str(new Date(Long.parseLong(data.getsT())), "HH:mm");
@@ -3490,10 +3500,12 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
      */
     @Override
     public void onLoadMoreBegin(ChartView chart) {
-        if (chartData.isEmpty()) {
-            return;
+        synchronized (chartData) {
+            if (chartData.isEmpty()) {
+                return;
+            }
+            getPresenter().requestKlinesBefore(symbol, interval, chartData.get(0).dateTime);
         }
-        getPresenter().requestKlinesBefore(symbol, interval, chartData.get(0).dateTime);
     }
 
     /**
@@ -3815,7 +3827,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
                                 * (Double.parseDouble(stopProfit) - Double.parseDouble(inputPrice)) / Double.parseDouble(inputPrice);
                     } else {
                         expectProfit = "" + Double.parseDouble(totalMargin) / Double.parseDouble(marginRate)
-                                * (Double.parseDouble(inputPrice) - Double.parseDouble(stopProfit)) / Double.parseDouble(askPrice);
+                                * (Double.parseDouble(inputPrice) - Double.parseDouble(stopProfit)) / Double.parseDouble(inputPrice);
                     }
                 } else {
                     expectProfit = "";
@@ -3826,7 +3838,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
                                 * (Double.parseDouble(stopLoss) - Double.parseDouble(inputPrice)) / Double.parseDouble(inputPrice);
                     } else {
                         expectLoss = "" + Double.parseDouble(totalMargin) / Double.parseDouble(marginRate)
-                                * (Double.parseDouble(inputPrice) - Double.parseDouble(stopLoss)) / Double.parseDouble(askPrice);
+                                * (Double.parseDouble(inputPrice) - Double.parseDouble(stopLoss)) / Double.parseDouble(inputPrice);
                     }
                 } else {
                     expectLoss = "";
