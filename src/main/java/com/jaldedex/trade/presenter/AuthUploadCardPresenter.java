@@ -71,7 +71,13 @@ public class AuthUploadCardPresenter extends RxPresenter<AuthUploadCardActivity>
                         .load(list)
                         .ignoreBy(100)
                         .get())
-                .subscribe(this::uploadPhotos, Throwable::printStackTrace));
+                .toObservable()
+                .compose(deliverFirst())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(split((activity, files) -> uploadPhotos(files), (activity, throwable) -> {
+                    throwable.printStackTrace();
+                    activity.onUploadFailed();
+                })));
 
     }
 
