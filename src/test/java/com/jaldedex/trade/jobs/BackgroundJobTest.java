@@ -119,6 +119,15 @@ public class BackgroundJobTest extends JobTest {
         });
     }
 
+    /** Job 46: versions compare part by part, so 2.0 is newer than the app's 1.8.5. */
+    @Test
+    public void majorVersionIsNewer() {
+        server.answer("Common/GetUpdateInfo", "{\"versionNo\":\"2.0\",\"isForced\":\"0\",\"title\":\"发现新版本 2.0\","
+                + "\"updateContent\":\"修复已知问题\",\"downloadLink\":\"{base}download/app.apk\"}");
+        MainActivity main = open(MainActivity.class, null);
+        waitFor("the update dialog", () -> main.getSupportFragmentManager().findFragmentByTag("UpdateDialog") != null);
+    }
+
     /** Job 47: the host check keeps an answering host and moves to the next host when it stops answering. */
     @Test
     @SuppressWarnings("unchecked")

@@ -60,6 +60,16 @@ public class MineJobTest extends JobTest {
         assertEquals("service01", clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
+    /** Job 42: a one-line activity banner still shows its subtitle and dates. */
+    @Test
+    public void oneLineBannerShowsItsDates() {
+        server.answer("Activity/GetBannerActivity", "{\"h5\":\"{base}web/activity.html\",\"img\":\"{base}img/activity.png\","
+                + "\"text\":\"首次入金送好礼\",\"amount\":\"50\",\"beginDate\":\"2024-05-01\",\"endDate\":\"2099-12-31\"}");
+        View mine = openMine();
+        waitFor("the banner", () -> mine.findViewById(R.id.tip_tv).isShown() && textOf(mine, R.id.tip_tv).startsWith("活动时间："));
+        assertEquals("首次入金送好礼", textOf(mine, R.id.sub_title_tv));
+    }
+
     /** Job 43: settings turn fast trade on, change the colour scheme, open About with the user's data, and log out. */
     @Test
     public void settingsSwitchFastTradeAndColourThenLogOut() {
