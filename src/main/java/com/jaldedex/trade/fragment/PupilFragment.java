@@ -88,13 +88,13 @@ public class PupilFragment extends DataBindingFragment<PupilPresenter, ViewDataB
     @Override
     public void onDestroy() {
         // Same stop call as in onSupportInvisible, so the presenter stops on both exits.
-        getPresenter().stop(154);
+        getPresenter().stop(PupilPresenter.REQUEST_PUPILS);
         super.onDestroy();
     }
 
     @Override
     public void onSupportInvisible() {
-        getPresenter().stop(154);
+        getPresenter().stop(PupilPresenter.REQUEST_PUPILS);
         super.onSupportInvisible();
     }
 

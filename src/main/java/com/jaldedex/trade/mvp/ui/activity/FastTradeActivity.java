@@ -1389,14 +1389,14 @@ public class FastTradeActivity extends BaseMvpActivity<FastTradePresenter, ViewD
             tradeNumEdit.setText("");
 
             // Stops every presenter id started for the old symbol before the new one is requested.
-            getPresenter().stop(95);
-            getPresenter().stop(57);
-            getPresenter().stop(94);
+            getPresenter().stop(FastTradePresenter.REQUEST_SUBSCRIBE_TICK_DATA);
+            getPresenter().stop(FastTradePresenter.REQUEST_SUBSCRIBE_KLINE_HISPTORY_DATA);
+            getPresenter().stop(FastTradePresenter.REQUEST_QUERY_SYMBOL_KLINE);
 
             if (simulation) {
-                getPresenter().stop(133);
+                getPresenter().stop(FastTradePresenter.REQUEST_QUERY_QUOTE);
             } else {
-                getPresenter().stop(123);
+                getPresenter().stop(FastTradePresenter.REQUEST_QUERY_POSITIONS);
             }
 
             synchronized (this) {
@@ -1434,7 +1434,7 @@ public class FastTradeActivity extends BaseMvpActivity<FastTradePresenter, ViewD
         chartDataReady = false;
         // 取消请求数据
 
-        getPresenter().stop(94);
+        getPresenter().stop(FastTradePresenter.REQUEST_QUERY_SYMBOL_KLINE);
 
         LoadingUtil.showLoadingDialog(mContext);
 
@@ -1476,7 +1476,7 @@ public class FastTradeActivity extends BaseMvpActivity<FastTradePresenter, ViewD
         // Id 57 is stopped only when the interval differs from the one it was last started with.
         // onQuoteLoaded restarts it and updates lastInterval.
         if (!lastInterval.equals(interval)) {
-            getPresenter().stop(57);
+            getPresenter().stop(FastTradePresenter.REQUEST_SUBSCRIBE_KLINE_HISPTORY_DATA);
         }
         // The next refresh replaces the adapter data instead of adding to it.
         chartView.resetLoadMoreEnd();
@@ -1574,15 +1574,15 @@ public class FastTradeActivity extends BaseMvpActivity<FastTradePresenter, ViewD
      */
     @Override
     protected void onDestroy() {
-        getPresenter().stop(95);
-        getPresenter().stop(94);
-        getPresenter().stop(57);
+        getPresenter().stop(FastTradePresenter.REQUEST_SUBSCRIBE_TICK_DATA);
+        getPresenter().stop(FastTradePresenter.REQUEST_QUERY_SYMBOL_KLINE);
+        getPresenter().stop(FastTradePresenter.REQUEST_SUBSCRIBE_KLINE_HISPTORY_DATA);
         if (simulation) {
-            getPresenter().stop(133);
-            getPresenter().stop(147);
+            getPresenter().stop(FastTradePresenter.REQUEST_QUERY_QUOTE);
+            getPresenter().stop(FastTradePresenter.REQUEST_QUERY_ACCOUNT_INFO);
         } else {
-            getPresenter().stop(123);
-            getPresenter().stop(146);
+            getPresenter().stop(FastTradePresenter.REQUEST_QUERY_POSITIONS);
+            getPresenter().stop(FastTradePresenter.REQUEST_QUERY_POINT_DETAIL);
         }
 
         super.onDestroy();
@@ -1785,16 +1785,16 @@ public class FastTradeActivity extends BaseMvpActivity<FastTradePresenter, ViewD
         }).start();
         // Id 95 is started only while no tick has arrived.
         if (!priceReceived) {
-            getPresenter().start(95, symbol, null, null, null);
+            getPresenter().start(FastTradePresenter.REQUEST_SUBSCRIBE_TICK_DATA, symbol, null, null, null);
         }
         // Id 57 is started on the first quote. After pushes have begun (wsActive), it is restarted
         // only when the interval changed.
         if (!wsActive) {
-            getPresenter().start(57, symbol, interval, "3", null);
+            getPresenter().start(FastTradePresenter.REQUEST_SUBSCRIBE_KLINE_HISPTORY_DATA, symbol, interval, "3", null);
             lastInterval = interval;
         } else {
             if (!lastInterval.equals(interval)) {
-                getPresenter().start(57, symbol, interval, "3", null);
+                getPresenter().start(FastTradePresenter.REQUEST_SUBSCRIBE_KLINE_HISPTORY_DATA, symbol, interval, "3", null);
                 lastInterval = interval;
             }
         }
@@ -2601,9 +2601,9 @@ public class FastTradeActivity extends BaseMvpActivity<FastTradePresenter, ViewD
         // updateTotalMargin through onSymbolPriceLoaded.
         if ("0".equals(exchangeType)) {
             if (simulation) {
-                getPresenter().stop(133);
+                getPresenter().stop(FastTradePresenter.REQUEST_QUERY_QUOTE);
             } else {
-                getPresenter().stop(123);
+                getPresenter().stop(FastTradePresenter.REQUEST_QUERY_POSITIONS);
             }
             totalMargin = ExactNumUtils.regularizePrice((Double.parseDouble(ts) * Double.parseDouble(perMargin)), 2);
             totalView.setText(temp + totalMargin);
@@ -2615,9 +2615,9 @@ public class FastTradeActivity extends BaseMvpActivity<FastTradePresenter, ViewD
             }
         } else if ("3".equals(exchangeType)) {
             if (simulation) {
-                getPresenter().stop(133);
+                getPresenter().stop(FastTradePresenter.REQUEST_QUERY_QUOTE);
             } else {
-                getPresenter().stop(123);
+                getPresenter().stop(FastTradePresenter.REQUEST_QUERY_POSITIONS);
             }
             totalMargin = ExactNumUtils.regularizePrice((Double.parseDouble(ts) * Double.parseDouble(perMargin) * Double.parseDouble(bidPrice)), 2);
             totalView.setText(temp + totalMargin);
