@@ -100,10 +100,7 @@ public class BackgroundJobTest extends JobTest {
     /** Job 46: a newer version on the server shows the update dialog; updating starts the download. */
     @Test
     public void newerVersionShowsUpdateDialog() {
-        server.answer("Common/GetUpdateInfo", "{\"versionNo\":\"1.8.6\",\"isForced\":\"0\",\"title\":\"发现新版本 1.8.6\","
-                + "\"updateContent\":\"修复已知问题\",\"downloadLink\":\"{base}download/app.apk\"}");
-        MainActivity main = open(MainActivity.class, null);
-        waitFor("the update dialog", () -> main.getSupportFragmentManager().findFragmentByTag("UpdateDialog") != null);
+        MainActivity main = openWithServerVersion("1.8.6");
         View dialog = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("UpdateDialog")).getDialog().getWindow().getDecorView();
         assertTrue(texts(dialog).contains("发现新版本 1.8.6 | 修复已知问题"));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.close_iv).getVisibility());
@@ -122,10 +119,16 @@ public class BackgroundJobTest extends JobTest {
     /** Job 46: versions compare part by part, so 2.0 is newer than the app's 1.8.5. */
     @Test
     public void majorVersionIsNewer() {
-        server.answer("Common/GetUpdateInfo", "{\"versionNo\":\"2.0\",\"isForced\":\"0\",\"title\":\"发现新版本 2.0\","
+        openWithServerVersion("2.0");
+    }
+
+    /** Opens Main while the server offers the version, and waits for the update dialog. */
+    private MainActivity openWithServerVersion(String version) {
+        server.answer("Common/GetUpdateInfo", "{\"versionNo\":\"" + version + "\",\"isForced\":\"0\",\"title\":\"发现新版本 " + version + "\","
                 + "\"updateContent\":\"修复已知问题\",\"downloadLink\":\"{base}download/app.apk\"}");
         MainActivity main = open(MainActivity.class, null);
         waitFor("the update dialog", () -> main.getSupportFragmentManager().findFragmentByTag("UpdateDialog") != null);
+        return main;
     }
 
     /** Job 47: the host check keeps an answering host and moves to the next host when it stops answering. */
