@@ -36,7 +36,7 @@ public interface OrderApi {
 
     // 资金划转的账户配置
     @GET("Order/GetTransferConfig")
-    Observable<TransferfundconfigResponse> getUserDetail();
+    Observable<TransferfundconfigResponse> getTransferConfig();
 
     // 资金划转 {applicantId, receiverId, amount}
     @FormUrlEncoded

@@ -47,19 +47,19 @@ public interface QuoteApi {
 
     // 保存整个自选列表
     @POST("Optional/SaveOptionalSymbol")
-    Observable<BaseEntity> getOptionalSymbol(@Body RequestBody body);
+    Observable<BaseEntity> saveOptionalSymbol(@Body RequestBody body);
 
     // 加入自选
     @POST("Optional/AddOptional")
-    Observable<BaseEntity<Object>> queryOrdersBySymbol(@Body RequestBody body);
+    Observable<BaseEntity<Object>> addOptional(@Body RequestBody body);
 
     // 移出自选
     @POST("Optional/RemoveOptional")
-    Observable<BaseEntity<Object>> queryHoldings(@Body RequestBody body);
+    Observable<BaseEntity<Object>> removeOptional(@Body RequestBody body);
 
     // 是否已在自选中
     @GET("Optional/CheckInOptional")
-    Observable<CheckInWatchEntity> queryAccountBySymbol(@QueryMap Map<String, Object> requestParam);
+    Observable<CheckInWatchEntity> checkInOptional(@QueryMap Map<String, Object> requestParam);
 
     @GET("PopUp/GetPopUps")
     Observable<GetPopUpEntity> getPopUps();
@@ -72,7 +72,7 @@ public interface QuoteApi {
     Observable<GuessActivityEntity> getGuess();
 
     @GET("Guess/GetRechargeActivity")
-    Observable<RechargActivityEntity> getGuessActivity();
+    Observable<RechargActivityEntity> getRechargeActivity();
 
     // 领取红包
     @FormUrlEncoded

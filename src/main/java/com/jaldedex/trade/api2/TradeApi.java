@@ -42,7 +42,7 @@ public interface TradeApi {
 
     // 合约最新价
     @GET("Trade/GetSymbolPrice")
-    Observable<SymbolAndPriceEntity> queryTickQuote(@QueryMap Map<String, String> requestParam);
+    Observable<SymbolAndPriceEntity> getSymbolPrice(@QueryMap Map<String, String> requestParam);
 
     // 持仓的止盈止损设置
     @POST("Trade/GetPositionDetail")
@@ -57,11 +57,11 @@ public interface TradeApi {
 
     // 挂单
     @POST("Trade/QueryEntryOrders")
-    Observable<QueryEntryOrdersResponse> queryHistory(@Body RequestBody body);
+    Observable<QueryEntryOrdersResponse> queryEntryOrders(@Body RequestBody body);
 
     // 平仓历史
     @POST("Trade/QueryTransactionHistory")
-    Observable<QueryTransactionHistoryResponse> queryEntryOrders(@Body RequestBody body);
+    Observable<QueryTransactionHistoryResponse> queryTransactionHistory(@Body RequestBody body);
 
     // 带 tradetoken 的持仓操作 {posid, quantity}
     @POST("Trade/SubmitOrder")

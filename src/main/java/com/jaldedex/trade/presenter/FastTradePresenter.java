@@ -271,7 +271,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
     }
 
     private Disposable queryOrderPage(RequestBody requestBody, Object map, Object o2, Object o3) throws Exception {
-        return ApiClient.getInstance3().quoteApi.queryHoldings(requestBody)
+        return ApiClient.getInstance3().quoteApi.removeOptional(requestBody)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -283,7 +283,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
     }
 
     private Disposable queryBalance(Map<String, Object> map, Object o, Object o2, Object o3) throws Exception {
-        return ApiClient.getInstance3().quoteApi.queryAccountBySymbol(map)
+        return ApiClient.getInstance3().quoteApi.checkInOptional(map)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -349,7 +349,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
     }
 
     private Disposable queryPositions(Map<String, String> map, Object symbol, Object o2, Object o3) throws Exception {
-        return ApiClient.getInstance3().tradeApi.queryTickQuote(map)
+        return ApiClient.getInstance3().tradeApi.getSymbolPrice(map)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .compose(HttpHelper.rxPoll(1L))
@@ -564,7 +564,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
 
 
     private Disposable fetchTradeRecord(RequestBody map, Object requestId, Object o2, Object o3) throws Exception {
-        return ApiClient.getInstance3().quoteApi.queryOrdersBySymbol(map)
+        return ApiClient.getInstance3().quoteApi.addOptional(map)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -49,7 +49,7 @@ public class FundManagerPresenter extends RxPresenter<FundManagerActivity> {
     private Disposable requestUserDetail(String ignoreId, Object data, Object ignoreDelivery, Object output) throws Exception {
         return ApiClient.getInstance3()
                 .orderApi
-                .getUserDetail()
+                .getTransferConfig()
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -229,7 +229,7 @@ public class HomePresenter2 extends RxPresenter<HomeFragment> {
     }
 
     public void loadGuessActivity(){
-        // Runs loadAccountStatus, which fetches getGuessActivity for onRechargeActivityLoaded,
+        // Runs loadAccountStatus, which fetches getRechargeActivity for onRechargeActivityLoaded,
         // and loadGuessActivityList, which reloads the guess card.
         start(REQUEST_ACCOUNT_STATUS, null, null, null, null);
         start(REQUEST_POPUP_LIST, null, null, null, null);
@@ -291,7 +291,7 @@ public class HomePresenter2 extends RxPresenter<HomeFragment> {
     }
 
     private Disposable loadAccountStatus(Object o, Object o2, Object o3, Object o4) throws Exception {
-        return ApiClient.getInstance3().quoteApi.getGuessActivity()
+        return ApiClient.getInstance3().quoteApi.getRechargeActivity()
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -52,7 +52,7 @@ public class OptionalPresenter extends RxPresenter<EditOptionalActivity> {
 
     private Disposable requestContractData(RequestBody requestBody, Object data2, Object data3, Object data4) throws Exception {
         // The dialog is shown on subscribe and hidden in doFinally once the request ends.
-        return ApiClient.getInstance().quoteApi.getOptionalSymbol(requestBody).subscribeOn(Schedulers.io()).compose(deliverFirst()).doOnSubscribe(disposable -> {
+        return ApiClient.getInstance().quoteApi.saveOptionalSymbol(requestBody).subscribeOn(Schedulers.io()).compose(deliverFirst()).doOnSubscribe(disposable -> {
             showLoading(disposable);
         }).observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> LoadingUtil.hideLoadingDialog())

@@ -350,7 +350,7 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
     }
 
     private Disposable queryMargin(Map<String,String> params, Object extra1, Object extra2, Object extra3) throws Exception {
-        return ApiClient.getInstance3().tradeApi.queryTickQuote(params)
+        return ApiClient.getInstance3().tradeApi.getSymbolPrice(params)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -369,7 +369,7 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
     }
 
     private Disposable pollQuoteStatus(Map<String,String> params, Object extra1, Object extra2, Object extra3) throws Exception {
-        return ApiClient.getInstance3().tradeApi.queryTickQuote(params)
+        return ApiClient.getInstance3().tradeApi.getSymbolPrice(params)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .compose(HttpHelper.rxPoll(1L))

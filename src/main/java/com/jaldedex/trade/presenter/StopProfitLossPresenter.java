@@ -145,7 +145,7 @@ public class StopProfitLossPresenter extends RxPresenter<SetStopProfitLossActivi
     }
 
     private Disposable fetchSymbolDetail(Map<String, String> params, Object obj1, Object obj2, Object obj3) throws Exception {
-        return ApiClient.getInstance3().tradeApi.queryTickQuote(params)
+        return ApiClient.getInstance3().tradeApi.getSymbolPrice(params)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .observeOn(AndroidSchedulers.mainThread())

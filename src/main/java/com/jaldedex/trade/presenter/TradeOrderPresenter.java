@@ -74,7 +74,7 @@ public class TradeOrderPresenter extends RxPresenter<TradeFragment> {
     }
 
     private Disposable fetchEntryOrders(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
-        return ApiClient.getInstance3().tradeApi.queryEntryOrders(p)
+        return ApiClient.getInstance3().tradeApi.queryTransactionHistory(p)
           .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
           .observeOn(AndroidSchedulers.mainThread())
@@ -126,7 +126,7 @@ public class TradeOrderPresenter extends RxPresenter<TradeFragment> {
     }
 
     private Disposable fetchHistoryPoll(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
-        return ApiClient.getInstance3().tradeApi.queryHistory(p)
+        return ApiClient.getInstance3().tradeApi.queryEntryOrders(p)
           .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
           .compose(HttpHelper.rxPoll(2L))
