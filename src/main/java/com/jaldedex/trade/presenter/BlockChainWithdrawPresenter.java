@@ -45,17 +45,17 @@ public class BlockChainWithdrawPresenter extends RxPresenter<BlockchainWithdrawF
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        restartable(122, (Map observableParams, Object view, Object finishAction, Object errorAction) -> loadTransactionList(observableParams, view, finishAction, errorAction));
-        // 149 runs submitWithdrawRequest, which fetches getChainAvailable. loadCurrencyInfo starts
+        restartable(122, (Map observableParams, Object view, Object finishAction, Object errorAction) -> loadPayOutMethods(observableParams, view, finishAction, errorAction));
+        // 149 runs loadChainAvailable, which fetches getChainAvailable. loadCurrencyInfo starts
         // it.
-        restartable(149, (RequestBody observableParams, Object view, Object finishAction, Object errorAction) -> submitWithdrawRequest(observableParams, view, finishAction, errorAction));
-        restartable(194, (String observableParams, Object view, Object finishAction, Object errorAction) -> loadWithdrawDetail(observableParams, view, finishAction, errorAction));
-        restartable(121, (Map observableParams, Object view, Object finishAction, Object errorAction) -> loadWithdrawRecords(observableParams, view, finishAction, errorAction));
-        restartable(152, (Map observableParams, Object view, Object finishAction, Object errorAction) -> loadBalanceList(observableParams, view, finishAction, errorAction));
-        restartable(150, (observableParams, view, finishAction, errorAction) -> loadWithdrawConfig(observableParams, view, finishAction, errorAction));
+        restartable(149, (RequestBody observableParams, Object view, Object finishAction, Object errorAction) -> loadChainAvailable(observableParams, view, finishAction, errorAction));
+        restartable(194, (String observableParams, Object view, Object finishAction, Object errorAction) -> loadChainProtocols(observableParams, view, finishAction, errorAction));
+        restartable(121, (Map observableParams, Object view, Object finishAction, Object errorAction) -> loadChannelTips(observableParams, view, finishAction, errorAction));
+        restartable(152, (Map observableParams, Object view, Object finishAction, Object errorAction) -> loadWithdrawFee(observableParams, view, finishAction, errorAction));
+        restartable(150, (observableParams, view, finishAction, errorAction) -> loadNoAmountTips(observableParams, view, finishAction, errorAction));
         // 103 passes the EntityCallback from sendWithdrawSms through the view slot into
-        // verifyWithdraw.
-        restartable(103, (RequestBody observableParams, EntityCallback view, Object finishAction, Object errorAction) -> verifyWithdraw(observableParams, view, finishAction, errorAction));
+        // requestWithdrawSms.
+        restartable(103, (RequestBody observableParams, EntityCallback view, Object finishAction, Object errorAction) -> requestWithdrawSms(observableParams, view, finishAction, errorAction));
         restartable(151, (RequestBody observableParams, Object view, Object finishAction, Object errorAction) -> uploadWithdraw(observableParams, view, finishAction, errorAction));
     }
 
@@ -112,7 +112,7 @@ public class BlockChainWithdrawPresenter extends RxPresenter<BlockchainWithdrawF
         start(149, RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), postStr), null, null, null);
     }
 
-    private Disposable submitWithdrawRequest(RequestBody params, Object obj, Object o, Object obj2) throws Exception {
+    private Disposable loadChainAvailable(RequestBody params, Object obj, Object o, Object obj2) throws Exception {
         return ApiClient.getInstance3().userApi.getChainAvailable(params).subscribeOn(Schedulers.io()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split((fragment, entity) -> showChainAvailable(fragment, entity),
                         (fragment, throwable) -> handleWithdrawError(fragment, throwable)));
@@ -134,12 +134,12 @@ public class BlockChainWithdrawPresenter extends RxPresenter<BlockchainWithdrawF
     public void loadPayDetail(String payId) {
         Map map = new HashMap();
         map.put("payId", payId);
-        // Id 121 runs loadWithdrawRecords, which calls getPayChannel and hands the result to
+        // Id 121 runs loadChannelTips, which calls getChannelTips and hands the result to
         // onChannelTipsLoaded.
         start(121, map, null, null, null);
     }
 
-    private Disposable loadWithdrawDetail(String payId, Object obj, Object o, Object obj2) throws Exception {
+    private Disposable loadChainProtocols(String payId, Object obj, Object o, Object obj2) throws Exception {
         return ApiClient.getInstance3().orderApi.getChainProtocols(payId).subscribeOn(Schedulers.io()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(BlockchainWithdrawFragment::onProtocolLoaded, (view, throwable) -> {
                     throwable.printStackTrace();
@@ -147,7 +147,7 @@ public class BlockChainWithdrawPresenter extends RxPresenter<BlockchainWithdrawF
                 }));
     }
 
-    private Disposable loadWithdrawRecords(Map map, Object obj, Object o, Object obj2) throws Exception {
+    private Disposable loadChannelTips(Map map, Object obj, Object o, Object obj2) throws Exception {
         return ApiClient.getInstance3().userApi.getChannelTips(map).subscribeOn(Schedulers.io()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(BlockchainWithdrawFragment::onChannelTipsLoaded, (view, throwable) -> throwable.printStackTrace()));
     }
@@ -161,12 +161,12 @@ public class BlockChainWithdrawPresenter extends RxPresenter<BlockchainWithdrawF
      * 加载可提币币种列表信息
      */
     public void loadDefaultPayInfo() {
-        // Passes an empty map rather than null, because loadTransactionList hands it straight to
-        // getWithdrawCurrencies.
+        // Passes an empty map rather than null, because loadPayOutMethods hands it straight to
+        // getPayMethods.
         start(122, new HashMap(), null, null, null);
     }
 
-    private Disposable loadTransactionList(Map map, Object obj, Object o, Object obj2) throws Exception {
+    private Disposable loadPayOutMethods(Map map, Object obj, Object o, Object obj2) throws Exception {
         return ApiClient.getInstance3().authApi.getPayMethods(map).subscribeOn(Schedulers.io()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(BlockchainWithdrawFragment::onPayOutMethodsLoaded, (view, throwable) -> throwable.printStackTrace()));
     }
@@ -175,11 +175,11 @@ public class BlockChainWithdrawPresenter extends RxPresenter<BlockchainWithdrawF
      * 请求提币额度
      */
     public void loadWithdrawLimit() {
-        // Params are null, which is fine because loadWithdrawConfig ignores every argument.
+        // Params are null, which is fine because loadNoAmountTips ignores every argument.
         start(150, null, null, null, null);
     }
 
-    private Disposable loadWithdrawConfig(Object obj, Object o, Object obj2, Object obj3) throws Exception {
+    private Disposable loadNoAmountTips(Object obj, Object o, Object obj2, Object obj3) throws Exception {
         return ApiClient.getInstance3().userApi.getChainNoAmountTips().subscribeOn(Schedulers.io()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(BlockchainWithdrawFragment::onTipsLoaded, (view, throwable) -> throwable.printStackTrace()));
     }
@@ -193,7 +193,7 @@ public class BlockChainWithdrawPresenter extends RxPresenter<BlockchainWithdrawF
         start(152, map, null, null, null);
     }
 
-    private Disposable loadBalanceList(Map map, Object obj, Object o, Object obj2) throws Exception {
+    private Disposable loadWithdrawFee(Map map, Object obj, Object o, Object obj2) throws Exception {
         return ApiClient.getInstance3().authApi.getWithdrawFee(map).subscribeOn(Schedulers.io()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(BlockchainWithdrawFragment::onFeeLoaded, (view, throwable) -> throwable.printStackTrace()));
     }
@@ -217,15 +217,15 @@ public class BlockChainWithdrawPresenter extends RxPresenter<BlockchainWithdrawF
         start(103, RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), postStr), entityCallback, null, null);
     }
 
-    private Disposable verifyWithdraw(RequestBody body, EntityCallback entityCallback, Object obj, Object o) throws Exception {
+    private Disposable requestWithdrawSms(RequestBody body, EntityCallback entityCallback, Object obj, Object o) throws Exception {
         // There are two error routes. Errors inside the delivery call onSmsRequestFailed on the
         // delivered view, and errors of the stream go to handleError, which uses withdrawView.
         return ApiClient.getInstance3().userApi.getVerifyCode(body).subscribeOn(Schedulers.io()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance2().getCurActivity()))
                 .doFinally(() -> LoadingUtil.hideLoadingDialog())
-                .subscribe(delivery -> delivery.split((simpleCodeEntityEntityCallback, simpleCodeEntity) -> {
+                .subscribe(delivery -> delivery.split((fragment, simpleCodeEntity) -> {
                     // The delivered view forwards the entity together with the caller's callback.
-                    simpleCodeEntityEntityCallback.callbackResult(simpleCodeEntity, entityCallback);
+                    fragment.callbackResult(simpleCodeEntity, entityCallback);
                 }, (activity, throwable) -> {
                     throwable.printStackTrace();
                     activity.onSmsRequestFailed();
