@@ -12,11 +12,11 @@ import io.reactivex.disposables.Disposable;
 
 public class AuthResultPresenter extends RxPresenter<AuthResultActivity> {
 
-    public void loadBaseInfo() {
+    public void loadAccountStatus() {
         start(5, null, null, null, null);
     }
 
-    private Disposable fetchBaseInfo(Object obj1, Object o1, Object o2, Object o3) throws Exception {
+    private Disposable fetchAccountStatus(Object obj1, Object o1, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3().userApi.getAccountStatus()
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
@@ -28,6 +28,6 @@ public class AuthResultPresenter extends RxPresenter<AuthResultActivity> {
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
 
-        restartable(5, (params, obj1, obj2, obj3) -> fetchBaseInfo(params, obj1, obj2, obj3));
+        restartable(5, (params, obj1, obj2, obj3) -> fetchAccountStatus(params, obj1, obj2, obj3));
     }
 }

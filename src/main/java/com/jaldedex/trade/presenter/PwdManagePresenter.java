@@ -15,13 +15,13 @@ import java.util.Map;
 
 public class PwdManagePresenter extends RxPresenter<PwdManageActivity> {
 
-    public static final int REQESST_VERIFY_TRADE_PWD = 25;
+    public static final int REQUEST_SET_TRADE_PWD = 25;
     public static final int REQUEST_QUERY_ACCOUNT_STATUS = 5;
 
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        restartable(REQESST_VERIFY_TRADE_PWD, this::submitTradePwd);
+        restartable(REQUEST_SET_TRADE_PWD, this::submitTradePwd);
         restartable(REQUEST_QUERY_ACCOUNT_STATUS, PwdManagePresenter.this::fetchAccountStatus);
     }
 
@@ -55,12 +55,12 @@ public class PwdManagePresenter extends RxPresenter<PwdManageActivity> {
     }
 
     /**
-     * 验证交易密码
+     * 设置交易密码
      */
-    public void verifyTradePwd(String tradePwd) {
+    public void setTradePwd(String tradePwd) {
         Map map = new HashMap();
 
         map.put("tradePwd", tradePwd);
-        start(REQESST_VERIFY_TRADE_PWD, map, null, null, null);
+        start(REQUEST_SET_TRADE_PWD, map, null, null, null);
     }
 }

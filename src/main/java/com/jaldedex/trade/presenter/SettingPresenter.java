@@ -30,21 +30,21 @@ public class SettingPresenter extends RxPresenter<SetActivity> {
                 }));
     }
 
-    private Disposable requestUserInfo(Object T, Object restart, Object from, Object view) throws Exception {
+    private Disposable requestSignOut(Object T, Object restart, Object from, Object view) throws Exception {
         return ApiClient.getInstance3().userApi.signOut()
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(split((omnivore, userInfoEntity) -> {
+                .subscribe(split((omnivore, result) -> {
 
-                    omnivore.onEmptyResult(userInfoEntity);
+                    omnivore.onEmptyResult(result);
                 }, (omnivore, throwable) -> {
 
                     throwable.printStackTrace();
                 }));
     }
 
-    public void loadUserInfo() {
+    public void signOut() {
         start(186, null, null, null, null);
     }
 
@@ -52,6 +52,6 @@ public class SettingPresenter extends RxPresenter<SetActivity> {
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
         restartable(66,this::requestSettings);
-        restartable(186,this::requestUserInfo);
+        restartable(186,this::requestSignOut);
     }
 }

@@ -57,8 +57,8 @@ public class AuthResultActivity extends BaseToolbarActivity<AuthResultPresenter,
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // Base info is requested once, when the view is built.
-        getPresenter().loadBaseInfo();
+        // Account status is requested once, when the view is built.
+        getPresenter().loadAccountStatus();
         mBinding.okTv.setOnClickListener(v->finishAuthFlow(v));
     }
 

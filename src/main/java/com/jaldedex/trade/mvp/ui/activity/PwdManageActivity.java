@@ -75,7 +75,7 @@ public class PwdManageActivity extends BaseMvpActivity<PwdManagePresenter, PwdMa
                     if (firstPassword.equals(text.toString())) {
                         // Only a matching confirmation reaches the presenter. The first entry
                         // alone never goes to the server.
-                        getPresenter().verifyTradePwd(firstPassword);
+                        getPresenter().setTradePwd(firstPassword);
                     } else {
                         ToastUtils.showSingleToast(R.string.s_two_trade_pwd_inconsistent);
                         separatedEditText.clearText();

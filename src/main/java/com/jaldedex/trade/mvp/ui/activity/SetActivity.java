@@ -280,7 +280,7 @@ public class SetActivity extends BaseToolbarActivity<SettingPresenter, SetBindin
             ToastUtils.showCustomLayoutToast(R.layout.view_login_success_toast, getString(R.string.s_logout_success));
             // These two calls start before clearSession, so they run while the session data is
             // still set.
-            getPresenter().loadUserInfo();
+            getPresenter().signOut();
             uploadPushToken();
             // 删除本地缓存的用户信息
             UserSession.clearSession();
