@@ -23,14 +23,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Handles the password reset flow: the account check, the SMS code and the login-password reset.
+ * Handles the password reset flow: the account check, the SMS code and the MT4 password reset.
  * The ids 96 and 103 repeat RegisterPresenter's values; each presenter registers its own
  * factories.
  */
 public class ResetPasswordPresenter extends RxPresenter<ResetMT4PwdActivity> {
 
     private static final int REQUEST_RESET_SMS = 103;
-    private static final int REQEUST_RESET_LOGIN_PWD = 191;
+    private static final int REQUEST_RESET_MT4_PWD = 191;
     private static final int REQUEST_ACCOUNT_CHECK = 96;
 
 
@@ -38,18 +38,16 @@ public class ResetPasswordPresenter extends RxPresenter<ResetMT4PwdActivity> {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // resetPassword runs checkAccount, and checkResetAccount runs resetLoginPassword, so pair
-        // them by id rather than by name.
-        restartable(REQUEST_ACCOUNT_CHECK,this::resetPassword);
+        restartable(REQUEST_ACCOUNT_CHECK,this::requestAccountCheck);
         restartable(REQUEST_RESET_SMS, this::requestResetSms);
-        restartable(REQEUST_RESET_LOGIN_PWD, this::checkResetAccount);
+        restartable(REQUEST_RESET_MT4_PWD, this::requestResetMt4Pwd);
     }
 
     /**
      * Errors are only logged and the activity gets no failure callback. doFinally still hides the
      * dialog.
      */
-    private Disposable resetPassword(Map<String, String> map, Object o, Object o2, Object o3) throws Exception {
+    private Disposable requestAccountCheck(Map<String, String> map, Object o, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3()
                 .userApi
                 .checkAccount(map)
@@ -108,10 +106,10 @@ public class ResetPasswordPresenter extends RxPresenter<ResetMT4PwdActivity> {
 
     /**
      * Takes a String, not a form body, so start must pass that String as the first argument under
-     * REQEUST_RESET_LOGIN_PWD. Unlike the two methods above, it has no error consumer outside the
+     * REQUEST_RESET_MT4_PWD. Unlike the two methods above, it has no error consumer outside the
      * delivery.
      */
-    private Disposable checkResetAccount(String str, Object o, Object o2, Object o3) throws Exception {
+    private Disposable requestResetMt4Pwd(String str, Object o, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3().userApi.resetMt4AccountPwd(str)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
