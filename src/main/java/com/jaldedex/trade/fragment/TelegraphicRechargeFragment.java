@@ -214,7 +214,7 @@ public class TelegraphicRechargeFragment extends BaseFragment<PayPresenter, Frag
             }
         });
         if (!TextUtils.isEmpty(payId)) {
-            getPresenter().queryPayStatus(payId);
+            getPresenter().queryBankInfo(payId);
             getPresenter().queryPayDetail(payId);
         }
     }
@@ -350,7 +350,7 @@ public class TelegraphicRechargeFragment extends BaseFragment<PayPresenter, Frag
         // when a payId exists.
         RxBus.getDefault().post("refresh_recharge_activity");
         if (!TextUtils.isEmpty(payId)) {
-            getPresenter().queryPayStatus(payId);
+            getPresenter().queryBankInfo(payId);
             getPresenter().queryPayDetail(payId);
         }
     }

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class AlterBankPresenter extends RxPresenter<AlterBankActivity> {
-    private Disposable requestBankCard(RequestBody body, Object restart, Object from, Object view) throws Exception {
+    private Disposable requestUnbindBankCard(RequestBody body, Object restart, Object from, Object view) throws Exception {
         return ApiClient.getInstance3().authApi.unbindBankCard(body)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
@@ -42,7 +42,7 @@ public class AlterBankPresenter extends RxPresenter<AlterBankActivity> {
                 }));
     }
 
-    private Disposable requestAlterBank(RequestBody body, Object restart, Object from, Object view) throws Exception{
+    private Disposable requestWalletBanks(RequestBody body, Object restart, Object from, Object view) throws Exception{
         return ApiClient.getInstance3().userApi.getWalletBanks(body)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
@@ -79,7 +79,7 @@ public class AlterBankPresenter extends RxPresenter<AlterBankActivity> {
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        restartable(26, this::requestBankCard);
-        restartable(120, this::requestAlterBank);
+        restartable(26, this::requestUnbindBankCard);
+        restartable(120, this::requestWalletBanks);
     }
 }

@@ -24,7 +24,7 @@ public class BlockChainRechargePresenter extends RxPresenter<BlockChainRechargeF
         super.onCreate(savedState);
         // 193 takes the payId String as it is; the other two take a Map.
         restartable(193, (String observableParams, Object view, Object finishAction, Object errorAction) -> loadPayOrder(observableParams, view, finishAction, errorAction));
-        restartable(121, (Map observableParams, Object view, Object finishAction, Object errorAction) -> loadRechargeHistory(observableParams, view, finishAction, errorAction));
+        restartable(121, (Map observableParams, Object view, Object finishAction, Object errorAction) -> loadChannelTips(observableParams, view, finishAction, errorAction));
         restartable(141, (Map observableParams, Object view, Object finishAction, Object errorAction) -> loadChainRecharge(observableParams, view, finishAction, errorAction));
     }
 
@@ -67,7 +67,7 @@ public class BlockChainRechargePresenter extends RxPresenter<BlockChainRechargeF
         start(121, map, null, null, null);
     }
 
-    private Disposable loadRechargeHistory(Map map, Object obj, Object o, Object obj2) throws Exception {
+    private Disposable loadChannelTips(Map map, Object obj, Object o, Object obj2) throws Exception {
         return ApiClient.getInstance3().userApi.getChannelTips(map).subscribeOn(Schedulers.io()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 split(BlockChainRechargeFragment::onTipsLoaded, (view, throwable) -> throwable.printStackTrace()));
     }

@@ -31,23 +31,23 @@ import top.zibin.luban.Luban;
 public class PayPresenter extends RxPresenter<TelegraphicRechargeFragment> {
     private static final int UPLOAD_TELEGRAPHIC_REQ = 109;
     private static final int PAY_DETAIL_QUERY = 121;
-    private static final int PAY_STATUS_REQ = 187;
+    private static final int BANK_INFO_REQ = 187;
 
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        restartable(PAY_STATUS_REQ, this::fetchPayStatus);
+        restartable(BANK_INFO_REQ, this::fetchBankInfo);
         restartable(PAY_DETAIL_QUERY, this::loadPayDetail);
         restartable(UPLOAD_TELEGRAPHIC_REQ, this::uploadPayProof);
     }
 
-    public void queryPayStatus(String payId) {
+    public void queryBankInfo(String payId) {
         Map<String, Object> params = new HashMap<>();
         params.put("payId", payId);
-        start(PAY_STATUS_REQ, params, null, null, null);
+        start(BANK_INFO_REQ, params, null, null, null);
     }
 
-    private Disposable fetchPayStatus(Map<String, Object> params, Object o2, Object o3, Object o4) throws Exception {
+    private Disposable fetchBankInfo(Map<String, Object> params, Object o2, Object o3, Object o4) throws Exception {
         return ApiClient.getInstance3().authApi.getBankInfo(params)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())

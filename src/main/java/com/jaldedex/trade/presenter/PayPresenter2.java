@@ -34,14 +34,14 @@ public class PayPresenter2 extends RxPresenter<RechargeFragment2> {
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        restartable(121, (Map observableParams, Object view, Object finishAction, Object errorAction) -> loadPayInfo(observableParams, view, finishAction, errorAction));
-        restartable(17, (Map observableParams, Object view, Object finishAction, Object errorAction) -> loadPayResult(observableParams, view, finishAction, errorAction));
+        restartable(121, (Map observableParams, Object view, Object finishAction, Object errorAction) -> loadChannelTips(observableParams, view, finishAction, errorAction));
+        restartable(17, (Map observableParams, Object view, Object finishAction, Object errorAction) -> loadExchangeRateResult(observableParams, view, finishAction, errorAction));
     }
 
     /**
      * doFinally hides the dialog whether or not it was shown.
      */
-    private Disposable loadPayResult(Map<String, Object> map, Object obj, Object o, Object obj2) throws Exception {
+    private Disposable loadExchangeRateResult(Map<String, Object> map, Object obj, Object o, Object obj2) throws Exception {
         return ApiClient.getInstance3().authApi.getExchangeRate(map).subscribeOn(Schedulers.io()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showLoadingIfNeeded(disposable))
                 .doFinally(() -> LoadingUtil.hideLoadingDialog())
@@ -69,7 +69,7 @@ public class PayPresenter2 extends RxPresenter<RechargeFragment2> {
         start(121, map, null, null, null);
     }
 
-    private Disposable loadPayInfo(Map map, Object obj, Object o, Object obj2) throws Exception {
+    private Disposable loadChannelTips(Map map, Object obj, Object o, Object obj2) throws Exception {
         // This request shows no loading dialog, and failures are only printed.
         return ApiClient.getInstance3().userApi.getChannelTips(map).subscribeOn(Schedulers.io()).compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(split(RechargeFragment2::onChannelTipsLoaded, (fragment, throwable) -> throwable.printStackTrace()));

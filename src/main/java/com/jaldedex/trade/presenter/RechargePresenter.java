@@ -61,23 +61,23 @@ public class RechargePresenter extends RxPresenter<RechargeFragment3> {
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
         restartable(121, (Map data, Object url, Object type, Object total) -> {
-            return requestPay(data, url, type, total);
+            return requestChannelTips(data, url, type, total);
         });
 
         restartable(17, (Map data, Object url, Object type, Object total) -> {
-            return requestPayRecord(data, url, type, total);
+            return requestExchangeRate(data, url, type, total);
         });
 
-        restartable(138, (String payId, Object data1, Object data2, Object data3) -> {
-            return requestPayDetail(payId, data1, data2, data3);
+        restartable(138, (String url, Object data1, Object data2, Object data3) -> {
+            return requestSubmitRecharge(url, data1, data2, data3);
         });
     }
 
     // 提交充值
-    private Disposable requestPayDetail(String payId, Object data1, Object data2, Object data3) throws Exception {
+    private Disposable requestSubmitRecharge(String url, Object data1, Object data2, Object data3) throws Exception {
         // This dialog ignores silent and is shown on every submit. doFinally hides it once the
         // request ends.
-        return ApiClient.getInstance().rechargeApi.submitRecharge(payId).subscribeOn(Schedulers.io()).
+        return ApiClient.getInstance().rechargeApi.submitRecharge(url).subscribeOn(Schedulers.io()).
                 compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread()).
                 doOnSubscribe(disposable -> {
                     LoadingUtil.showLoadingDialog(App.getInstance().getCurActivity());
@@ -88,7 +88,7 @@ public class RechargePresenter extends RxPresenter<RechargeFragment3> {
                 }));
     }
 
-    private Disposable requestPayRecord(Map<String, Object> data, Object url, Object type, Object total) throws
+    private Disposable requestExchangeRate(Map<String, Object> data, Object url, Object type, Object total) throws
             Exception {
         return ApiClient.getInstance().authApi.getExchangeRate(data).subscribeOn(Schedulers.io()).
                 compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> showLoading(disposable)).
@@ -101,7 +101,7 @@ public class RechargePresenter extends RxPresenter<RechargeFragment3> {
                 }));
     }
 
-    private Disposable requestPay(Map<String, Object> data, Object url, Object type, Object total) throws
+    private Disposable requestChannelTips(Map<String, Object> data, Object url, Object type, Object total) throws
             Exception {
         // No loading dialog is shown for channel tips, and errors are only logged.
         return ApiClient.getInstance().userApi.getChannelTips(data).subscribeOn(Schedulers.io()).
@@ -135,8 +135,7 @@ public class RechargePresenter extends RxPresenter<RechargeFragment3> {
 
         params.put("successUrl", "https://www.trading.example/memberMT5/user-funding");
         params.put("failUrl", "https://www.trading.example/memberMT5/success");
-        // The full URL built from params and payUrl is the first start argument. It therefore
-        // reaches submitRecharge under the parameter name payId.
+        // The full URL built from params and payUrl is the first start argument.
         start(what, ApiManager.getUrl(params, payUrl), null, null,
                 null);
     }

@@ -20,7 +20,7 @@ import java.util.Map;
  */
 public class RechargePresenter2 extends RxPresenter<RechargeActivity> {
 
-    private static final int REQUEST_SUBMIT_RECHARGE = 16;
+    private static final int REQUEST_PAY_METHODS = 16;
     private static final int REQUEST_RECHARGE_INFO = 180;
 
     @Override
@@ -29,18 +29,18 @@ public class RechargePresenter2 extends RxPresenter<RechargeActivity> {
 
         // start looks up the factory by id, so the ids passed to start must match the ones
         // registered here.
-        restartable(REQUEST_RECHARGE_INFO, this::fetchRechargeSettings);
-        restartable(REQUEST_SUBMIT_RECHARGE, this::submitRecharge);
+        restartable(REQUEST_RECHARGE_INFO, this::fetchRechargeRange);
+        restartable(REQUEST_PAY_METHODS, this::fetchPayMethods);
     }
 
     public void loadPayMethods(){
         Map map = new HashMap<>();
         // The map is empty, so getPayMethods gets no parameters. Failures reach
         // onPayMethodsFailed.
-        start(REQUEST_SUBMIT_RECHARGE,map,null,null,null);
+        start(REQUEST_PAY_METHODS,map,null,null,null);
     }
 
-    private Disposable fetchRechargeSettings(Object arg0, Object arg1, Object arg2, Object arg3) throws Exception {
+    private Disposable fetchRechargeRange(Object arg0, Object arg1, Object arg2, Object arg3) throws Exception {
         return ApiClient.getInstance3().userApi.getRechargeRange()
                 .retryWhen(new RetryWithDelay(2, 2000))
                 .subscribeOn(Schedulers.io())
@@ -58,7 +58,7 @@ public class RechargePresenter2 extends RxPresenter<RechargeActivity> {
         start(REQUEST_RECHARGE_INFO,null,null,null,null);
     }
 
-    private Disposable submitRecharge(Map map, Object arg1, Object arg2, Object arg3) throws Exception {
+    private Disposable fetchPayMethods(Map map, Object arg1, Object arg2, Object arg3) throws Exception {
         return ApiClient.getInstance3().orderApi.getPayMethods(map)
                 .retryWhen(new RetryWithDelay(2, 2000))
                 .subscribeOn(Schedulers.io())
