@@ -137,11 +137,11 @@ public class FundPresenter extends RxPresenter<WithdrawFragment> {
     }
 
     // 查询支付记录
-    public void queryPayOrder(String type) {
+    public void queryPayOrder(String payId) {
         int what = 121;
         Map<String, String> data = new HashMap<String, String>();
         // This goes to getChannelTips under id 121, and the response reaches onChannelTipsLoaded.
-        data.put("payId", type);
+        data.put("payId", payId);
 
         start(what, data, null, null,
                 null);

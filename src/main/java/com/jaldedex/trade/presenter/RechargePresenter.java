@@ -26,10 +26,10 @@ import java.util.Map;
  * for the recharge submit. Each start call must use the id its factory is registered under.
  */
 public class RechargePresenter extends RxPresenter<RechargeFragment3> {
-    public void queryPay(String type) {
+    public void queryPay(String payId) {
         int what = 121;
         Map<String, String> data = new HashMap<String, String>();
-        data.put("payId", type);
+        data.put("payId", payId);
         start(what, data, null, null,
                 null);
     }
