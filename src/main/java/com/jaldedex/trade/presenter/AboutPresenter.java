@@ -23,10 +23,10 @@ public class AboutPresenter extends RxPresenter<AboutActivity> {
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(split((omnivore, baseInfoEntity) -> {
+                .subscribe(split((activity, baseInfoEntity) -> {
 
-                    omnivore.showAboutUs(baseInfoEntity);
-                }, (omnivore, throwable) -> {
+                    activity.showAboutUs(baseInfoEntity);
+                }, (activity, throwable) -> {
 
                     throwable.printStackTrace();
                 }));

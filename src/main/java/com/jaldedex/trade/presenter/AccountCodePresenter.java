@@ -34,9 +34,9 @@ public class AccountCodePresenter extends RxPresenter<InputAccountActivity> {
                 .doFinally(() -> {
                     LoadingUtil.hideLoadingDialog();
                 })
-                .subscribe(split((omnivore, checkEntity) -> {
-                    omnivore.onAccountChecked(checkEntity);
-                }, (omnivore, throwable) -> {
+                .subscribe(split((activity, checkEntity) -> {
+                    activity.onAccountChecked(checkEntity);
+                }, (activity, throwable) -> {
                     throwable.printStackTrace();
                 }), throwable -> {
                     throwable.printStackTrace();
@@ -65,9 +65,9 @@ public class AccountCodePresenter extends RxPresenter<InputAccountActivity> {
                 .doFinally(() -> {
                     LoadingUtil.hideLoadingDialog();
                 })
-                .subscribe(split((omnivore, baseEntity) -> {
-                    omnivore.onCodeSent(baseEntity);
-                }, (omnivore, throwable1) -> {
+                .subscribe(split((activity, baseEntity) -> {
+                    activity.onCodeSent(baseEntity);
+                }, (activity, throwable1) -> {
                     throwable1.printStackTrace();
                 }), throwable1 -> {
                     throwable1.printStackTrace();

@@ -33,11 +33,11 @@ public class AlterBankPresenter extends RxPresenter<AlterBankActivity> {
                 .doFinally(() -> {
                     LoadingUtil.hideLoadingDialog();
                 })
-                .subscribe(split((omnivore, baseEntity) -> {
+                .subscribe(split((activity, baseEntity) -> {
 
 
-                    omnivore.showUnbindResult(baseEntity);
-                }, (omnivore, throwable) -> {
+                    activity.showUnbindResult(baseEntity);
+                }, (activity, throwable) -> {
                     throwable.printStackTrace();
                 }));
     }
@@ -47,10 +47,10 @@ public class AlterBankPresenter extends RxPresenter<AlterBankActivity> {
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(delivery -> delivery.split((omnivore, baseEntity) -> {
+                .subscribe(delivery -> delivery.split((activity, baseEntity) -> {
 
-                    omnivore.showDefaultBank(baseEntity);
-                }, (omnivore, throwable) -> {
+                    activity.showDefaultBank(baseEntity);
+                }, (activity, throwable) -> {
 
                     throwable.printStackTrace();
                 }), throwable -> {

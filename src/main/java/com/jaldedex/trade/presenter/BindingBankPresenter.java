@@ -65,7 +65,7 @@ public class BindingBankPresenter extends RxPresenter<BindingBankActivity> {
           .observeOn(AndroidSchedulers.mainThread())
           .doFinally(LoadingUtil::hideLoadingDialog)
           .subscribe(deliver -> deliver.split((bindingBankActivity, baseEntity) -> bindingBankActivity.onSendCodeResult(baseEntity),
-            (ctct, throwable) -> throwable.printStackTrace()), throwable -> throwable.printStackTrace());
+            (activity, throwable) -> throwable.printStackTrace()), throwable -> throwable.printStackTrace());
     }
 
     private Disposable bindBankRequest(RequestBody params, Object recode, Object requestId, Object params2) throws Exception {
@@ -78,7 +78,7 @@ public class BindingBankPresenter extends RxPresenter<BindingBankActivity> {
           .doFinally(LoadingUtil::hideLoadingDialog)
           .subscribe(deliver -> {
               deliver.split((bindingBankActivity, baseEntity) -> bindingBankActivity.onBindResult(baseEntity),
-                (ctct, throwable) -> throwable.printStackTrace());
+                (activity, throwable) -> throwable.printStackTrace());
           }, throwable -> throwable.printStackTrace());
     }
 }

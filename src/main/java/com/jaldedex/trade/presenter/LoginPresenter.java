@@ -44,16 +44,16 @@ public class LoginPresenter extends RxPresenter<LoginActivity> {
                 .doFinally(() -> {
                     LoadingUtil.hideLoadingDialog();
                 })
-                .subscribe(split((omnivore, loginEntity) -> {
-                    omnivore.onLoginResult(loginEntity);
-                }, (omnivore, throwable) -> {
+                .subscribe(split((activity, loginEntity) -> {
+                    activity.onLoginResult(loginEntity);
+                }, (activity, throwable) -> {
 
-                    onLoginError(omnivore, throwable);
+                    onLoginError(activity, throwable);
 
                 }));
     }
 
-    private void onLoginError(LoginActivity omnivore, Throwable throwable) throws Exception {
+    private void onLoginError(LoginActivity activity, Throwable throwable) throws Exception {
         throwable.printStackTrace();
         requestError();
     }

@@ -34,9 +34,9 @@ public class MasterAccountPresenter extends RxPresenter<InformationFragment> {
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(split((omnivore, masterAccountEntity) -> {
-                    omnivore.showTradeStrategy(masterAccountEntity);
-                }, (omnivore, throwable1) -> {
+                .subscribe(split((fragment, masterAccountEntity) -> {
+                    fragment.showTradeStrategy(masterAccountEntity);
+                }, (fragment, throwable1) -> {
                     throwable1.printStackTrace();
                 }));
     }

@@ -40,7 +40,7 @@ public class PaymentPresenter extends RxPresenter<QrcodeRechargeFragment> {
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(split(QrcodeRechargeFragment::onChannelTipsLoaded, (rechargeFragment4, throwable) -> {
+                .subscribe(split(QrcodeRechargeFragment::onChannelTipsLoaded, (fragment, throwable) -> {
                     throwable.printStackTrace();
                 }));
     }
@@ -54,8 +54,8 @@ public class PaymentPresenter extends RxPresenter<QrcodeRechargeFragment> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoading)
                 .doFinally(LoadingUtil::hideLoadingDialog)
-                .subscribe(split(QrcodeRechargeFragment::onExchangeRateLoaded, (rechargeFragment4, throwable) -> {
-                    rechargeFragment4.hideRefresh();
+                .subscribe(split(QrcodeRechargeFragment::onExchangeRateLoaded, (fragment, throwable) -> {
+                    fragment.hideRefresh();
                     throwable.printStackTrace();
                 }));
     }

@@ -62,11 +62,11 @@ public class SetPasswordPresenter extends RxPresenter<SetPwdActivity> {
                 .doFinally(() -> {
                     LoadingUtil.hideLoadingDialog();
                 })
-                .subscribe(split((omnivore, baseEntity) -> {
-                    omnivore.onRegisterResult(baseEntity);
-                }, (omnivore, throwable) -> {
+                .subscribe(split((activity, baseEntity) -> {
+                    activity.onRegisterResult(baseEntity);
+                }, (activity, throwable) -> {
 
-                    onRegisterActivityError(omnivore, throwable);
+                    onRegisterActivityError(activity, throwable);
                 }), throwable -> {
                     onRegisterError(throwable);
                 });
@@ -77,7 +77,7 @@ public class SetPasswordPresenter extends RxPresenter<SetPwdActivity> {
         requestError();
     }
 
-    private void onRegisterActivityError(SetPwdActivity omnivore, Throwable throwable) throws Exception{
+    private void onRegisterActivityError(SetPwdActivity activity, Throwable throwable) throws Exception{
         throwable.printStackTrace();
         requestError();
     }
@@ -93,10 +93,10 @@ public class SetPasswordPresenter extends RxPresenter<SetPwdActivity> {
                 .doFinally(() -> {
                     LoadingUtil.hideLoadingDialog();
                 })
-                .subscribe(split((omnivore, baseEntity) -> {
-                    omnivore.onResetResult(baseEntity);
-                }, (omnivore, throwable) -> {
-                    onResetActivityError(omnivore, throwable);
+                .subscribe(split((activity, baseEntity) -> {
+                    activity.onResetResult(baseEntity);
+                }, (activity, throwable) -> {
+                    onResetActivityError(activity, throwable);
                 }), throwable -> {
 
                     onResetError(throwable);
@@ -108,7 +108,7 @@ public class SetPasswordPresenter extends RxPresenter<SetPwdActivity> {
         requestError();
     }
 
-    private void onResetActivityError(SetPwdActivity omnivore, Throwable throwable) throws Exception{
+    private void onResetActivityError(SetPwdActivity activity, Throwable throwable) throws Exception{
         throwable.printStackTrace();
         requestError();
     }

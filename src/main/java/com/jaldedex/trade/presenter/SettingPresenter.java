@@ -21,10 +21,10 @@ public class SettingPresenter extends RxPresenter<SetActivity> {
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(split((omnivore, baseInfoEntity) -> {
+                .subscribe(split((activity, baseInfoEntity) -> {
 
-                  omnivore.onBaseInfoLoaded(baseInfoEntity);
-                }, (omnivore, throwable) -> {
+                  activity.onBaseInfoLoaded(baseInfoEntity);
+                }, (activity, throwable) -> {
 
                     throwable.printStackTrace();
                 }));
@@ -35,10 +35,10 @@ public class SettingPresenter extends RxPresenter<SetActivity> {
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(split((omnivore, result) -> {
+                .subscribe(split((activity, result) -> {
 
-                    omnivore.onEmptyResult(result);
-                }, (omnivore, throwable) -> {
+                    activity.onEmptyResult(result);
+                }, (activity, throwable) -> {
 
                     throwable.printStackTrace();
                 }));

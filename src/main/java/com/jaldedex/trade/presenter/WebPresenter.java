@@ -29,20 +29,20 @@ public class WebPresenter extends RxPresenter<WebActivity> {
 
     private Disposable requestWebInfo(Map<String, Object> map, String type, Object b, Object c) throws Exception {
         return ApiClient.getInstance().newsApi.getBannerActivity(map).subscribeOn(Schedulers.io()).
-                compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread()).subscribe(split((webActivity, popRespModel) -> {
-                    webActivity.onBannerLoaded(popRespModel, type);
+                compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread()).subscribe(split((webActivity, banner) -> {
+                    webActivity.onBannerLoaded(banner, type);
                 },
-                (taskListActivity, e) -> {
+                (activity, e) -> {
                     e.printStackTrace();
                 }));
     }
 
     private Disposable requestWebContent(Map<String, Object> map, String type, Object b, Object c) throws Exception {
         return ApiClient.getInstance().newsApi.getBannerActivity(map).subscribeOn(Schedulers.io()).
-                compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread()).subscribe(split((webActivity, popRespModel) -> {
-                    webActivity.onBannerLoaded(popRespModel, type);
+                compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread()).subscribe(split((webActivity, banner) -> {
+                    webActivity.onBannerLoaded(banner, type);
                 },
-                (taskListActivity, e) -> {
+                (activity, e) -> {
                     e.printStackTrace();
                 }));
     }
