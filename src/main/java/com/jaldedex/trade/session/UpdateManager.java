@@ -10,9 +10,11 @@ import android.os.Build;
 import android.os.Environment;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.NotificationCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -302,12 +304,12 @@ public class UpdateManager {
             this.dialog = ConfigurableDialog.create(activity.getSupportFragmentManager());
             this.dialog.setViewBinder((view, dialog) -> bindDialogViews(title, content, isforce, apkFilePath, downUrl, activity, view, dialog))
                 .setDismissListener(this::onDialogDismissed)
-                .setGravity(17)
+                .setGravity(Gravity.CENTER)
                 .setLayoutRes(R.layout.dialog_update)
                 .setHeightScale(0.8f)
                 .setDimAmount(0.5f)
                 .setTag("UpdateDialog")
-                .setStyle(1, R.style.BottomDialog2);
+                .setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomDialog2);
             this.dialog.setCancelable(false);
             this.dialog.setCancelOutside(false);
         }

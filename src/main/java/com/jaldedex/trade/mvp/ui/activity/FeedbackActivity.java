@@ -3,6 +3,7 @@ package com.jaldedex.trade.mvp.ui.activity;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
@@ -175,7 +176,7 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter, Activit
                 .setHeightScale(1.0f)
                 .setDimAmount(0.5f)
                 .setTag("CommonDialog")
-                .setStyle(1, R.style.BottomDialog2);
+                .setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomDialog2);
         // Guards against showing the same dialog twice on repeated taps.
         if (!commonDialog.isAdded()) commonDialog.show2();
     }
