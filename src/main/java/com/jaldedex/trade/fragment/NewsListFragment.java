@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.jaldedex.trade.R;
@@ -97,7 +98,7 @@ public class NewsListFragment extends DataBindingFragment<NewsListPresenter2, Mo
             binding.refreshLayout.finishLoadMore();
         }
         statusView.setOnRetryClickListener(clickListener);
-        statusView.showError(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(-1, -1));
+        statusView.showError(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public void onNewsLoaded(InfoEntity result) {
@@ -172,7 +173,7 @@ public class NewsListFragment extends DataBindingFragment<NewsListPresenter2, Mo
         //无网络
         if (!NetWorkUtils.isNetWorkAvailable()) {
             statusView.setOnRetryClickListener(clickListener);
-            statusView.showError(R.layout.loading_net_error_view_info, new LinearLayout.LayoutParams(-1, -1));
+            statusView.showError(R.layout.loading_net_error_view_info, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         // The first page is requested even when the error view is shown.
         getPresenter().loadNewsList(pageNo, pageSize, category);
@@ -203,7 +204,7 @@ public class NewsListFragment extends DataBindingFragment<NewsListPresenter2, Mo
         super.onSupportVisible();
         if (!NetWorkUtils.isNetWorkAvailable()) {
             statusView.setOnRetryClickListener(clickListener);
-            statusView.showError(R.layout.loading_net_error_view_info, new LinearLayout.LayoutParams(-1, -1));
+            statusView.showError(R.layout.loading_net_error_view_info, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 }

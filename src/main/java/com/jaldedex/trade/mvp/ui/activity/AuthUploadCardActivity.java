@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -99,7 +100,7 @@ public class AuthUploadCardActivity extends BaseMvpActivity<AuthUploadCardPresen
         if (!NetWorkUtils.isNetWorkAvailable()) {
             // The retry listener is attached only when the screen starts offline.
             statusView.setOnRetryClickListener(retryClickListener);
-            statusView.showNoNetwork(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(-1, -1));
+            statusView.showNoNetwork(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -94,7 +95,7 @@ public class AuthUploadHoldPhotoActivity extends BaseMvpActivity<AuthUploadHoldP
         this.statusView = mBinding.multipleStatusView;
         if (!NetWorkUtils.isNetWorkAvailable()) {
             statusView.setOnRetryClickListener(retryClickListener);
-            statusView.showNoNetwork(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(-1, -1));
+            statusView.showNoNetwork(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 

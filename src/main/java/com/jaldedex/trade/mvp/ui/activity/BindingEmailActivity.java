@@ -9,6 +9,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.jaldedex.trade.R;
@@ -78,7 +79,7 @@ public class BindingEmailActivity extends BaseMvpActivity<BindingEmailPresenter,
         multipleStatusView = mBinding.multipleStatusView;
         if (!NetWorkUtils.isNetWorkAvailable()) {
             multipleStatusView.setOnRetryClickListener(retryListener);
-            multipleStatusView.showError(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(-1, -1));
+            multipleStatusView.showError(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 

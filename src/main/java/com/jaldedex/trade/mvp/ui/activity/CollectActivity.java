@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.jaldedex.trade.R;
@@ -98,7 +99,7 @@ public class CollectActivity extends BaseMvpActivity<CollectListPresenter, Colle
         mBinding.refreshLayout.finishRefresh();
         mBinding.refreshLayout.finishLoadMore();
         multipleStatusView.setOnRetryClickListener(retryListener);
-        multipleStatusView.showError(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(-1, -1));
+        multipleStatusView.showError(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     /**
@@ -163,7 +164,7 @@ public class CollectActivity extends BaseMvpActivity<CollectListPresenter, Colle
         multipleStatusView = mBinding.multipleStatusView;
         if (!NetWorkUtils.isNetWorkAvailable()) {
             multipleStatusView.setOnRetryClickListener(retryListener);
-            multipleStatusView.showError(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(-1, -1));
+            multipleStatusView.showError(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -253,7 +254,7 @@ public class FeedbackActivity extends BaseMvpActivity<FeedbackPresenter, Activit
         // Tags are requested only when online. Offline, the retry view is shown instead.
         if (!NetWorkUtils.isNetWorkAvailable()) {
             loadingLayout.setOnRetryClickListener(retryClickListener);
-            loadingLayout.showError(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(-1, -1));
+            loadingLayout.showError(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
             getPresenter().loadTags();
         }

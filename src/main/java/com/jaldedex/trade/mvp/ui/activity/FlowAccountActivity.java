@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.jaldedex.trade.R;
@@ -89,7 +90,7 @@ public class FlowAccountActivity extends BaseMvpActivity<RxPresenter, ActivityFl
         // retryLoad only reveals them and resets the title.
         if (!NetWorkUtils.isNetWorkAvailable()) {
             loadingLayout.setOnRetryClickListener(retryClickListener);
-            loadingLayout.showError(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(-1, -1));
+            loadingLayout.showError(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 

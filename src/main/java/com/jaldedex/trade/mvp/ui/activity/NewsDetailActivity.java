@@ -12,6 +12,7 @@ import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.SslErrorHandler;
@@ -267,7 +268,7 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsDetailPresenter, New
         pageUrl = WebUrls.articleDetailsUrl + WebUrls.buildQueryString(params);
 
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(mBinding.contentView, new FrameLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(mBinding.contentView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebChromeClient(webChromeClient)
                 .setWebViewClient(webViewClient)
@@ -292,7 +293,7 @@ public class NewsDetailActivity extends BaseMvpActivity<NewsDetailPresenter, New
         // created.
         if (!NetWorkUtils.isNetWorkAvailable()) {
             statusView.setOnRetryClickListener(retryListener);
-            statusView.showError(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(-1, -1));
+            statusView.showError(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
         setToolbar();

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -108,7 +109,7 @@ public class NoticeActivity extends BaseMvpActivity<RxPresenter, ActivityNoticeB
         statusView = mBinding.multipleStatusView;
         if (!NetWorkUtils.isNetWorkAvailable()) {
             statusView.setOnRetryClickListener(retryListener);
-            statusView.showError(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(-1, -1));
+            statusView.showError(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 

@@ -19,6 +19,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.SslErrorHandler;
@@ -709,7 +710,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter, ActivityWebBindin
             getPresenter().queryWebPage("2");
         }
         agentWeb = AgentWeb.with(this)//传入Activity
-                .setAgentWebParent(mBinding.contentView, new FrameLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(mBinding.contentView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(ContextCompat.getColor(this, R.color.C1), 2)
                 .setWebChromeClient(webChromeClient)
                 .setWebViewClient(webViewClient)
@@ -733,7 +734,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter, ActivityWebBindin
         statusView = (MultipleStatusView) findViewById(R.id.multiple_status_view);
         if (!NetWorkUtils.isNetWorkAvailable()) {
             statusView.setOnRetryClickListener(retryListener);
-            statusView.showNoNetwork(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(-1, -1));
+            statusView.showNoNetwork(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         setToolbar();
 

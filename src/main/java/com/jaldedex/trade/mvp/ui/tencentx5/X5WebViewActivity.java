@@ -52,26 +52,26 @@ public class X5WebViewActivity extends AppCompatActivity implements TencentX5Web
         FrameLayout root = new FrameLayout(this);
         LinearLayout content = new LinearLayout(this);
         content.setOrientation(LinearLayout.VERTICAL);
-        root.addView(content, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         mToolbar = new Toolbar(this);
         mToolbar.setTitle(mTitle);
         mToolbar.setNavigationIcon(R.mipmap.icon_back);
         mToolbar.setNavigationOnClickListener(v -> onBackPressed());
-        content.addView(mToolbar, new LinearLayout.LayoutParams(-1, ViewGroup.LayoutParams.WRAP_CONTENT));
+        content.addView(mToolbar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         mProgressBar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
         // Activity.setProgress 是 final，进度条只在加载期间显示
         mProgressBar.setIndeterminate(true);
-        content.addView(mProgressBar, new LinearLayout.LayoutParams(-1, ViewGroup.LayoutParams.WRAP_CONTENT));
+        content.addView(mProgressBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         mWebView = new WebView(this);
-        content.addView(mWebView, new LinearLayout.LayoutParams(-1, 0, 1f));
+        content.addView(mWebView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
 
         // 视频全屏时的容器
         mFullscreenContainer = new FrameLayout(this);
         mFullscreenContainer.setVisibility(View.GONE);
-        root.addView(mFullscreenContainer, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(mFullscreenContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setContentView(root);
 
         WebSettings settings = mWebView.getSettings();
@@ -103,7 +103,7 @@ public class X5WebViewActivity extends AppCompatActivity implements TencentX5Web
 
     @Override
     public void fullViewAddView(View view) {
-        mFullscreenContainer.addView(view, new FrameLayout.LayoutParams(-1, -1));
+        mFullscreenContainer.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override
