@@ -284,7 +284,7 @@ public class HomeFragment extends DataBindingFragment<HomePresenter2, FragmentHo
                     // that onSupportVisible requests the symbols on every return.
                     if (firstVisible) {
                         firstVisible = false;
-                        getPresenter().requestDefaultSymbol();
+                        getPresenter().loadPopUps();
                     }
                 }
             }
@@ -305,15 +305,15 @@ public class HomeFragment extends DataBindingFragment<HomePresenter2, FragmentHo
         }
 
         getPresenter().loadBanners();
-        getPresenter().loadFirstPageNews();
+        getPresenter().loadNewsFlash();
         getPresenter().loadTradeVideos();
         getPresenter().loadGuessActivity();
         getPresenter().loadNewsPage(1, 5);
-        getPresenter().loadRechargeActivities();
+        getPresenter().loadDefaultSymbols();
         if (UserSession.isLoggedIn()) {
-            getPresenter().loadClientConfig();
-            getPresenter().loadBannerInfo();
-            getPresenter().loadPopUpList();
+            getPresenter().loadUserDetail();
+            getPresenter().loadAccountStatus();
+            getPresenter().loadGuess();
         }
     }
 
@@ -335,20 +335,20 @@ public class HomeFragment extends DataBindingFragment<HomePresenter2, FragmentHo
         }
 
         getPresenter().loadBanners();
-        getPresenter().loadFirstPageNews();
+        getPresenter().loadNewsFlash();
         // Clearing quoteLoaded keeps ticks away from the rows until onDefaultSymbolsLoaded sets it
         // again.
         quoteLoaded = false;
         getPresenter().loadTradeVideos();
         getPresenter().loadGuessActivity();
         getPresenter().loadNewsPage(1, 5);
-        getPresenter().loadRechargeActivities();
-        getPresenter().loadPopUpList();
-        getPresenter().requestDefaultSymbol();
+        getPresenter().loadDefaultSymbols();
+        getPresenter().loadGuess();
+        getPresenter().loadPopUps();
         if (UserSession.isLoggedIn()) {
-            getPresenter().loadClientConfig();
-            getPresenter().loadBannerInfo();
-            getPresenter().loadPopUpList();
+            getPresenter().loadUserDetail();
+            getPresenter().loadAccountStatus();
+            getPresenter().loadGuess();
         }
     }
 
@@ -529,7 +529,7 @@ public class HomeFragment extends DataBindingFragment<HomePresenter2, FragmentHo
                 if (UserSession.requireLogin(activity)) {
                     return;
                 }
-                getPresenter().loadArticle(guessData.getId());
+                getPresenter().receiveActivityReward(guessData.getId());
                 break;
             case R.id.welfare_center_tv:
                 WebActivity.startWebActivity(activity, WebUrls.appendUserParams(WebUrls.goldenInstructionsUrl), "");
@@ -561,22 +561,22 @@ public class HomeFragment extends DataBindingFragment<HomePresenter2, FragmentHo
             return;
         }
         if (UserSession.isLoggedIn()) {
-            getPresenter().loadClientConfig();
-            getPresenter().loadBannerInfo();
-            getPresenter().loadPopUpList();
+            getPresenter().loadUserDetail();
+            getPresenter().loadAccountStatus();
+            getPresenter().loadGuess();
         }
 
-        getPresenter().requestDefaultSymbol();
+        getPresenter().loadPopUps();
         if (bannerView != null) {
             bannerView.stopLoop();
         }
         getPresenter().loadBanners();
         getPresenter().loadGuessActivity();
-        getPresenter().loadRechargeActivities();
+        getPresenter().loadDefaultSymbols();
 
-        getPresenter().loadFirstPageNews();
+        getPresenter().loadNewsFlash();
         getPresenter().loadNewsPage(1, 5);
-        getPresenter().loadPopUpList();
+        getPresenter().loadGuess();
         quoteLoaded = false;
         getPresenter().loadTradeVideos();
     }
@@ -677,18 +677,18 @@ public class HomeFragment extends DataBindingFragment<HomePresenter2, FragmentHo
                 bannerView.startLoop();
             }
             getPresenter().loadGuessActivity();
-            getPresenter().loadRechargeActivities();
-            getPresenter().loadPopUpList();
+            getPresenter().loadDefaultSymbols();
+            getPresenter().loadGuess();
             // While firstVisible is still true, the symbol request is left to the
             // "after_update_to_getpopup" event so that it is not sent twice.
             if (!firstVisible) {
-                getPresenter().requestDefaultSymbol();
+                getPresenter().loadPopUps();
             }
 
             if (UserSession.isLoggedIn()) {
-                getPresenter().loadClientConfig();
-                getPresenter().loadBannerInfo();
-                getPresenter().loadPopUpList();
+                getPresenter().loadUserDetail();
+                getPresenter().loadAccountStatus();
+                getPresenter().loadGuess();
             }
             //重新启动行情轮询
             if (quoteList == null || quoteList.isEmpty()) {
@@ -1439,10 +1439,10 @@ public class HomeFragment extends DataBindingFragment<HomePresenter2, FragmentHo
                 .setTag("CommonDialog")
                 .setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomDialog2);
         // The open-account dialog is reused across calls. It is shown only when not already
-        // visible, and loadPopUp reports the type only when it is actually shown.
+        // visible, and reportPopUpShown reports the type only when it is actually shown.
         if (openAccountDialog != null && !openAccountDialog.isVisible()) {
             openAccountDialog.show2();
-            getPresenter().loadPopUp("" + dataBean.getType());
+            getPresenter().reportPopUpShown("" + dataBean.getType());
         }
     }
 
@@ -1522,7 +1522,7 @@ public class HomeFragment extends DataBindingFragment<HomePresenter2, FragmentHo
         // only on show.
         if (compensateDialog != null && !compensateDialog.isVisible()) {
             compensateDialog.show2();
-            getPresenter().loadPopUp("" + dataBean.getType());
+            getPresenter().reportPopUpShown("" + dataBean.getType());
         }
     }
 
@@ -1577,7 +1577,7 @@ public class HomeFragment extends DataBindingFragment<HomePresenter2, FragmentHo
         // and reports.
         if (!dialog.isVisible()) {
             dialog.show2();
-            getPresenter().loadPopUp("" + dataBean.getType());
+            getPresenter().reportPopUpShown("" + dataBean.getType());
         }
     }
 
@@ -1711,7 +1711,7 @@ public class HomeFragment extends DataBindingFragment<HomePresenter2, FragmentHo
         }
         // The guess direction is sent as 1 for up and 2 for down. These are the same codes
         // getGuessUpDown returns for the card text.
-        getPresenter().loadArticleWithCallback(guessData.getId(), isUp ? 1 : 2, listener);
+        getPresenter().submitGuessDirection(guessData.getId(), isUp ? 1 : 2, listener);
         thinkDialog.dismiss();
     }
 

@@ -28,9 +28,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Home screen requests. Trace each call by its id rather than by its name. The public method picks
- * the id, and the factory registered under that id in onCreate decides the endpoint and the view
- * callback.
+ * Home screen requests. Each public load method starts one request id, and the factory registered
+ * under that id in onCreate calls the endpoint and the view callback.
  */
 public class HomePresenter2 extends RxPresenter<HomeFragment> {
 
@@ -39,56 +38,56 @@ public class HomePresenter2 extends RxPresenter<HomeFragment> {
      * ticks arrive.
      */
     private HomeFragment homeView;
-    private static final int REQUEST_ACCOUNT_DETAIL_INFO = 5;
-    private static final int REQUEST_SUBMIT_FEEDBACK = 4;
+    private static final int REQUEST_ACCOUNT_STATUS = 5;
+    private static final int REQUEST_USER_DETAIL = 4;
     private static final int REQUEST_TICK_DATA = 95;
-    private static final int REQUEST_INFO_NEWS = 40;
-    private static final int REQUEST_ACCOUNT_STATUS = 139;
-    private static final int REQUEST_USER_DETAIL = 162;
-    private static final int REQUEST_TRADE_VIDEO = 140;
+    private static final int REQUEST_BANNERS = 40;
+    private static final int REQUEST_RECHARGE_ACTIVITY = 139;
+    private static final int REQUEST_TRADE_VIDEOS = 162;
+    private static final int REQUEST_DEFAULT_SYMBOLS = 140;
     private static final int REQUEST_NEWS_LIST = 35;
-    private static final int REQUEST_VIDEO_LIST = 175;
-    private static final int REQUEST_ARTICLE_INFO = 156;
-    private static final int REQUEST_DEFAULT_SYMBOL = 185;
+    private static final int REQUEST_NEWS_FLASH = 175;
+    private static final int REQUEST_ACTIVITY_REWARD = 156;
+    private static final int REQUEST_POPUPS = 185;
     private static final int REQUEST_SUBMIT_GUESS = 148;
-    private static final int REQUEST_POPUP_LIST = 182;
+    private static final int REQUEST_GUESS = 182;
 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Each factory's first parameter type must accept what start passes. For example, loadInfo
-        // and loadTradeVideo take HashMap and receive the HashMap built in loadBanners and
-        // loadFirstPageNews.
-        restartable(REQUEST_ACCOUNT_STATUS, this::loadAccountStatus);
-        restartable(REQUEST_TRADE_VIDEO, this::loadInfoEntity);
-        restartable(REQUEST_SUBMIT_GUESS, this::submitWithCallback);
-        restartable(REQUEST_DEFAULT_SYMBOL, this::loadDefaultSymbol);
-        restartable(REQUEST_ARTICLE_INFO, this::loadRechargeActivity);
-        restartable(REQUEST_SUBMIT_FEEDBACK, this::postFeedback);
+        // Each factory's first parameter type must accept what start passes. For example,
+        // fetchBanners and fetchNewsFlash take HashMap and receive the HashMap built in loadBanners
+        // and loadNewsFlash.
+        restartable(REQUEST_RECHARGE_ACTIVITY, this::fetchRechargeActivity);
+        restartable(REQUEST_DEFAULT_SYMBOLS, this::fetchDefaultSymbols);
+        restartable(REQUEST_SUBMIT_GUESS, this::sendGuessDirection);
+        restartable(REQUEST_POPUPS, this::fetchPopUps);
+        restartable(REQUEST_ACTIVITY_REWARD, this::fetchActivityReward);
+        restartable(REQUEST_USER_DETAIL, this::fetchUserDetail);
         restartable(REQUEST_NEWS_LIST, this::loadNewsList);
-        restartable(REQUEST_USER_DETAIL, this::loadUserDetail);
-        restartable(REQUEST_POPUP_LIST, this::loadGuessActivityList);
-        restartable(REQUEST_ACCOUNT_DETAIL_INFO, this::loadBannerList);
-        restartable(REQUEST_INFO_NEWS, this::loadInfo);
-        restartable(REQUEST_VIDEO_LIST, this::loadTradeVideo);
+        restartable(REQUEST_TRADE_VIDEOS, this::fetchTradeVideos);
+        restartable(REQUEST_GUESS, this::fetchGuess);
+        restartable(REQUEST_ACCOUNT_STATUS, this::fetchAccountStatus);
+        restartable(REQUEST_BANNERS, this::fetchBanners);
+        restartable(REQUEST_NEWS_FLASH, this::fetchNewsFlash);
         restartable(REQUEST_TICK_DATA, this::subscribeTickData);
 
     }
 
     /**
-     * Runs loadDefaultSymbol, which fetches getPopUps and reports to onPopUpLoaded.
+     * Runs fetchPopUps, which fetches getPopUps and reports to onPopUpLoaded.
      */
-    public void requestDefaultSymbol(){
-        start(REQUEST_DEFAULT_SYMBOL,null,null,null,null);
+    public void loadPopUps(){
+        start(REQUEST_POPUPS,null,null,null,null);
     }
 
     /**
-     * Registered under REQUEST_TRADE_VIDEO and started by loadRechargeActivities; it loads
-     * getDefaultSymbols. Here retryWhen comes after deliverFirst, unlike in RechargePresenter2.
+     * Started by loadDefaultSymbols. Here retryWhen comes after deliverFirst, unlike in
+     * RechargePresenter2.
      */
-    private Disposable loadInfoEntity(Object o, Object o2, Object o3, Object o4) throws Exception {
+    private Disposable fetchDefaultSymbols(Object o, Object o2, Object o3, Object o4) throws Exception {
         return ApiClient.getInstance3().userApi.getDefaultSymbol()
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
@@ -102,9 +101,9 @@ public class HomePresenter2 extends RxPresenter<HomeFragment> {
 
     /**
      * Results go to the caller's ResultCallback, not to the fragment. Every path calls cb, so
-     * loadArticleWithCallback must pass a non-null one.
+     * submitGuessDirection must pass a non-null one.
      */
-    private Disposable submitWithCallback(Map<String, Object> map, ResultCallback cb, Object o, Object o2) throws Exception {
+    private Disposable sendGuessDirection(Map<String, Object> map, ResultCallback cb, Object o, Object o2) throws Exception {
 
         return ApiClient.getInstance3().quoteApi.submitGuessDirection(map)
                 .subscribeOn(Schedulers.io())
@@ -124,9 +123,9 @@ public class HomePresenter2 extends RxPresenter<HomeFragment> {
     }
 
     /**
-     * Registered under REQUEST_DEFAULT_SYMBOL; loads getPopUps for onPopUpLoaded.
+     * Registered under REQUEST_POPUPS; loads getPopUps for onPopUpLoaded.
      */
-    private Disposable loadDefaultSymbol(Object o, Object o2, Object o3, Object o4) throws Exception {
+    private Disposable fetchPopUps(Object o, Object o2, Object o3, Object o4) throws Exception {
         return ApiClient.getInstance3().quoteApi.getPopUps()
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
@@ -137,22 +136,22 @@ public class HomePresenter2 extends RxPresenter<HomeFragment> {
     }
 
     /**
-     * Runs loadRechargeActivity, which sends {"id": id} to getActivityReward behind the loading
+     * Runs fetchActivityReward, which sends {"id": id} to getActivityReward behind the loading
      * dialog.
      */
-    public void loadArticle(String id){
+    public void receiveActivityReward(String id){
         Map map=new HashMap();
         map.put("id", id);
-        start(REQUEST_ARTICLE_INFO,map,null,null,null);
+        start(REQUEST_ACTIVITY_REWARD,map,null,null,null);
     }
 
-    public void loadBannerInfo(){
-        // Runs loadBannerList, which fetches getAccountStatus for onAccountStatusLoaded.
-        start(REQUEST_ACCOUNT_DETAIL_INFO, null, null, null, null);
+    public void loadAccountStatus(){
+        // Runs fetchAccountStatus, which fetches getAccountStatus for onAccountStatusLoaded.
+        start(REQUEST_ACCOUNT_STATUS, null, null, null, null);
     }
 
 
-    private Disposable loadRechargeActivity(Map<String, Object> map, Object o, Object o2, Object o3) throws Exception {
+    private Disposable fetchActivityReward(Map<String, Object> map, Object o, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3().quoteApi.getActivityReward(map)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
@@ -168,10 +167,10 @@ public class HomePresenter2 extends RxPresenter<HomeFragment> {
 
 
     /**
-     * Runs submitWithCallback: {"id": id, "type": type} goes to submitGuessDirection and the
-     * result goes to cb. type stays an Integer in the map.
+     * Runs sendGuessDirection: {"id": id, "type": type} goes to quoteApi.submitGuessDirection and
+     * the result goes to cb. type stays an Integer in the map.
      */
-    public void loadArticleWithCallback(String id, int type, ResultCallback cb){
+    public void submitGuessDirection(String id, int type, ResultCallback cb){
         Map map=new HashMap();
         map.put("id", id);
         map.put("type", type);
@@ -179,16 +178,16 @@ public class HomePresenter2 extends RxPresenter<HomeFragment> {
     }
 
 
-    public void loadPopUpList(){
-        // Runs loadGuessActivityList, which sends getGuess results to onGuessLoaded.
-        start(REQUEST_POPUP_LIST,null,null,null,null);
+    public void loadGuess(){
+        // Runs fetchGuess, which sends getGuess results to onGuessLoaded.
+        start(REQUEST_GUESS,null,null,null,null);
     }
 
 
     /**
-     * Posts popUpType as a form body through submitGuess. The reply is not passed to the view.
+     * Posts popUpType as a form body through postPopUpShown. The reply is not passed to the view.
      */
-    public void loadPopUp(String popUpType) {
+    public void reportPopUpShown(String popUpType) {
 
         Map<String,Object> params = new HashMap<>();
         params.put("popUpType", popUpType);
@@ -197,14 +196,14 @@ public class HomePresenter2 extends RxPresenter<HomeFragment> {
 
         final RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), str);
         // Each pop-up reports on its own: restarting one request id would cancel the report before.
-        add(submitGuess(body, null, null, null));
+        add(postPopUpShown(body, null, null, null));
     }
 
     /**
      * The success branch does nothing, and there is no separate error consumer outside the
      * delivery.
      */
-    private Disposable submitGuess(RequestBody body, Object o, Object o2, Object o3) {
+    private Disposable postPopUpShown(RequestBody body, Object o, Object o2, Object o3) {
         return ApiClient.getInstance3().quoteApi.postPopUp(body)
         .subscribeOn(Schedulers.io())
         .compose(deliverFirst())
@@ -213,7 +212,7 @@ public class HomePresenter2 extends RxPresenter<HomeFragment> {
                 (HomeFragment v, Throwable throwable) -> throwable.printStackTrace()));
     }
 
-    private Disposable loadGuessActivityList(Object o, Object o2, Object o3, Object o4) throws Exception {
+    private Disposable fetchGuess(Object o, Object o2, Object o3, Object o4) throws Exception {
         return ApiClient.getInstance3().quoteApi.getGuess()
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
@@ -229,13 +228,13 @@ public class HomePresenter2 extends RxPresenter<HomeFragment> {
     }
 
     public void loadGuessActivity(){
-        // Runs loadAccountStatus, which fetches getRechargeActivity for onRechargeActivityLoaded,
-        // and loadGuessActivityList, which reloads the guess card.
-        start(REQUEST_ACCOUNT_STATUS, null, null, null, null);
-        start(REQUEST_POPUP_LIST, null, null, null, null);
+        // Runs fetchRechargeActivity, which reports to onRechargeActivityLoaded, and fetchGuess,
+        // which reloads the guess card.
+        start(REQUEST_RECHARGE_ACTIVITY, null, null, null, null);
+        start(REQUEST_GUESS, null, null, null, null);
     }
 
-    private Disposable loadBannerList(Object o, Object o2, Object o3, Object o4) throws Exception {
+    private Disposable fetchAccountStatus(Object o, Object o2, Object o3, Object o4) throws Exception {
         return ApiClient.getInstance3().userApi.getAccountStatus()
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
@@ -246,12 +245,12 @@ public class HomePresenter2 extends RxPresenter<HomeFragment> {
 
     public void loadBanners(){
         Map map=new HashMap();
-        // bannerType 0 is put as an Integer. loadInfo receives this map under REQUEST_INFO_NEWS.
+        // bannerType 0 is put as an Integer. fetchBanners receives this map under REQUEST_BANNERS.
         map.put("bannerType", 0);
-        start(REQUEST_INFO_NEWS, map, null, null, null);
+        start(REQUEST_BANNERS, map, null, null, null);
     }
 
-    private Disposable loadInfo(HashMap<String, Object> map, Object o, Object o2, Object o3) throws Exception {
+    private Disposable fetchBanners(HashMap<String, Object> map, Object o, Object o2, Object o3) throws Exception {
 
         return ApiClient.getInstance3().reportApi.getBanners(map)
                 .subscribeOn(Schedulers.io())
@@ -266,10 +265,10 @@ public class HomePresenter2 extends RxPresenter<HomeFragment> {
 
     /**
      * urlString runs first and DesCipher then covers the whole form string, so the body is the
-     * encrypted text rather than key=value pairs. It is sent to getUserDetailInfo via
-     * postFeedback.
+     * encrypted text rather than key=value pairs. It is sent to getUserInfo via
+     * fetchUserDetail.
      */
-    public void loadClientConfig() {
+    public void loadUserDetail() {
         Map<String,Object> params = new HashMap<>();
         params.put("clientType", "app");
 
@@ -278,10 +277,10 @@ public class HomePresenter2 extends RxPresenter<HomeFragment> {
         str = DesCipher.encryptString(str);
 
         final RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), str);
-        start(REQUEST_SUBMIT_FEEDBACK,body,null,null,null);
+        start(REQUEST_USER_DETAIL,body,null,null,null);
     }
 
-    private Disposable postFeedback(RequestBody body, Object o, Object o2, Object o3) throws Exception {
+    private Disposable fetchUserDetail(RequestBody body, Object o, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3().userApi.getUserInfo(body)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
@@ -290,14 +289,14 @@ public class HomePresenter2 extends RxPresenter<HomeFragment> {
                         (HomeFragment v, Throwable throwable) -> throwable.printStackTrace()));
     }
 
-    private Disposable loadAccountStatus(Object o, Object o2, Object o3, Object o4) throws Exception {
+    private Disposable fetchRechargeActivity(Object o, Object o2, Object o3, Object o4) throws Exception {
         return ApiClient.getInstance3().quoteApi.getRechargeActivity()
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(delivery -> {
-                            delivery.split((v, accountStatusEntity) ->
-                                            v.onRechargeActivityLoaded(accountStatusEntity),
+                            delivery.split((v, rechargeActivity) ->
+                                            v.onRechargeActivityLoaded(rechargeActivity),
                                     (currentView, throwable) -> throwable.printStackTrace());
                         },
                         throwable -> throwable.printStackTrace()
@@ -305,32 +304,32 @@ public class HomePresenter2 extends RxPresenter<HomeFragment> {
     }
 
     public void loadTradeVideos(){
-        // Runs loadUserDetail, which fetches getTradeVideos for onVideoLoaded.
-        start(REQUEST_USER_DETAIL,null,null,null,null);
+        // Runs fetchTradeVideos, which fetches getTradeVideos for onVideoLoaded.
+        start(REQUEST_TRADE_VIDEOS,null,null,null,null);
     }
 
     /**
-     * Registered under REQUEST_VIDEO_LIST; the HashMap parameter matches what loadFirstPageNews
+     * Registered under REQUEST_NEWS_FLASH; the HashMap parameter matches what loadNewsFlash
      * passes.
      */
-    private Disposable loadTradeVideo(HashMap<String, Object> map, Object o, Object o2, Object o3) throws Exception {
+    private Disposable fetchNewsFlash(HashMap<String, Object> map, Object o, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3().reportApi.getNewsFlash(map)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(delivery -> {
-                    delivery.split((v, accountStatusEntity) ->
-                                    v.onNewsFlashLoaded(accountStatusEntity),
+                    delivery.split((v, newsFlash) ->
+                                    v.onNewsFlashLoaded(newsFlash),
                             (currentView, throwable) -> throwable.printStackTrace());
                 }, throwable -> throwable.printStackTrace());
     }
 
-    public void loadRechargeActivities(){
-        // Runs loadInfoEntity, which loads getDefaultSymbols.
-        start(REQUEST_TRADE_VIDEO,null,null, null,null);
+    public void loadDefaultSymbols(){
+        // Runs fetchDefaultSymbols, which loads getDefaultSymbol.
+        start(REQUEST_DEFAULT_SYMBOLS,null,null, null,null);
     }
 
-    private Disposable loadUserDetail(Object o, Object o2, Object o3, Object o4) throws Exception {
+    private Disposable fetchTradeVideos(Object o, Object o2, Object o3, Object o4) throws Exception {
         return ApiClient.getInstance3().reportApi.getTradeVideos()
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
@@ -341,13 +340,13 @@ public class HomePresenter2 extends RxPresenter<HomeFragment> {
 
     /**
      * Asks for a fixed first page of five, {"pageIndex": 1, "pageSize": 5}, from getNewsFlash via
-     * loadTradeVideo.
+     * fetchNewsFlash.
      */
-    public void loadFirstPageNews(){
+    public void loadNewsFlash(){
         Map map = new HashMap();
         map.put("pageIndex", 1);
         map.put("pageSize", 5);
-        start(REQUEST_VIDEO_LIST, map, null, null, null);
+        start(REQUEST_NEWS_FLASH, map, null, null, null);
     }
 
     /**

@@ -63,7 +63,7 @@ public class RegisterPresenter extends RxPresenter<RegisterActivity> {
         params.put("account", String.valueOf(MyBase64.encode(phone.getBytes())));
         params.put("smsType", "21");
 
-        // The form string becomes the body as is. Unlike loadClientConfig in HomePresenter2, it is
+        // The form string becomes the body as is. Unlike loadUserDetail in HomePresenter2, it is
         // not passed through DesCipher.
         String str = ApiManager.urlString(params);
 
