@@ -378,7 +378,7 @@ public class HomePresenter2 extends RxPresenter<HomeFragment> {
         return WebSocketObservable.getInstance()
                 .getWebSocket("com.jaldedex.trade", ApiHosts.pushSocketUrl + "tickdata" + "?symbol=" + symbol)
                 .retryWhen(new RetryWithDelay(-3, 2000))
-                .map(json -> (TickDataEntity) new Gson().fromJson(json, TickDataEntity.class))
+                .map(json -> new Gson().fromJson(json, TickDataEntity.class))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tickDataEntity -> handleTickData(tickDataEntity),
