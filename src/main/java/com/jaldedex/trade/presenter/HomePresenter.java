@@ -56,76 +56,76 @@ public class HomePresenter extends RxPresenter<MineFragment> {
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
 
-        restartable(4, (RequestBody requestParams, Object requestId, Object code, Object error) -> fetchBannerActivity(requestParams, requestId, code, error));
-        restartable(5, (requestParams, requestId, code, error) -> fetchStartupConfig(requestParams, requestId, code, error));
-        restartable(158, (Map params, Object requestId, Object code, Object error) -> fetchDicValue(params, requestId, code, error));
-        restartable(160, (requestParams, requestId, code, error) -> fetchAccountStatus(requestParams, requestId, code, error));
-        restartable(177, (Map v, String requestId, Object code, Object error) -> fetchQuoteStatus(v, requestId, code, error));
-        restartable(178, (Map v, String requestId, Object code, Object error) -> fetchUserDetail(v, requestId, code, error));
+        restartable(4, (RequestBody params, Object o2, Object o3, Object o4) -> fetchUserDetail(params, o2, o3, o4));
+        restartable(5, (params, o2, o3, o4) -> fetchAccountStatus(params, o2, o3, o4));
+        restartable(158, (Map params, Object o2, Object o3, Object o4) -> fetchUnreadCount(params, o2, o3, o4));
+        restartable(160, (params, o2, o3, o4) -> fetchQuoteStatus(params, o2, o3, o4));
+        restartable(177, (Map params, String type, Object o3, Object o4) -> fetchActivityBanner(params, type, o3, o4));
+        restartable(178, (Map params, String type, Object o3, Object o4) -> fetchAuthBanner(params, type, o3, o4));
         // 获取配置
-        restartable(189, (Map params, Object requestId, Object code, Object error) ->fetchWellnessText(params, requestId, code, error));
+        restartable(189, (Map params, Object o2, Object o3, Object o4) ->fetchWellnessText(params, o2, o3, o4));
     }
 
-    private Disposable fetchBannerActivity(RequestBody p, Object recode, Object requestId, Object params) throws Exception {
+    private Disposable fetchUserDetail(RequestBody p, Object o2, Object o3, Object o4) throws Exception {
         return ApiClient.getInstance3().userApi.getUserInfo(p)
           .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe(split((ctct, baseEntity) -> ctct.onUserDetailLoaded(baseEntity),
-            (ctct, throwable) -> throwable.printStackTrace()));
+          .subscribe(split((fragment, baseEntity) -> fragment.onUserDetailLoaded(baseEntity),
+            (fragment, throwable) -> throwable.printStackTrace()));
     }
 
-    private Disposable fetchStartupConfig(Object recode, Object requestId, Object params, Object me) throws Exception {
+    private Disposable fetchAccountStatus(Object p, Object o2, Object o3, Object o4) throws Exception {
         return ApiClient.getInstance3().userApi.getAccountStatus()
           .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe(split((ctct, baseEntity) -> ctct.onAccountStatusLoaded(baseEntity),
-            (ctct, throwable) -> throwable.printStackTrace()));
+          .subscribe(split((fragment, baseEntity) -> fragment.onAccountStatusLoaded(baseEntity),
+            (fragment, throwable) -> throwable.printStackTrace()));
     }
 
-    private Disposable fetchDicValue(Map<String, Object> p, Object recode, Object requestId, Object params) throws Exception {
+    private Disposable fetchUnreadCount(Map<String, Object> p, Object o2, Object o3, Object o4) throws Exception {
         return ApiClient.getInstance3().userApi.getUnReadNum(p)
           .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe(split((ctct, baseEntity) -> ctct.onUnreadCountLoaded(baseEntity),
-            (ctct, throwable) -> throwable.printStackTrace()));
+          .subscribe(split((fragment, baseEntity) -> fragment.onUnreadCountLoaded(baseEntity),
+            (fragment, throwable) -> throwable.printStackTrace()));
     }
 
-    private Disposable fetchAccountStatus(Object x, Object recode, Object requestId, Object params) throws Exception {
+    private Disposable fetchQuoteStatus(Object p, Object o2, Object o3, Object o4) throws Exception {
         return ApiClient.getInstance3().userApi.getQuoteStatus()
           .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe(split((ctct, baseEntity) -> ctct.onQuoteStatusLoaded(baseEntity),
-            (ctct, throwable) -> throwable.printStackTrace()));
+          .subscribe(split((fragment, baseEntity) -> fragment.onQuoteStatusLoaded(baseEntity),
+            (fragment, throwable) -> throwable.printStackTrace()));
     }
 
-    private Disposable fetchQuoteStatus(Map<String, Object> p, String type, Object recode, Object requestId) throws Exception {
+    private Disposable fetchActivityBanner(Map<String, Object> p, String type, Object o3, Object o4) throws Exception {
         return ApiClient.getInstance3().newsApi.getBannerActivity(p)
           .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe(split((ctct, baseEntity) -> ctct.onActivityBannerLoaded(baseEntity, type),
-            (ctct, throwable) -> throwable.printStackTrace()));
+          .subscribe(split((fragment, baseEntity) -> fragment.onActivityBannerLoaded(baseEntity, type),
+            (fragment, throwable) -> throwable.printStackTrace()));
     }
 
-    private Disposable fetchUserDetail(Map<String, Object> p, String type, Object recode, Object requestId) throws Exception {
+    private Disposable fetchAuthBanner(Map<String, Object> p, String type, Object o3, Object o4) throws Exception {
         return ApiClient.getInstance3().newsApi.getBannerActivity(p)
           .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe(split((ctct, baseEntity) -> ctct.onActivityBannerLoaded(baseEntity, type),
-            (ctct, throwable) -> throwable.printStackTrace()));
+          .subscribe(split((fragment, baseEntity) -> fragment.onActivityBannerLoaded(baseEntity, type),
+            (fragment, throwable) -> throwable.printStackTrace()));
     }
 
-    private Disposable fetchWellnessText(Map p, Object recode, Object requestId, Object param) throws Exception {
+    private Disposable fetchWellnessText(Map p, Object o2, Object o3, Object o4) throws Exception {
         return ApiClient.getInstance3().reportApi.queryDicConfig(p)
           .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(split(MineFragment::onContactInfoLoaded,
-            (ctct, throwable) -> throwable.printStackTrace()));
+            (fragment, throwable) -> throwable.printStackTrace()));
     }
 }
