@@ -33,16 +33,16 @@ public class MainPresenter extends BaseActivityPresenter<MainActivity> {
         start(79, RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), encryUrl), null, null, null);
     }
 
-    public void loadBaseInfo() {
+    public void loadAccountStatus() {
         start(5, null, null, null, null);
     }
 
-    public void loadAccountStatus() {
+    public void loadUnreadCount() {
         Map<String, String> params = new HashMap<>();
         start(158, params, null, null, null);
     }
 
-    public void loadCommonInfo() {
+    public void loadBaseInfo() {
         start(66, null, null, null, null);
     }
 
@@ -67,7 +67,7 @@ public class MainPresenter extends BaseActivityPresenter<MainActivity> {
                 .subscribe(split(MainActivity::onUserDetail, (view, e) -> e.printStackTrace()));
     }
 
-    private Disposable fetchAccountStatus(Map params, Object obj1, Object obj2, Object obj3) throws Exception {
+    private Disposable fetchUnreadCount(Map params, Object obj1, Object obj2, Object obj3) throws Exception {
         return ApiClient.getInstance3().userApi.getUnReadNum(params)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
@@ -85,7 +85,7 @@ public class MainPresenter extends BaseActivityPresenter<MainActivity> {
                 .subscribe(split(MainActivity::onRegisterResult, (view, e) -> e.printStackTrace()));
     }
 
-    private Disposable fetchCommonInfo(Object obj1, Object o1, Object o2, Object o3) throws Exception {
+    private Disposable fetchBaseInfo(Object obj1, Object o1, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3().reportApi.getBaseInfo()
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
@@ -93,7 +93,7 @@ public class MainPresenter extends BaseActivityPresenter<MainActivity> {
                 .subscribe(split(MainActivity::onBaseInfo, (view, e) -> e.printStackTrace()));
     }
 
-    private Disposable fetchBaseInfo(Object obj1, Object o1, Object o2, Object o3) throws Exception {
+    private Disposable fetchAccountStatus(Object obj1, Object o1, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3().userApi.getAccountStatus()
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
@@ -113,10 +113,10 @@ public class MainPresenter extends BaseActivityPresenter<MainActivity> {
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
 
-        restartable(5, (params, obj1, obj2, obj3) -> fetchBaseInfo(params, obj1, obj2, obj3));
-        restartable(66, (params, obj1, obj2, obj3) -> fetchCommonInfo(params, obj1, obj2, obj3));
+        restartable(5, (params, obj1, obj2, obj3) -> fetchAccountStatus(params, obj1, obj2, obj3));
+        restartable(66, (params, obj1, obj2, obj3) -> fetchBaseInfo(params, obj1, obj2, obj3));
         restartable(79, (RequestBody reqBody, Object obj1, Object obj2, Object obj3) -> sendDeviceRegistration(reqBody, obj1, obj2, obj3));
-        restartable(158, (Map params, Object obj1, Object obj2, Object obj3) -> fetchAccountStatus(params, obj1, obj2, obj3));
+        restartable(158, (Map params, Object obj1, Object obj2, Object obj3) -> fetchUnreadCount(params, obj1, obj2, obj3));
         restartable(4, (RequestBody reqBody, Object obj1, Object obj2, Object obj3) -> fetchUserDetail(reqBody, obj1, obj2, obj3));
         restartable(160, (params, obj1, obj2, obj3) -> fetchQuoteStatus(params, obj1, obj2, obj3));
     }

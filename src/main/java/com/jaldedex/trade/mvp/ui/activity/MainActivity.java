@@ -451,15 +451,15 @@ public class MainActivity extends BaseCommonTabFramelayoutLayoutActivity<MainPre
     super.onResume();
 
     AppSessionManager.fetchClientIp(false);
-    // Common info is loaded on every resume. The remaining requests only run while logged in.
-    getPresenter().loadCommonInfo();
+    // Base info is loaded on every resume. The remaining requests only run while logged in.
+    getPresenter().loadBaseInfo();
 
     if (UserSession.isLoggedIn()) {
       getPresenter().registerDevice(registrationId, MacUtil.getMac(mContext));
       LogUtils.d("App open, upload registrationID==" + registrationId);
       getPresenter().loadQuoteStatus();
-      getPresenter().loadBaseInfo();
       getPresenter().loadAccountStatus();
+      getPresenter().loadUnreadCount();
       getPresenter().loadUserInfo();
     }
   }
@@ -501,9 +501,8 @@ public class MainActivity extends BaseCommonTabFramelayoutLayoutActivity<MainPre
       return;
     }
     if (!"1".equals(response.getStatus())) {
-      // A non-"1" status requests common info again rather than base info. Each failed response
-      // triggers one more request.
-      getPresenter().loadCommonInfo();
+      // A non-"1" status requests base info again. Each failed response triggers one more request.
+      getPresenter().loadBaseInfo();
       return;
     }
     if (response.getData() == null) {
