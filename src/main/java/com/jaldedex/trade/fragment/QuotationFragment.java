@@ -206,7 +206,7 @@ public class QuotationFragment extends DataBindingFragment<QuotePresenter, ViewD
     private void onAddClick(ConfigurableDialog c, View v) {
         // The type "1" request goes out before the login check, so it is sent even when login is
         // required.
-        getPresenter().loadQuoteByType("1");
+        getPresenter().setSettingDone("1");
         // When this returns true the guide dialog stays open, because dismiss() is never reached.
         if (UserSession.requireLogin(activity)) {
             return;
@@ -216,7 +216,7 @@ public class QuotationFragment extends DataBindingFragment<QuotePresenter, ViewD
     }
 
     private void onEditOptionalClick(ConfigurableDialog c, View v) {
-        getPresenter().loadQuoteByType("1");
+        getPresenter().setSettingDone("1");
         if (UserSession.requireLogin(activity)) {
             return;
         }
@@ -308,7 +308,7 @@ public class QuotationFragment extends DataBindingFragment<QuotePresenter, ViewD
 
         // The confirm button of the expiry dialog runs onTradeClick.
         if (data.getData().isNeedAlter()) {
-            getPresenter().loadQuoteByType("3");
+            getPresenter().setSettingDone("3");
             showSeniorMarketExpire(data.getData().getInMoneyVIP(), () -> onTradeClick());
         }
     }
@@ -356,7 +356,7 @@ public class QuotationFragment extends DataBindingFragment<QuotePresenter, ViewD
                 // mode, so a limit of 4 covers them all.
                 viewPager.setOffscreenPageLimit(data.getData().size());
                 if (UserSession.isLoggedIn()) {
-                    getPresenter().loadContractTypes();
+                    getPresenter().loadQuoteStatus();
                 } else {
                     resetLayout();
                 }
@@ -388,7 +388,7 @@ public class QuotationFragment extends DataBindingFragment<QuotePresenter, ViewD
                 // the others loaded from any page.
                 viewPager.setOffscreenPageLimit(data.getData().size());
                 if (UserSession.isLoggedIn()) {
-                    getPresenter().loadContractTypes();
+                    getPresenter().loadQuoteStatus();
                 } else {
                     resetLayout();
                 }
@@ -435,7 +435,7 @@ public class QuotationFragment extends DataBindingFragment<QuotePresenter, ViewD
                     viewPager.setCurrentItem(tabIndex);
                     viewPager.setOffscreenPageLimit(data.getData().size());
                     if (UserSession.isLoggedIn()) {
-                        getPresenter().loadContractTypes();
+                        getPresenter().loadQuoteStatus();
                     } else {
                         resetLayout();
                     }
@@ -476,7 +476,7 @@ public class QuotationFragment extends DataBindingFragment<QuotePresenter, ViewD
             return;
         }
         statusView.showLoading();
-        getPresenter().loadQuoteList();
+        getPresenter().loadContractTypes();
     }
 
     @Override
@@ -535,14 +535,14 @@ public class QuotationFragment extends DataBindingFragment<QuotePresenter, ViewD
         // Refreshed on each visit, because pendingAuth can change while the screen is hidden.
         leftTitle.setText(UserSession.pendingAuth ? R.string.s_senior_quotes : R.string.quotes);
 
-        // Quote status needs a login, but the quote list is requested either way.
+        // The guide status needs a login, but the contract types are requested either way.
         if (UserSession.isLoggedIn()) {
-            getPresenter().loadQuoteStatus();
+            getPresenter().loadGuideStatus();
         }
-        getPresenter().loadQuoteList();
+        getPresenter().loadContractTypes();
 
         if (UserSession.isLoggedIn()) {
-            getPresenter().loadContractTypes();
+            getPresenter().loadQuoteStatus();
         } else {
             resetLayout();
         }

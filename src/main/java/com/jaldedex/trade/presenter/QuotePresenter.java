@@ -17,34 +17,34 @@ public class QuotePresenter extends RxPresenter<QuotationFragment> {
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        restartable(9, this::requestQuoteList);
-        restartable(62, this::requestQuoteStatus);
-        restartable(119, this::requestQuoteByType);
-        restartable(160, this::requestContractTypes);
+        restartable(9, this::requestContractTypes);
+        restartable(62, this::requestGuideStatus);
+        restartable(119, this::requestSetSettingDone);
+        restartable(160, this::requestQuoteStatus);
     }
 
-    public void loadQuoteList() {
+    public void loadContractTypes() {
         Map<String, String> map = new HashMap<>();
         start(9, map, null, null, null);
     }
 
-    public void loadQuoteStatus() {
+    public void loadGuideStatus() {
         Map<String, String> map = new HashMap<>();
         map.put("type", "1");
         start(62, map, null, null, null);
     }
 
-    public void loadQuoteByType(String type) {
+    public void setSettingDone(String type) {
         Map<String, String> map = new HashMap<>();
         map.put("type", type);
         start(119, map, null, null, null);
     }
 
-    public void loadContractTypes() {
+    public void loadQuoteStatus() {
         start(160, null, null, null, null);
     }
 
-    private Disposable requestQuoteList(Map<String, String> data, Object ignoreId, Object delivery, Object output) throws Exception {
+    private Disposable requestContractTypes(Map<String, String> data, Object ignoreId, Object delivery, Object output) throws Exception {
         return ApiClient.getInstance3()
                 .quoteApi
                 .getContractTypes(data)
@@ -58,7 +58,7 @@ public class QuotePresenter extends RxPresenter<QuotationFragment> {
                 });
     }
 
-    private Disposable requestQuoteStatus(Map data, Object ignoreId, Object delivery, Object output) throws Exception {
+    private Disposable requestGuideStatus(Map data, Object ignoreId, Object delivery, Object output) throws Exception {
         return ApiClient.getInstance3()
                 .userApi
                 .getSettingDone(data)
@@ -68,20 +68,20 @@ public class QuotePresenter extends RxPresenter<QuotationFragment> {
                 .subscribe(split(QuotationFragment::onGuideStatusLoaded, (quotationFragment, throwable) -> throwable.printStackTrace()));
     }
 
-    private Disposable requestQuoteByType(Map data, Object ignoreId, Object delivery, Object output) throws Exception {
+    private Disposable requestSetSettingDone(Map data, Object ignoreId, Object delivery, Object output) throws Exception {
         return ApiClient.getInstance3()
                 .userApi
                 .setSettingDone(data)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(split((quotationFragment, contracttypeResponse) -> {
+                .subscribe(split((quotationFragment, result) -> {
                 }, (quotationFragment, throwable) -> {
                     throwable.printStackTrace();
                 }));
     }
 
-    private Disposable requestContractTypes(Object ignoreId, Object data, Object delivery, Object output) throws Exception {
+    private Disposable requestQuoteStatus(Object ignoreId, Object data, Object delivery, Object output) throws Exception {
         return ApiClient.getInstance3()
                 .userApi
                 .getQuoteStatus()
