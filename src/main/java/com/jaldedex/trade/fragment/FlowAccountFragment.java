@@ -152,11 +152,11 @@ public class FlowAccountFragment extends DataBindingFragment<FundFlowPresenter, 
         }else if (type == 2){
             transferLogs.clear();
             transferLogAdapter.removeFooterView(footerView);
-            getPresenter().loadFoundFlow(pageNum,pageSize,beginDate == null ? "" :formatDate(beginDate),endDate == null ? "" :formatDate(endDate),typeValue,statusValue);
+            getPresenter().loadTransferLog(pageNum,pageSize,beginDate == null ? "" :formatDate(beginDate),endDate == null ? "" :formatDate(endDate),typeValue,statusValue);
         }else if (type == 3){
             foundFlowList.clear();
             foundFlowAdapter.removeFooterView(footerView);
-            getPresenter().loadFlowTips(pageNum,pageSize,beginDate == null ? "" :formatDate(beginDate),endDate == null ? "" :formatDate(endDate),statusValue);
+            getPresenter().loadFoundFlow(pageNum,pageSize,beginDate == null ? "" :formatDate(beginDate),endDate == null ? "" :formatDate(endDate),statusValue);
         }
         // The picker is dismissed only after the reload has been requested.
         timePicker.dismiss();
@@ -279,7 +279,7 @@ public class FlowAccountFragment extends DataBindingFragment<FundFlowPresenter, 
         typeValue = transferTypes.get(position).getId() + "";
         pageNum = 1;
         transferLogAdapter.removeFooterView(footerView);
-        getPresenter().loadFoundFlow(pageNum,pageSize,beginDate == null ? "" :formatDate(beginDate),endDate == null ? "" :formatDate(endDate),typeValue,statusValue);
+        getPresenter().loadTransferLog(pageNum,pageSize,beginDate == null ? "" :formatDate(beginDate),endDate == null ? "" :formatDate(endDate),typeValue,statusValue);
         // Names containing "->" are split over two lines, which is why non-"all" entries use the
         // smaller text size.
         binding.transferChooseTv.setText(transferTypes.get(position).getName().replace("->","\n"));
@@ -374,7 +374,7 @@ public class FlowAccountFragment extends DataBindingFragment<FundFlowPresenter, 
      */
     private void onFoundFlowClick(BaseQuickAdapter adapter, View view, int position) {
         FoundFlowEntity.Info item = foundFlowList.get(position);
-        getPresenter().loadTransferLog(item.getFlowId());
+        getPresenter().loadFlowTip(item.getFlowId());
     }
 
     /**
@@ -601,11 +601,11 @@ public class FlowAccountFragment extends DataBindingFragment<FundFlowPresenter, 
         }else if (type == 2){
             transferLogs.clear();
             transferLogAdapter.removeFooterView(footerView);
-            getPresenter().loadFoundFlow(pageNum,pageSize,beginDate == null ? "" :formatDate(beginDate),endDate == null ? "" :formatDate(endDate),typeValue,statusValue);
+            getPresenter().loadTransferLog(pageNum,pageSize,beginDate == null ? "" :formatDate(beginDate),endDate == null ? "" :formatDate(endDate),typeValue,statusValue);
         }else if (type == 3){
             foundFlowList.clear();
             foundFlowAdapter.removeFooterView(footerView);
-            getPresenter().loadFlowTips(pageNum,pageSize,beginDate == null ? "" :formatDate(beginDate),endDate == null ? "" :formatDate(endDate),statusValue);
+            getPresenter().loadFoundFlow(pageNum,pageSize,beginDate == null ? "" :formatDate(beginDate),endDate == null ? "" :formatDate(endDate),statusValue);
         }
         if (statusDialog != null){
             statusDialog.dismiss();
@@ -811,9 +811,9 @@ public class FlowAccountFragment extends DataBindingFragment<FundFlowPresenter, 
             }else if (type == 1){
                 getPresenter().loadOutAmount(pageNum,pageSize,beginDate == null ? "" :formatDate(beginDate),endDate == null ? "" :formatDate(endDate),statusValue);
             }else if (type == 2){
-                getPresenter().loadFoundFlow(pageNum,pageSize,beginDate == null ? "" :formatDate(beginDate),endDate == null ? "" :formatDate(endDate),typeValue,statusValue);
+                getPresenter().loadTransferLog(pageNum,pageSize,beginDate == null ? "" :formatDate(beginDate),endDate == null ? "" :formatDate(endDate),typeValue,statusValue);
             }else if (type == 3){
-                getPresenter().loadFlowTips(pageNum,pageSize,beginDate == null ? "" :formatDate(beginDate),endDate == null ? "" :formatDate(endDate),statusValue);
+                getPresenter().loadFoundFlow(pageNum,pageSize,beginDate == null ? "" :formatDate(beginDate),endDate == null ? "" :formatDate(endDate),statusValue);
             }
         }
     }
@@ -1100,9 +1100,9 @@ public class FlowAccountFragment extends DataBindingFragment<FundFlowPresenter, 
         }else if (type == 1){
             getPresenter().loadOutAmount(pageNum,pageSize,beginDate == null ? "" :formatDate(beginDate),endDate == null ? "" :formatDate(endDate),statusValue);
         }else if (type == 2){
-            getPresenter().loadFoundFlow(pageNum,pageSize,beginDate == null ? "" :formatDate(beginDate),endDate == null ? "" :formatDate(endDate),typeValue,statusValue);
+            getPresenter().loadTransferLog(pageNum,pageSize,beginDate == null ? "" :formatDate(beginDate),endDate == null ? "" :formatDate(endDate),typeValue,statusValue);
         }else if (type == 3){
-            getPresenter().loadFlowTips(pageNum,pageSize,beginDate == null ? "" :formatDate(beginDate),endDate == null ? "" :formatDate(endDate),statusValue);
+            getPresenter().loadFoundFlow(pageNum,pageSize,beginDate == null ? "" :formatDate(beginDate),endDate == null ? "" :formatDate(endDate),statusValue);
         }
     }
 
@@ -1120,10 +1120,10 @@ public class FlowAccountFragment extends DataBindingFragment<FundFlowPresenter, 
             getPresenter().loadOutAmount(pageNum,pageSize,beginDate == null ? "" :formatDate(beginDate),endDate == null ? "" :formatDate(endDate),statusValue);
         }else if (type == 2){
             transferLogAdapter.removeAllFooterView();
-            getPresenter().loadFoundFlow(pageNum,pageSize,beginDate == null ? "" :formatDate(beginDate),endDate == null ? "" :formatDate(endDate),typeValue,statusValue);
+            getPresenter().loadTransferLog(pageNum,pageSize,beginDate == null ? "" :formatDate(beginDate),endDate == null ? "" :formatDate(endDate),typeValue,statusValue);
         }else if (type == 3){
             foundFlowAdapter.removeAllFooterView();
-            getPresenter().loadFlowTips(pageNum,pageSize,beginDate == null ? "" :formatDate(beginDate),endDate == null ? "" :formatDate(endDate),statusValue);
+            getPresenter().loadFoundFlow(pageNum,pageSize,beginDate == null ? "" :formatDate(beginDate),endDate == null ? "" :formatDate(endDate),statusValue);
         }
     }
 

@@ -27,19 +27,19 @@ public class FundFlowPresenter extends RxPresenter<FlowAccountFragment> {
         restartable(69, this::requestFlowList);
         restartable(70, this::requestInAmount);
         restartable(71, this::requestOutAmount);
-        restartable(130, this::requestFoundFlow);
-        restartable(72, this::requestFlowTips);
+        restartable(130, this::requestTransferLog);
+        restartable(72, this::requestFoundFlow);
         restartable(27, this::requestTransferConfig);
-        restartable(174, this::requestTransferLogs);
+        restartable(174, this::requestFlowTip);
     }
 
-    public void loadTransferLog(String transferId) {
+    public void loadFlowTip(String flowId) {
         Map<String, Object> map = new HashMap<>();
-        map.put("flowId", transferId);
+        map.put("flowId", flowId);
         start(174, map, null, null, null);
     }
 
-    public void loadFlowTips(int pageIndex, int pageSize, String startTime, String endTime, String bizType) {
+    public void loadFoundFlow(int pageIndex, int pageSize, String startTime, String endTime, String bizType) {
         Map<String, Object> map = new HashMap<>();
         map.put("pageIndex", pageIndex + "");
         map.put("pageSize", pageSize + "");
@@ -76,21 +76,21 @@ public class FundFlowPresenter extends RxPresenter<FlowAccountFragment> {
         start(69, dataMap, null, null, null);
     }
 
-    public void loadFoundFlow(int pageIndex, int pageSize, String startTime, String endTime, String status, String transter) {
+    public void loadTransferLog(int pageIndex, int pageSize, String startTime, String endTime, String status, String transferStatus) {
         Map<String, Object> map = new HashMap<>();
         map.put("pageIndex", pageIndex + "");
         map.put("pageSize", pageSize + "");
         map.put("startTime", startTime);
         map.put("endTime", endTime);
         map.put("status", status);
-        map.put("transferStatus", transter);
+        map.put("transferStatus", transferStatus);
         String originBody = ApiManager.urlString(map);
         String secretBody = DesCipher.encryptString(originBody);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), secretBody);
         start(130, requestBody, null, null, null);
     }
 
-    private Disposable requestFoundFlow(RequestBody requestBody, Object ignoreId, Object delivery, Object output) throws Exception {
+    private Disposable requestTransferLog(RequestBody requestBody, Object ignoreId, Object delivery, Object output) throws Exception {
         return ApiClient.getInstance3()
                 .userApi
                 .getTransferFundsLog(requestBody)
@@ -100,10 +100,10 @@ public class FundFlowPresenter extends RxPresenter<FlowAccountFragment> {
                 .subscribe(split(FlowAccountFragment::onTransferLogLoaded, (flowAccountFragment, throwable) -> {
                     throwable.printStackTrace();
                     flowAccountFragment.onRequestFinished();
-                }), this::onFoundFlowError);
+                }), this::onTransferLogError);
     }
 
-    private void onFoundFlowError(Throwable throwable) throws Exception {
+    private void onTransferLogError(Throwable throwable) throws Exception {
         throwable.printStackTrace();
         getView().onRequestFinished();
     }
@@ -174,7 +174,7 @@ public class FundFlowPresenter extends RxPresenter<FlowAccountFragment> {
         getView().onRequestFinished();
     }
 
-    private Disposable requestFlowTips(RequestBody requestBody, Object ignoreId, Object delivery, Object output) throws Exception {
+    private Disposable requestFoundFlow(RequestBody requestBody, Object ignoreId, Object delivery, Object output) throws Exception {
         return ApiClient.getInstance3()
                 .userApi
                 .getFundMoneyFlowLog(requestBody)
@@ -184,10 +184,10 @@ public class FundFlowPresenter extends RxPresenter<FlowAccountFragment> {
                 .subscribe(split(FlowAccountFragment::onFoundFlowLoaded, (flowAccountFragment, throwable) -> {
                     throwable.printStackTrace();
                     flowAccountFragment.onRequestFinished();
-                }), this::onFlowTipError);
+                }), this::onFoundFlowError);
     }
 
-    private void onFlowTipError(Throwable throwable) throws Exception {
+    private void onFoundFlowError(Throwable throwable) throws Exception {
         throwable.printStackTrace();
         getView().onRequestFinished();
     }
@@ -206,7 +206,7 @@ public class FundFlowPresenter extends RxPresenter<FlowAccountFragment> {
         start(27, null, null, null, null);
     }
 
-    private Disposable requestTransferLogs(Map data, Object ignoreId, Object delivery, Object output) throws Exception {
+    private Disposable requestFlowTip(Map data, Object ignoreId, Object delivery, Object output) throws Exception {
         return ApiClient.getInstance3()
                 .userApi
                 .getFlowAlertInfo(data)
