@@ -25,15 +25,15 @@ public class FundManagerPresenter extends RxPresenter<FundManagerActivity> {
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        restartable(27, this::requestUserDetail);
+        restartable(27, this::requestTransferConfig);
         restartable(28, this::requestTransfer);
-        restartable(4, this::requestClientConfig);
+        restartable(4, this::requestUserDetail);
     }
 
     /**
-     * 获取客户端的配置
+     * 获取用户信息
      */
-    public void loadClientConfig() {
+    public void loadUserDetail() {
         Map<String, Object> clientTypeMap = new HashMap<>();
         clientTypeMap.put("clientType", "app");
         String originBody = ApiManager.urlString(clientTypeMap);
@@ -42,11 +42,11 @@ public class FundManagerPresenter extends RxPresenter<FundManagerActivity> {
         start(4, requestBody, null, null, null);
     }
 
-    public void loadUserDetail() {
+    public void loadTransferConfig() {
         start(27, null, null, null, null);
     }
 
-    private Disposable requestUserDetail(String ignoreId, Object data, Object ignoreDelivery, Object output) throws Exception {
+    private Disposable requestTransferConfig(String ignoreId, Object data, Object ignoreDelivery, Object output) throws Exception {
         return ApiClient.getInstance3()
                 .orderApi
                 .getTransferConfig()
@@ -83,7 +83,7 @@ public class FundManagerPresenter extends RxPresenter<FundManagerActivity> {
                 });
     }
 
-    private Disposable requestClientConfig(RequestBody requestBody, Object ignoreId, Object delivery, Object output) throws Exception {
+    private Disposable requestUserDetail(RequestBody requestBody, Object ignoreId, Object delivery, Object output) throws Exception {
         return ApiClient.getInstance3()
                 .userApi
                 .getUserInfo(requestBody)

@@ -50,8 +50,8 @@ public class FundManagerActivity extends BaseMvpActivity<FundManagerPresenter, A
             multipleStatusView.showNoNetwork(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
+            getPresenter().loadTransferConfig();
             getPresenter().loadUserDetail();
-            getPresenter().loadClientConfig();
         }
     }
 
@@ -63,8 +63,8 @@ public class FundManagerActivity extends BaseMvpActivity<FundManagerPresenter, A
         }
         multipleStatusView.showContent();
         setToolbar();
+        getPresenter().loadTransferConfig();
         getPresenter().loadUserDetail();
-        getPresenter().loadClientConfig();
     }
 
     /**
