@@ -165,19 +165,19 @@ public class FlowAccountFragment extends DataBindingFragment<FundFlowPresenter, 
     /**
      * 选择开始时间
      *
-     * @param ll2
-     * @param v1
-     * @param v2
+     * @param pickerLayout
+     * @param startLine
+     * @param endLine
      * @param beginTime
      * @param v
      */
-    private void selectStartTime(LinearLayout ll2, View v1, View v2, AtomicBoolean beginTime, View v) {
+    private void selectStartTime(LinearLayout pickerLayout, View startLine, View endLine, AtomicBoolean beginTime, View v) {
         // The wheel container may have been set INVISIBLE by a reset, so it is shown again here.
-        ll2.setVisibility(View.VISIBLE);
+        pickerLayout.setVisibility(View.VISIBLE);
         startTimeView.setTextColor(getAppColor(R.color.C1));
-        v1.setBackgroundColor(getAppColor(R.color.C1));
+        startLine.setBackgroundColor(getAppColor(R.color.C1));
         endTimeView.setTextColor(getAppColor(R.color.C7));
-        v2.setBackgroundColor(getAppColor(R.color.C7));
+        endLine.setBackgroundColor(getAppColor(R.color.C7));
         // From now on, wheel changes are routed to the start date by onTimePicked.
         beginTime.set(true);
         // The start date defaults to today if none has been picked.
@@ -191,18 +191,18 @@ public class FlowAccountFragment extends DataBindingFragment<FundFlowPresenter, 
     /**
      * 选择结束时间
      *
-     * @param ll2
-     * @param v1
-     * @param v2
+     * @param pickerLayout
+     * @param startLine
+     * @param endLine
      * @param beginTime
      * @param v
      */
-    private void selectEndTime(LinearLayout ll2, View v1, View v2, AtomicBoolean beginTime, View v) {
-        ll2.setVisibility(View.VISIBLE);
+    private void selectEndTime(LinearLayout pickerLayout, View startLine, View endLine, AtomicBoolean beginTime, View v) {
+        pickerLayout.setVisibility(View.VISIBLE);
         startTimeView.setTextColor(getAppColor(R.color.C7));
-        v1.setBackgroundColor(getAppColor(R.color.C7));
+        startLine.setBackgroundColor(getAppColor(R.color.C7));
         endTimeView.setTextColor(getAppColor(R.color.C1));
-        v2.setBackgroundColor(getAppColor(R.color.C1));
+        endLine.setBackgroundColor(getAppColor(R.color.C1));
         // From now on, wheel changes are routed to the end date.
         beginTime.set(false);
         if (endCalendar == null){
@@ -222,12 +222,12 @@ public class FlowAccountFragment extends DataBindingFragment<FundFlowPresenter, 
     /**
      * 重置时间筛选
      *
-     * @param v1
-     * @param v2
-     * @param ll2
+     * @param startLine
+     * @param endLine
+     * @param pickerLayout
      * @param v
      */
-    private void resetTimeFilter(View v1, View v2, LinearLayout ll2, View v) {
+    private void resetTimeFilter(View startLine, View endLine, LinearLayout pickerLayout, View v) {
         // This clears the range and the labels but does not reload. The list is only reloaded when
         // OK goes through applyTimeFilter with both dates null.
         beginCalendar = null;
@@ -237,11 +237,11 @@ public class FlowAccountFragment extends DataBindingFragment<FundFlowPresenter, 
         startTimeView.setText(R.string.s_begin_time);
         endTimeView.setText(R.string.s_end_time);
         startTimeView.setTextColor(getAppColor(R.color.C7));
-        v1.setBackgroundColor(getAppColor(R.color.C7));
+        startLine.setBackgroundColor(getAppColor(R.color.C7));
         endTimeView.setTextColor(getAppColor(R.color.C7));
-        v2.setBackgroundColor(getAppColor(R.color.C7));
+        endLine.setBackgroundColor(getAppColor(R.color.C7));
         // INVISIBLE rather than GONE keeps the dialog's height steady while the wheel is hidden.
-        ll2.setVisibility(View.INVISIBLE);
+        pickerLayout.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -484,20 +484,20 @@ public class FlowAccountFragment extends DataBindingFragment<FundFlowPresenter, 
         ImageView delIv = v.findViewById(R.id.del_iv);
         startTimeView = v.findViewById(R.id.start_time_tv);
         endTimeView = v.findViewById(R.id.end_time_tv);
-        View v1 = v.findViewById(R.id.time_v1);
-        View v2 = v.findViewById(R.id.time_v2);
-        LinearLayout ll2 = v.findViewById(R.id.timepicker);
+        View startLine = v.findViewById(R.id.time_v1);
+        View endLine = v.findViewById(R.id.time_v2);
+        LinearLayout pickerLayout = v.findViewById(R.id.timepicker);
         startTimeView.setTextColor(getAppColor(R.color.C1));
-        v1.setBackgroundColor(getAppColor(R.color.C1));
+        startLine.setBackgroundColor(getAppColor(R.color.C1));
         endTimeView.setTextColor(getAppColor(R.color.C7));
-        v2.setBackgroundColor(getAppColor(R.color.C7));
+        endLine.setBackgroundColor(getAppColor(R.color.C7));
         // Safe only because showTimePicker creates beginCalendar before building.
         startTimeView.setText(formatDate(beginCalendar.getTime()));
         // Without an end date the field shows the placeholder text instead of a date.
         endTimeView.setText(endCalendar == null ? getString(R.string.s_end_time) :formatDate(endCalendar.getTime()));
-        v.findViewById(R.id.start_time_rl).setOnClickListener(v_ -> selectStartTime(ll2, v1, v2, beginTime, v_));
-        v.findViewById(R.id.end_time_rl).setOnClickListener(v_ -> selectEndTime(ll2, v1, v2, beginTime, v_));
-        delIv.setOnClickListener(v_ -> resetTimeFilter(v1, v2, ll2, v_));
+        v.findViewById(R.id.start_time_rl).setOnClickListener(v_ -> selectStartTime(pickerLayout, startLine, endLine, beginTime, v_));
+        v.findViewById(R.id.end_time_rl).setOnClickListener(v_ -> selectEndTime(pickerLayout, startLine, endLine, beginTime, v_));
+        delIv.setOnClickListener(v_ -> resetTimeFilter(startLine, endLine, pickerLayout, v_));
         okTv.setOnClickListener(this::confirmTimeFilter);
         cancleTv.setOnClickListener(this::clearTimeFilter);
     }
