@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
@@ -405,7 +406,7 @@ public class FlowAccountFragment extends DataBindingFragment<FundFlowPresenter, 
                 .setHeightScale(1.0f)
                 .setDimAmount(0.5f)
                 .setTag("CommonDialog")
-                .setStyle(1, R.style.BottomDialog2);
+                .setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomDialog2);
         // The isAdded guard keeps a repeated tap from showing a dialog that is already attached.
         if (statusDialog != null && !statusDialog.isAdded()) {
             statusDialog.show2();
@@ -633,7 +634,7 @@ public class FlowAccountFragment extends DataBindingFragment<FundFlowPresenter, 
                 .setHeightScale(0.7f)
                 .setDimAmount(0.5f)
                 .setTag("CommonDialog")
-                .setStyle(1, R.style.BottomDialog2);
+                .setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomDialog2);
         if (flowTipDialog != null && !flowTipDialog.isAdded()) {
             flowTipDialog.show2();
         }
@@ -1083,7 +1084,7 @@ public class FlowAccountFragment extends DataBindingFragment<FundFlowPresenter, 
                 .setDimAmount(0.5f)
                 .setTag("CommonDialog")
                 .show2()
-                .setStyle(1, R.style.BottomDialog2);
+                .setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomDialog2);
     }
 
     @Override
