@@ -100,7 +100,7 @@ public class AuthJobTest extends JobTest {
     }
 
     @Test
-    public void job16_profileFormFromTheMineTab() {
+    public void profileFormFromTheMineTab() {
         newUserAfter(0);
         MainActivity.startWithIndex(RuntimeEnvironment.getApplication(), 4);
         MainActivity main = opened(MainActivity.class);
@@ -121,7 +121,7 @@ public class AuthJobTest extends JobTest {
     }
 
     @Test
-    public void job16_emptyNameIsRefused() {
+    public void emptyNameIsRefused() {
         newUserAfter(0);
         AuthWriteInfoActivity form = step(AuthWriteInfoActivity.class, null);
         fillProfile(form, "");
@@ -133,7 +133,7 @@ public class AuthJobTest extends JobTest {
     }
 
     @Test
-    public void job17_idCardPhotosUpload() throws Exception {
+    public void idCardPhotosUpload() throws Exception {
         newUserAfter(1);
         AuthUploadCardActivity upload = step(AuthUploadCardActivity.class, null);
         pickImage(upload, R.id.front_img, "front.jpg");
@@ -146,7 +146,7 @@ public class AuthJobTest extends JobTest {
     }
 
     @Test
-    public void job17_missingBackPhotoIsRefused() throws Exception {
+    public void missingBackPhotoIsRefused() throws Exception {
         newUserAfter(1);
         AuthUploadCardActivity upload = step(AuthUploadCardActivity.class, null);
         pickImage(upload, R.id.front_img, "front.jpg");
@@ -157,7 +157,7 @@ public class AuthJobTest extends JobTest {
     }
 
     @Test
-    public void job18_agreementsAndSignature() {
+    public void agreementsAndSignature() {
         newUserAfter(2);
         AuthGraphActivity graph = step(AuthGraphActivity.class, null);
         // 风险揭示书带着服务器上的姓名与证件号打开
@@ -184,7 +184,7 @@ public class AuthJobTest extends JobTest {
     }
 
     @Test
-    public void job18_signingBeforeTheRiskTickIsRefused() {
+    public void signingBeforeTheRiskTickIsRefused() {
         newUserAfter(2);
         AuthGraphActivity graph = step(AuthGraphActivity.class, null);
         graph.findViewById(R.id.sign_layout).performClick();
@@ -195,7 +195,7 @@ public class AuthJobTest extends JobTest {
 
     /** Offline the agreements page shows the retry view; back online a retry restores it (B1-29). */
     @Test
-    public void job18_offlineAgreementsOfferRetry() {
+    public void offlineAgreementsOfferRetry() {
         newUserAfter(2);
         Runnable backOnline = goOffline();
         AuthGraphActivity graph = step(AuthGraphActivity.class, "5");
@@ -212,7 +212,7 @@ public class AuthJobTest extends JobTest {
     }
 
     @Test
-    public void job19_handHeldPhotoUpload() throws Exception {
+    public void handHeldPhotoUpload() throws Exception {
         // 种子里停在补交手持照一步（"15"）的账户
         signIn("13700000000");
         AuthUploadHoldPhotoActivity hold = step(AuthUploadHoldPhotoActivity.class, null);
@@ -224,7 +224,7 @@ public class AuthJobTest extends JobTest {
     }
 
     @Test
-    public void job20_resultClosesTheFlow() {
+    public void resultClosesTheFlow() {
         newUserAfter(3);
         AppCompatActivity graph = step(AuthGraphActivity.class, "5");
         AuthResultActivity result = open(AuthResultActivity.class, new Intent(graph, AuthResultActivity.class));

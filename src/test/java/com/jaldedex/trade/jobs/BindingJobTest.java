@@ -30,7 +30,7 @@ public class BindingJobTest extends JobTest {
     private static final String PHONE64 = String.valueOf(MyBase64.encode(DEMO_ACCOUNT.getBytes()));
 
     @Test
-    public void job12_bindEmail() {
+    public void bindEmail() {
         ActivityController<UserInfoActivity> profile = openProfile();
         profile.get().findViewById(R.id.binding_email_tv).performClick();
         BindingEmailActivity bind = opened(BindingEmailActivity.class);
@@ -48,7 +48,7 @@ public class BindingJobTest extends JobTest {
     }
 
     @Test
-    public void job12_badEmailIsRefused() {
+    public void badEmailIsRefused() {
         openProfile().get().findViewById(R.id.binding_email_tv).performClick();
         BindingEmailActivity bind = opened(BindingEmailActivity.class);
         type(bind, R.id.email_et, "demo@example");
@@ -59,7 +59,7 @@ public class BindingJobTest extends JobTest {
     }
 
     @Test
-    public void job13_bindBankCardTypingTheBankNameLast() {
+    public void bindBankCardTypingTheBankNameLast() {
         ActivityController<UserInfoActivity> profile = openProfile();
         profile.get().findViewById(R.id.binding_bank_num_tv).performClick();
         BindingBankActivity bind = opened(BindingBankActivity.class);
@@ -81,7 +81,7 @@ public class BindingJobTest extends JobTest {
     }
 
     @Test
-    public void job13_badPhoneIsRefused() {
+    public void badPhoneIsRefused() {
         openProfile().get().findViewById(R.id.binding_bank_num_tv).performClick();
         BindingBankActivity bind = opened(BindingBankActivity.class);
         type(bind, R.id.phone_et, "12345");
@@ -92,7 +92,7 @@ public class BindingJobTest extends JobTest {
     }
 
     @Test
-    public void job14_showAndUnbindBankCard() {
+    public void showAndUnbindBankCard() {
         // a card already bound on the server
         signIn();
         ApiService api = ApiClient.getInstance().userApi;

@@ -99,7 +99,7 @@ public class FundsJobTest extends JobTest {
     }
 
     @Test
-    public void job38_depositOnTheQrTab() {
+    public void depositOnTheQrTab() {
         qrDeposit("100");
         Intent web = startedIntent();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
@@ -110,7 +110,7 @@ public class FundsJobTest extends JobTest {
     }
 
     @Test
-    public void job38_amountUnderTheChannelMinimumIsRefused() {
+    public void amountUnderTheChannelMinimumIsRefused() {
         RechargeActivity recharge = qrDeposit("20");
         assertEquals(recharge.getString(R.string.the_smallest_amount_is, "50"), lastToast());
         assertNull(sent("Pay/JumpUrl"));
@@ -118,7 +118,7 @@ public class FundsJobTest extends JobTest {
     }
 
     @Test
-    public void job39_withdrawToTheBoundCard() {
+    public void withdrawToTheBoundCard() {
         signIn();
         // 出金要先绑卡：短信验证码，再加卡（BindingBankPresenter 的报文）
         Map<String, Object> card = new HashMap<>();
@@ -142,7 +142,7 @@ public class FundsJobTest extends JobTest {
     }
 
     @Test
-    public void job39_amountOverTheBalanceIsRefused() {
+    public void amountOverTheBalanceIsRefused() {
         signIn();
         View page = withdrawPage();
         ((TextView) page.findViewById(R.id.amount_edit)).setText("10000.5");
@@ -153,7 +153,7 @@ public class FundsJobTest extends JobTest {
     }
 
     @Test
-    public void job40_recordsOfEachKind() {
+    public void recordsOfEachKind() {
         signIn();
         for (String amount : new String[]{"100", "250"}) {
             ApiClient.getInstance().ipApi.getPayJumpUrl(ApiHosts.userBaseUrl + "Pay/JumpUrl?payAmount=" + amount).blockingFirst();
@@ -177,7 +177,7 @@ public class FundsJobTest extends JobTest {
     }
 
     @Test
-    public void job40_endBeforeStartIsRefused() {
+    public void endBeforeStartIsRefused() {
         signIn();
         fromMine(R.id.flow_tv);
         FlowAccountActivity flows = opened(FlowAccountActivity.class);
@@ -201,7 +201,7 @@ public class FundsJobTest extends JobTest {
     }
 
     @Test
-    public void job41_transferBetweenAccounts() {
+    public void transferBetweenAccounts() {
         signIn();
         fromMine(R.id.fundManagement_tv);
         FundManagerActivity fund = opened(FundManagerActivity.class);
@@ -220,7 +220,7 @@ public class FundsJobTest extends JobTest {
     }
 
     @Test
-    public void job41_emptyAmountIsRefused() {
+    public void emptyAmountIsRefused() {
         signIn();
         fromMine(R.id.fundManagement_tv);
         FundManagerActivity fund = opened(FundManagerActivity.class);

@@ -42,7 +42,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class ProfileJobTest extends JobTest {
 
     @Test
-    public void job10_resetMt4PasswordFromTheMt4Row() {
+    public void resetMt4PasswordFromTheMt4Row() {
         UserInfoActivity profile = openProfile().get();
         assertEquals("800001", textOf(profile, R.id.mt4_tv));
         profile.findViewById(R.id.mt4_rl).performClick();
@@ -64,7 +64,7 @@ public class ProfileJobTest extends JobTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void job11_editNicknameAndAvatar() throws Exception {
+    public void editNicknameAndAvatar() throws Exception {
         ActivityController<UserInfoActivity> profile = openProfile();
         UserInfoActivity info = profile.get();
         assertEquals("张三", textOf(info, R.id.name_tv));
@@ -106,7 +106,7 @@ public class ProfileJobTest extends JobTest {
     }
 
     @Test
-    public void job11_emptyNicknameIsRefused() {
+    public void emptyNicknameIsRefused() {
         openProfile().get().findViewById(R.id.edit_ll).performClick();
         EditUserInfoActivity edit = opened(EditUserInfoActivity.class);
         type(edit, R.id.nickname_et, "");
@@ -118,7 +118,7 @@ public class ProfileJobTest extends JobTest {
     }
 
     @Test
-    public void job15_logoutFromSettings() {
+    public void logoutFromSettings() {
         signIn();
         String token = UserSession.userToken;
         MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", 4));
