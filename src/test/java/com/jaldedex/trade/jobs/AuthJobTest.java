@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Jobs 16-20: the identity check of a new user (seed user 13900000000, ostatus "0"), step by step
+ * The identity check of a new user (seed user 13900000000, ostatus "0"), step by step
  * as UserSession.navigateByAuthStatus routes it.
  */
 public class AuthJobTest extends JobTest {
@@ -193,7 +193,7 @@ public class AuthJobTest extends JobTest {
         assertNull(nextStarted());
     }
 
-    /** Offline the agreements page shows the retry view; back online a retry restores it (B1-29). */
+    /** Offline the agreements page shows the retry view; back online a retry restores it. */
     @Test
     public void offlineAgreementsOfferRetry() {
         newUserAfter(2);

@@ -68,7 +68,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 45-49: push taps, app update, host switching, sharing to WeChat and the QR scan.
+ * Push taps, app update, host switching, sharing to WeChat and the QR scan.
  */
 public class BackgroundJobTest extends JobTest {
 
@@ -78,7 +78,7 @@ public class BackgroundJobTest extends JobTest {
         UpdateManager.instance = null;
     }
 
-    /** Job 45: tapping a push reports its id to the server and opens the page its path names. */
+    /** Tapping a push reports its id to the server and opens the page its path names. */
     @Test
     public void pushTapReportsIdAndOpensItsPage() {
         PushMessageReceiver receiver = new PushMessageReceiver();
@@ -97,7 +97,7 @@ public class BackgroundJobTest extends JobTest {
         started(RechargeActivity.class);
     }
 
-    /** Job 46: a newer version on the server shows the update dialog; updating starts the download. */
+    /** A newer version on the server shows the update dialog; updating starts the download. */
     @Test
     public void newerVersionShowsUpdateDialog() {
         MainActivity main = openWithServerVersion("1.8.6");
@@ -116,7 +116,7 @@ public class BackgroundJobTest extends JobTest {
         });
     }
 
-    /** Job 46: versions compare part by part, so 2.0 is newer than the app's 1.8.5. */
+    /** Versions compare part by part, so 2.0 is newer than the app's 1.8.5. */
     @Test
     public void majorVersionIsNewer() {
         openWithServerVersion("2.0");
@@ -131,7 +131,7 @@ public class BackgroundJobTest extends JobTest {
         return main;
     }
 
-    /** Job 47: the host check keeps an answering host and moves to the next host when it stops answering. */
+    /** The host check keeps an answering host and moves to the next host when it stops answering. */
     @Test
     @SuppressWarnings("unchecked")
     public void hostCheckMovesOnWhenHostFails() throws Exception {
@@ -159,7 +159,7 @@ public class BackgroundJobTest extends JobTest {
         }
     }
 
-    /** Job 48: a page's link share without the WeChat app says so; WeChat's answer is toasted either way. */
+    /** A page's link share without the WeChat app says so; WeChat's answer is toasted either way. */
     @Test
     public void shareWithoutWeChatAndWeChatAnswers() {
         WebActivity.startWebActivity(RuntimeEnvironment.getApplication(), WebUrls.grantsUrl, "");
@@ -181,7 +181,7 @@ public class BackgroundJobTest extends JobTest {
         }
     }
 
-    /** Job 49: a picked picture of a QR code fills the chain withdrawal's address; a picture without one leaves it empty. */
+    /** A picked picture of a QR code fills the chain withdrawal's address; a picture without one leaves it empty. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(shadows = PictureStore.class)

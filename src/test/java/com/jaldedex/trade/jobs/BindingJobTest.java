@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Jobs 12 (bind e-mail), 13 (bind bank card) and 14 (show and unbind the bank card), each from the
+ * Binding an e-mail, binding a bank card, and showing and unbinding the bank card, each from the
  * profile screen's rows.
  */
 public class BindingJobTest extends JobTest {

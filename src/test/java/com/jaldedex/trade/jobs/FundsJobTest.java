@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 38-41 of the identity-verified demo account (10,000 real balance): deposit, withdraw,
+ * The identity-verified demo account (10,000 real balance): deposit, withdraw,
  * fund records and transfer, each opened from its entry on the Mine tab.
  */
 public class FundsJobTest extends JobTest {

@@ -23,7 +23,7 @@ import java.util.Set;
 import org.junit.Test;
 
 /**
- * Job 30: the home tab (HomeFragment on HomePresenter2).
+ * The home tab (HomeFragment on HomePresenter2).
  */
 public class HomeJobTest extends JobTest {
 
@@ -35,7 +35,7 @@ public class HomeJobTest extends JobTest {
         View v = home.getView();
         waitFor("the news list", () -> findText(v, "美元指数小幅回落，欧元走强") != null);
         String shown = texts(v);
-        // 快讯跑马灯、竞猜卡片、入金活动条（B1-2：getGuessActivity 的结果给 onRechargeActivityLoaded）
+        // 快讯跑马灯、竞猜卡片、入金活动条（getRechargeActivity 的结果给 onRechargeActivityLoaded）
         ViewGroup marquee = v.findViewById(R.id.marquee_view);
         assertEquals(2, marquee.getChildCount());
         assertTrue(((TextView) marquee.getChildAt(1)).getText().toString().startsWith("【快讯】现货黄金日内上涨 0.3%"));
@@ -79,7 +79,7 @@ public class HomeJobTest extends JobTest {
         waitFor("my guess", () -> v.findViewById(R.id.guess_direction_tv).isShown() && !v.findViewById(R.id.up_sb).isShown());
     }
 
-    /** Job 30: when one answer brings two pop-ups, each shown pop-up reports its type. */
+    /** When one answer brings two pop-ups, each shown pop-up reports its type. */
     @Test
     public void eachShownPopUpReportsItsType() {
         server.answer("PopUp/GetPopUps", "[{'popUp': true, 'type': 1, 'img': ''}, {'popUp': true, 'type': 2, 'img': ''}]");

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 4: signing in on the login screen, and the account and password rules it checks first.
+ * Signing in on the login screen, and the account and password rules it checks first.
  */
 public class LoginJobTest extends JobTest {
 

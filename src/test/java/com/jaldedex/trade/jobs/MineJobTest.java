@@ -35,11 +35,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 42-44: the Mine tab, the settings screen and the web pages.
+ * The Mine tab, the settings screen and the web pages.
  */
 public class MineJobTest extends JobTest {
 
-    /** Job 42: signed in, Mine shows the profile and service text; its quick links and WeChat copy work. */
+    /** Signed in, Mine shows the profile and service text; its quick links and WeChat copy work. */
     @Test
     public void mineShowsProfileAndOpensQuickLinks() {
         signIn();
@@ -60,7 +60,7 @@ public class MineJobTest extends JobTest {
         assertEquals("service01", clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** Job 42: a one-line activity banner still shows its subtitle and dates. */
+    /** A one-line activity banner still shows its subtitle and dates. */
     @Test
     public void oneLineBannerShowsItsDates() {
         server.answer("Activity/GetBannerActivity", "{\"h5\":\"{base}web/activity.html\",\"img\":\"{base}img/activity.png\","
@@ -70,7 +70,7 @@ public class MineJobTest extends JobTest {
         assertEquals("首次入金送好礼", textOf(mine, R.id.sub_title_tv));
     }
 
-    /** Job 43: settings turn fast trade on, change the colour scheme, open About with the user's data, and log out. */
+    /** Settings turn fast trade on, change the colour scheme, open About with the user's data, and log out. */
     @Test
     public void settingsSwitchFastTradeAndColourThenLogOut() {
         signIn();
@@ -105,7 +105,7 @@ public class MineJobTest extends JobTest {
         waitFor("Mine signed out", () -> texts(mine).contains("登录/注册"));
     }
 
-    /** Job 43: About, opened offline with nothing cached, offers a retry that loads the company text once online. */
+    /** About, opened offline with nothing cached, offers a retry that loads the company text once online. */
     @Test
     public void aboutRetriesOfflineThenShowsText() {
         UserSession.baseInfo = null;
@@ -114,7 +114,7 @@ public class MineJobTest extends JobTest {
         waitFor("the about text", () -> body.isShown() && "本应用提供行情与交易服务。".equals(body.getText().toString()));
     }
 
-    /** Job 43, checked input: signed out, the fast-trade switch asks for a login and stays off. */
+    /** Signed out, the fast-trade switch asks for a login and stays off. */
     @Test
     public void fastTradeSwitchNeedsLogin() {
         SetActivity set = open(SetActivity.class, null);
@@ -125,7 +125,7 @@ public class MineJobTest extends JobTest {
         assertFalse(AppPrefs.isFastTrade());
     }
 
-    /** Job 44: a web page from Mine loads with the app parameter, shows its title and answers its scripts. */
+    /** A web page from Mine loads with the app parameter, shows its title and answers its scripts. */
     @Test
     public void webPageLoadsAndAnswersItsScripts() {
         View mine = openMine();

@@ -33,7 +33,7 @@ import com.module.common.widget.refreshlayout.constant.RefreshState;
 import org.junit.Test;
 
 /**
- * Jobs 31-34: the information tab, its news lists and flash, news detail with collections, and
+ * The information tab, its news lists and flash, news detail with collections, and
  * the economic calendar with its filter.
  */
 public class NewsJobTest extends JobTest {
@@ -51,7 +51,7 @@ public class NewsJobTest extends JobTest {
         waitFor("the flash page", () -> v.isShown() && ((ViewPager) v.findViewById(R.id.viewpager)).getCurrentItem() == 2);
         waitFor("the flash reload", () -> calls("News/GetNewsFlash", "pageSize=15") > flashes);
 
-        // 策略横幅与入口（B1-22）
+        // 策略横幅与入口
         waitFor("the strategy title", () -> "本周策略：黄金逢低做多".contentEquals(((TextView) v.findViewById(R.id.vip_tv)).getText()));
         v.findViewById(R.id.vip_sb).performClick();
         assertTrue(nextStarted().getStringExtra("web_url").startsWith(WebUrls.tradingStrategiesUrl));
@@ -142,7 +142,7 @@ public class NewsJobTest extends JobTest {
         waitFor("the economic data", () -> findText(v, "4月服务业PMI终值") != null);
         assertTrue(requested("Calendar/GetCalendarRange", "{country=, date=", ", star=, "));
 
-        // 事件与假期两页（B1-11）
+        // 事件与假期两页
         TabLayout tabs = v.findViewById(R.id.switch_tablayout);
         tabs.getTabAt(1).select();
         waitFor("the events", () -> findText(v, "美联储官员发表讲话") != null);

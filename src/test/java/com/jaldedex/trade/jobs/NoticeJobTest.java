@@ -44,7 +44,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 35-37: the video rooms and morning deals, the notices, and feedback with its record.
+ * The video rooms and morning deals, the notices, and feedback with its record.
  */
 public class NoticeJobTest extends JobTest {
 
@@ -109,7 +109,7 @@ public class NoticeJobTest extends JobTest {
         waitFor("both tabs", () -> findText(system, "系统将于周六凌晨维护两小时。") != null && findText(trade, "您的 XAUUSD 买入订单已成交。") != null);
         assertTrue(requested("Notification/GetPushNotificationList", "type=1", "platform=2"));
 
-        // 交易通知推送（path 7）在通知页已开时切到第二页并刷新第二页（B1-26），系统页不变
+        // 交易通知推送（path 7）在通知页已开时切到第二页并刷新第二页，系统页不变
         long before = calls("Notification/GetPushNotificationList", "type=2");
         NotificationMessage push = new NotificationMessage();
         push.notificationExtras = "{\"id\":\"9\",\"pathObj\":{\"path\":\"7\",\"params\":\"{}\"}}";

@@ -39,7 +39,7 @@ import okhttp3.RequestBody;
 import org.junit.Test;
 
 /**
- * Jobs 26-29: stop profit / loss of a position, positions, entry orders and history on the Orders tab,
+ * Stop profit / loss of a position, positions, entry orders and history on the Orders tab,
  * the simulation account, the trade rules.
  */
 public class OrderJobTest extends JobTest {
@@ -85,7 +85,7 @@ public class OrderJobTest extends JobTest {
     }
 
     /**
-     * Job 26: from a real position's row, a take-profit under the allowed bound is refused with the
+     * From a real position's row, a take-profit under the allowed bound is refused with the
      * screen's message, then both prices are saved; a simulated position saves its stop loss
      * (the empty take-profit goes as "--") to the simulation server.
      */
@@ -121,7 +121,7 @@ public class OrderJobTest extends JobTest {
     }
 
     /**
-     * Job 27: two positions and an entry order placed show on their pages; closing a position
+     * Two positions and an entry order placed show on their pages; closing a position
      * moves it to the history and changes the balance; cancelling the entry order removes it.
      */
     @Test
@@ -156,7 +156,7 @@ public class OrderJobTest extends JobTest {
     }
 
     /**
-     * Job 27, the date filter: "last 7 days" runs from six days ago to today (seven days, as
+     * The date filter: "last 7 days" runs from six days ago to today (seven days, as
      * "last 30 days" runs from 29 days ago), and the history query carries those dates.
      */
     @Test
@@ -187,7 +187,7 @@ public class OrderJobTest extends JobTest {
                 "startdate=" + day.format(from.getTime())));
     }
 
-    /** Job 28: the simulation entry on Home opens the simulated quotes (no favourites tab) and orders with their own balance. */
+    /** The simulation entry on Home opens the simulated quotes (no favourites tab) and orders with their own balance. */
     @Test
     public void simulationAccountShowsItsQuotesAndOrders() {
         signIn();
@@ -210,7 +210,7 @@ public class OrderJobTest extends JobTest {
         waitFor("the simulated position", () -> findText(positions, "XAUUSD") != null);
     }
 
-    /** Job 29: Mine's rules entry, opened offline, lists the contracts' rules on retry; a row opens its detail with the trading times. */
+    /** Mine's rules entry, opened offline, lists the contracts' rules on retry; a row opens its detail with the trading times. */
     @Test
     public void tradeRulesListAndDetail() {
         openMain(4).findViewById(R.id.rule_rl).performClick();

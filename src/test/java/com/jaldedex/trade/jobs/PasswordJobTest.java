@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 7-9: the forgotten login password, the trade password and the password management screen.
+ * The forgotten login password, the trade password and the password management screen.
  */
 public class PasswordJobTest extends JobTest {
 

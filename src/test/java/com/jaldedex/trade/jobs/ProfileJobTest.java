@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Jobs 10 (reset MT4 password), 11 (profile view and edit) and 15 (logout).
+ * Resetting the MT4 password, viewing and editing the profile, and logging out.
  */
 public class ProfileJobTest extends JobTest {
 

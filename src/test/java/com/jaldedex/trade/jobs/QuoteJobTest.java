@@ -27,7 +27,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Jobs 21-23: the quote tabs, the quote list of a tab with its live ticks, and editing the favourites.
+ * The quote tabs, the quote list of a tab with its live ticks, and editing the favourites.
  */
 public class QuoteJobTest extends JobTest {
 
@@ -59,7 +59,7 @@ public class QuoteJobTest extends JobTest {
     }
 
     /**
-     * Job 21: one tab per contract type after the favourites; the edit button asks a signed-out
+     * One tab per contract type after the favourites; the edit button asks a signed-out
      * user to sign in and opens the favourites editor once signed in.
      */
     @Test
@@ -79,7 +79,7 @@ public class QuoteJobTest extends JobTest {
     }
 
     /**
-     * Job 22: an advanced account switches the list to change rates; a tick recomputes the rate
+     * An advanced account switches the list to change rates; a tick recomputes the rate
      * against the previous close (27.000 for XAGUSD, whose price opened with a gap); a row opens the trade screen.
      */
     @Test
@@ -128,7 +128,7 @@ public class QuoteJobTest extends JobTest {
         settle(100);
     }
 
-    /** Job 23: search by symbol and by name, tick two symbols on and one off, save: the server keeps the new list. */
+    /** Search by symbol and by name, tick two symbols on and one off, save: the server keeps the new list. */
     @Test
     public void favouritesEditorSavesTheTickedSymbols() {
         signIn();

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 5 and 6: registering a phone number (login screen -> register -> SMS code -> set password),
+ * Registering a phone number (login screen -> register -> SMS code -> set password),
  * and the code entry with its resend.
  */
 public class RegisterJobTest extends JobTest {

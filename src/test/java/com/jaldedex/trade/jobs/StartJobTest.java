@@ -37,11 +37,11 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 1-3: the application, the launcher and the main screen's tabs; and the session kept across a restart.
+ * The application, the launcher and the main screen's tabs; and the session kept across a restart.
  */
 public class StartJobTest extends JobTest {
 
-    /** Job 1: App is the application, keeps the stack of open screens and starts the host check. */
+    /** App is the application, keeps the stack of open screens and starts the host check. */
     @Test
     public void applicationKeepsScreensAndStartsHostCheck() {
         App app = (App) RuntimeEnvironment.getApplication();
@@ -60,7 +60,7 @@ public class StartJobTest extends JobTest {
         assertSame(login, app.getCurActivity());
     }
 
-    /** Job 2: a new guide version opens the guide with all its pages, once; its last page leads home. */
+    /** A new guide version opens the guide with all its pages, once; its last page leads home. */
     @Test
     public void splashOpensNewGuideOnce() {
         server.answer("Common/GetGuideImages", "{\"version\":\"2\",\"list\":[{\"imgCover\":\"{base}img/g1.png\"},{\"imgCover\":\"{base}img/g2.png\"}]}");
@@ -79,7 +79,7 @@ public class StartJobTest extends JobTest {
         started(MainActivity.class);
     }
 
-    /** Job 2: the launch image counts down; a tap on it opens the main screen on the page it names. */
+    /** The launch image counts down; a tap on it opens the main screen on the page it names. */
     @Test
     public void splashLaunchImageTapOpensItsTab() {
         server.answer("Common/GetLaunchScreen", "{\"img\":\"{base}img/launch.png\",\"countdown\":3,\"jumpType\":\"1\",\"url\":\"\"}");
@@ -93,7 +93,7 @@ public class StartJobTest extends JobTest {
         waitFor("the quotes page", () -> texts(main.getWindow().getDecorView()).contains("欧元美元"));
     }
 
-    /** Job 3: signed in, the main screen reports the device, loads the account and unread count, and each tab shows its page. */
+    /** Signed in, the main screen reports the device, loads the account and unread count, and each tab shows its page. */
     @Test
     public void mainScreenLoadsAccountAndEachTab() {
         signIn();

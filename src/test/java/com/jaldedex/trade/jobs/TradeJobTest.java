@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 24-25: the fast trade screen with its K-line and order limits, the pending-order screen.
+ * The fast trade screen with its K-line and order limits, the pending-order screen.
  */
 public class TradeJobTest extends JobTest {
 
@@ -70,7 +70,7 @@ public class TradeJobTest extends JobTest {
     }
 
     /**
-     * Job 24: the chart gets its candles (and new ones for another interval); the favourite button
+     * The chart gets its candles (and new ones for another interval); the favourite button
      * takes the symbol out of the favourites; a real buy order reaches the trade server and shows
      * the success dialog; a simulated sell order goes to the simulation server and returns to the
      * simulation screen.
@@ -104,7 +104,7 @@ public class TradeJobTest extends JobTest {
     }
 
     /**
-     * Job 24, the order limits (USOIL: step 0.5, at most 30 lots, 500 margin a lot, 10,000 available):
+     * The order limits (USOIL: step 0.5, at most 30 lots, 500 margin a lot, 10,000 available):
      * no quantity, a quantity off the step, over the maximum, under the minimum, margin over the balance.
      */
     @Test
@@ -136,7 +136,7 @@ public class TradeJobTest extends JobTest {
     }
 
     /**
-     * Job 25: from the trade screen's pending-order button, a buy limit order with its price reaches the
+     * From the trade screen's pending-order button, a buy limit order with its price reaches the
      * trade server; a price above the allowed bound shows the message the screen checks for.
      */
     @Test
