@@ -492,30 +492,28 @@ public class ImageLoader implements IImageLoaderClient {
 
     /**
      * 加载失败时改用备用地址
-     * @param errorUrl 图片路径
-     * @param url 备用路径
+     * @param url 图片路径
+     * @param errorUrl 备用路径
      * @param imageView target
      */
     @Override
-    public void disPlayImageErrorReload(Context mContext, String errorUrl, String url, ImageView imageView) {
-        // Argument order matters: errorUrl is documented as the image path and url as the
-        // fallback, which is the reverse of what the names suggest.
+    public void disPlayImageErrorReload(Context mContext, String url, String errorUrl, ImageView imageView) {
         if (null != client) {
-            client.disPlayImageErrorReload(mContext, errorUrl, url, imageView);
+            client.disPlayImageErrorReload(mContext, url, errorUrl, imageView);
         }
     }
 
     @Override
-    public void disPlayImageErrorReload(Activity activity, String errorUrl, String url, ImageView imageView) {
+    public void disPlayImageErrorReload(Activity activity, String url, String errorUrl, ImageView imageView) {
         if (null != client) {
-            client.disPlayImageErrorReload(activity, errorUrl, url, imageView);
+            client.disPlayImageErrorReload(activity, url, errorUrl, imageView);
         }
     }
 
     @Override
-    public void disPlayImageErrorReload(Fragment fragment, String errorUrl, String url, ImageView imageView) {
+    public void disPlayImageErrorReload(Fragment fragment, String url, String errorUrl, ImageView imageView) {
         if (null != client) {
-            client.disPlayImageErrorReload(fragment, errorUrl, url, imageView);
+            client.disPlayImageErrorReload(fragment, url, errorUrl, imageView);
         }
     }
 
