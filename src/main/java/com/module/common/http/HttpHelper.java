@@ -59,7 +59,7 @@ public class HttpHelper {
     protected static final int DEFAULT_TIMEOUT = 20;
     protected static File httpCacheDirectory;
     //缓存大小
-    protected static final int CACHE_TIMEOUT = 10 * 1024 * 1024;
+    protected static final int CACHE_SIZE = 10 * 1024 * 1024;
     protected static Cache cache = null;
     protected BasicInterceptor basicInterceptor;
     protected okhttp3.OkHttpClient okHttpClient;
@@ -116,9 +116,7 @@ public class HttpHelper {
         }
         try {
             if (cache == null) {
-                // CACHE_TIMEOUT is 10 * 1024 * 1024 = 10,485,760 and is passed here as the cache
-                // size.
-                cache = new Cache(httpCacheDirectory, CACHE_TIMEOUT);
+                cache = new Cache(httpCacheDirectory, CACHE_SIZE);
             }
         } catch (Exception e) {
             // A failed creation is only logged. cache stays null, and the next initHttp call tries
