@@ -33,7 +33,7 @@ public abstract class BaseCommonTabLayoutActivity<P extends BaseActivityPresente
     protected TextView toolbarTvLeft;
     protected TextView toolbarTvCenter;
     protected TextView toolbarTvRight;
-    protected View layout_2;
+    protected View toolBar;
     protected Toolbar toolbar;
     protected AppBarLayout appbarlayout;
     protected PagerAdapter mAdapter;
@@ -83,19 +83,19 @@ public abstract class BaseCommonTabLayoutActivity<P extends BaseActivityPresente
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
         // The layout must contain tool_bar, because the next lookups dereference it directly.
-        layout_2 = findViewById(R.id.tool_bar);
-        toolbarTvLeft = layout_2.findViewById(R.id.toolbar_tv_left);
-        toolbarTvCenter = layout_2.findViewById(R.id.toolbar_tv_center);
-        toolbarTvRight = layout_2.findViewById(R.id.toolbar_tv_right);
-        toolbar = layout_2.findViewById(R.id.toolbar);
-        appbarlayout = layout_2.findViewById(R.id.appbarlayout);
+        toolBar = findViewById(R.id.tool_bar);
+        toolbarTvLeft = toolBar.findViewById(R.id.toolbar_tv_left);
+        toolbarTvCenter = toolBar.findViewById(R.id.toolbar_tv_center);
+        toolbarTvRight = toolBar.findViewById(R.id.toolbar_tv_right);
+        toolbar = toolBar.findViewById(R.id.toolbar);
+        appbarlayout = toolBar.findViewById(R.id.appbarlayout);
         view = findViewById(R.id.view);
         hackyViewpager = findViewById(R.id.hacky_viewpager);
         viewLine = findViewById(R.id.view_line);
         commonTablayout = (CommonTabLayout) findViewById(R.id.common_tablayout);
         circleImageView = (CircleImageView) findViewById(R.id.circleimageview);
 
-        layout_2.setVisibility(isHasToolbar() ? View.VISIBLE : View.GONE);
+        toolBar.setVisibility(isHasToolbar() ? View.VISIBLE : View.GONE);
         view.setVisibility(isHasToolbar() ? View.VISIBLE : View.GONE);
         // Only a changed selection reaches onTabChangeSelect; reselecting a tab is ignored.
         commonTablayout.setOnTabSelectListener(new OnTabSelectListener() {

@@ -27,7 +27,7 @@ public abstract class BaseSegmentTabLayoutActivity<P extends BaseActivityPresent
     protected View view;
     protected SegmentTabLayout segmentTablayout;
     protected HackyViewPager hackyViewpager;
-    protected View layout_2;
+    protected View toolBar;
     protected TextView toolbarTvLeft;
     protected TextView toolbarTvCenter;
     protected TextView toolbarTvRight;
@@ -63,14 +63,14 @@ public abstract class BaseSegmentTabLayoutActivity<P extends BaseActivityPresent
     @Override
     protected void initView(Bundle savedInstanceState) {
         //Toolbar
-        layout_2 = findViewById(R.id.tool_bar);
+        toolBar = findViewById(R.id.tool_bar);
         // These four views are searched only inside the included tool_bar view, not the whole
         // activity.
-        toolbarTvLeft = (TextView) layout_2.findViewById(R.id.toolbar_tv_left);
-        toolbarTvCenter = (TextView) layout_2.findViewById(R.id.toolbar_tv_center);
-        toolbarTvRight = (TextView) layout_2.findViewById(R.id.toolbar_tv_right);
-        toolbar = (Toolbar) layout_2.findViewById(R.id.toolbar);
-        appbarlayout = (AppBarLayout) layout_2.findViewById(R.id.appbarlayout);
+        toolbarTvLeft = (TextView) toolBar.findViewById(R.id.toolbar_tv_left);
+        toolbarTvCenter = (TextView) toolBar.findViewById(R.id.toolbar_tv_center);
+        toolbarTvRight = (TextView) toolBar.findViewById(R.id.toolbar_tv_right);
+        toolbar = (Toolbar) toolBar.findViewById(R.id.toolbar);
+        appbarlayout = (AppBarLayout) toolBar.findViewById(R.id.appbarlayout);
         view = (View) findViewById(R.id.view);
         segmentTablayout = (SegmentTabLayout) findViewById(R.id.segment_tablayout);
         hackyViewpager = (HackyViewPager) findViewById(R.id.hacky_viewpager);

@@ -27,7 +27,7 @@ public abstract class BaseSlidingTabLayoutActivity<P extends BaseActivityPresent
     protected View view;
     protected SlidingTabLayout slidingTablayout;
     protected HackyViewPager hackyViewpager;
-    protected View layout_2;
+    protected View toolBar;
     protected TextView toolbarTvLeft;
     protected TextView toolbarTvCenter;
     protected TextView toolbarTvRight;
@@ -63,13 +63,13 @@ public abstract class BaseSlidingTabLayoutActivity<P extends BaseActivityPresent
      */
     @Override
     protected void initView(Bundle savedInstanceState) {
-        layout_2 = findViewById(R.id.tool_bar);
+        toolBar = findViewById(R.id.tool_bar);
         // These views are found inside the included tool_bar view only.
-        toolbarTvLeft = (TextView) layout_2.findViewById(R.id.toolbar_tv_left);
-        toolbarTvCenter = (TextView) layout_2.findViewById(R.id.toolbar_tv_center);
-        toolbarTvRight = (TextView) layout_2.findViewById(R.id.toolbar_tv_right);
-        toolbar = (Toolbar) layout_2.findViewById(R.id.toolbar);
-        appbarlayout = (AppBarLayout) layout_2.findViewById(R.id.appbarlayout);
+        toolbarTvLeft = (TextView) toolBar.findViewById(R.id.toolbar_tv_left);
+        toolbarTvCenter = (TextView) toolBar.findViewById(R.id.toolbar_tv_center);
+        toolbarTvRight = (TextView) toolBar.findViewById(R.id.toolbar_tv_right);
+        toolbar = (Toolbar) toolBar.findViewById(R.id.toolbar);
+        appbarlayout = (AppBarLayout) toolBar.findViewById(R.id.appbarlayout);
 
         view = (View) findViewById(R.id.view);
         slidingTablayout = (SlidingTabLayout) findViewById(R.id.sliding_tablayout);
