@@ -330,8 +330,8 @@ public class GlideImageLoaderClient implements IImageLoaderClient {
     }
 
     @Override
-    public void glidePauseRequests(Fragment activity) {
-        Glide.with(activity).pauseRequests();
+    public void glidePauseRequests(Fragment fragment) {
+        Glide.with(fragment).pauseRequests();
     }
 
     @Override
@@ -345,8 +345,8 @@ public class GlideImageLoaderClient implements IImageLoaderClient {
     }
 
     @Override
-    public void glideResumeRequests(Fragment activity) {
-        Glide.with(activity).resumeRequests();
+    public void glideResumeRequests(Fragment fragment) {
+        Glide.with(fragment).resumeRequests();
     }
 
     @Override
@@ -403,8 +403,8 @@ public class GlideImageLoaderClient implements IImageLoaderClient {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void displayImageByTransition(Fragment context, String uri, TransitionOptions transitionOptions, ImageView imageView) {
-        Glide.with(context).load(uri).transition(transitionOptions).into(imageView);
+    public void displayImageByTransition(Fragment fragment, String uri, TransitionOptions transitionOptions, ImageView imageView) {
+        Glide.with(fragment).load(uri).transition(transitionOptions).into(imageView);
     }
 
     @Override

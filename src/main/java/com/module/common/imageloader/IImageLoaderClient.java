@@ -171,16 +171,15 @@ public interface IImageLoaderClient {
     public void disPlayImageErrorReload(Fragment fragment, final String url, final String errorUrl, final ImageView mView);
 
     /**
-     * Each pause overload has a matching resume overload below; the Fragment parameter is named
-     * activity.
+     * Each pause overload has a matching resume overload below.
      */
-    void glidePauseRequests(Fragment activity);
+    void glidePauseRequests(Fragment fragment);
 
     void glidePauseRequests(Context context);
 
     void glidePauseRequests(Activity activity);
 
-    void glideResumeRequests(Fragment activity);
+    void glideResumeRequests(Fragment fragment);
 
     void glideResumeRequests(Context context);
 
@@ -215,7 +214,7 @@ public interface IImageLoaderClient {
 
     void displayImageByTransition(Activity context, String uri, TransitionOptions transitionOptions, ImageView imageView);
 
-    void displayImageByTransition(android.support.v4.app.Fragment context, String uri, TransitionOptions transitionOptions, ImageView imageView);
+    void displayImageByTransition(android.support.v4.app.Fragment fragment, String uri, TransitionOptions transitionOptions, ImageView imageView);
 
     /**
      * The caller picks the DiskCacheStrategy per request instead of relying on a fixed one.
