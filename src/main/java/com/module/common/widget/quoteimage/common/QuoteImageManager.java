@@ -402,7 +402,7 @@ public class QuoteImageManager {
 		
 		this.timeImageView.setQuoteKLine(baseKLine);
 		
-		timeImageView.setDrawTarget(3);
+		timeImageView.setDrawTarget(TargetManager.TARGET_MACD);
 	}
 
 	/**

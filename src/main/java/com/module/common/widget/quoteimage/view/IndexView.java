@@ -149,16 +149,16 @@ public class IndexView extends View implements QuoteIndex {
         ImageUtil.drawText(date, infoRect1.right - (int) mTextPaint.measureText(date), infoRect1.bottom, mTextPaint, canvas);
 
         // 画主附加指标指标
-        if (TargetManager.TARGET_HEADER_INDEX == 0) {// 显示 MA
+        if (TargetManager.TARGET_HEADER_INDEX == TargetManager.TARGET_MA) {// 显示 MA
             // MA TYPE
             if (targetMap != null && targetMap.size() > 0) {
                 int pos0 = imageRect.left;
                 int pos1 = infoRect1.bottom;
                 // The entries in target_default must be numeric strings. A parse failure is not
                 // caught here.
-                int maDay0 = Integer.parseInt(TargetManager.target_default.get(0)[0]);
-                int maDay1 = Integer.parseInt(TargetManager.target_default.get(0)[1]);
-                int maDay2 = Integer.parseInt(TargetManager.target_default.get(0)[2]);
+                int maDay0 = Integer.parseInt(TargetManager.target_default.get(TargetManager.TARGET_MA)[0]);
+                int maDay1 = Integer.parseInt(TargetManager.target_default.get(TargetManager.TARGET_MA)[1]);
+                int maDay2 = Integer.parseInt(TargetManager.target_default.get(TargetManager.TARGET_MA)[2]);
 
                 Map<String, ?> objArr = targetMap;
                 mTextPaint.setColor(colorAvlData5);
@@ -177,12 +177,12 @@ public class IndexView extends View implements QuoteIndex {
                 str = indexPosi >= maDay2 - 1 ? "M" + maDay2 + ":" + ImageUtil.longToPrice(((double[]) objArr.get("30"))[indexPosi], point) : "M" + maDay2 + ":--";
                 ImageUtil.drawText(str, pos0, pos1, mTextPaint, canvas);
             }
-        } else if (TargetManager.TARGET_HEADER_INDEX == 1) {// 显示BOLL
+        } else if (TargetManager.TARGET_HEADER_INDEX == TargetManager.TARGET_BOLL) {// 显示BOLL
             if (targetMap != null && targetMap.size() > 0) {
                 int pos0 = imageRect.left;
                 int pos1 = infoRect1.bottom;
 
-                int boll = Integer.parseInt(TargetManager.target_default.get(1)[0]);
+                int boll = Integer.parseInt(TargetManager.target_default.get(TargetManager.TARGET_BOLL)[0]);
                 mTextPaint.setColor(colorAvlData5);
 
                 Map<String, ?> objArr = targetMap;
@@ -211,7 +211,7 @@ public class IndexView extends View implements QuoteIndex {
         // For example, bottom 400, dockerOffset 90 and fontH 20 give a baseline of 400 - 90 + 60 =
         // 370.
         int pos1 = imageRect.bottom - (int) dockerOffset + fontH * 3;    // 底部指标文字的基线位置
-        if (TargetManager.TARGET_FOOTER_INDEX == 5)
+        if (TargetManager.TARGET_FOOTER_INDEX == TargetManager.TARGET_RSI)
         { // rsi
             if (targetFooterMap == null) {
                 return;
@@ -223,7 +223,7 @@ public class IndexView extends View implements QuoteIndex {
                 // "--".
                 data1 = ((int[]) targetFooterMap.get("rsi24"))[indexPosi];
             }
-            str = data1 >= 0 ? TargetManager.target_default.get(5)[2] + ":" + ImageUtil.utilFuncIntToPrice(data1, 2) : TargetManager.target_default.get(5)[2] + ":--";
+            str = data1 >= 0 ? TargetManager.target_default.get(TargetManager.TARGET_RSI)[2] + ":" + ImageUtil.utilFuncIntToPrice(data1, 2) : TargetManager.target_default.get(TargetManager.TARGET_RSI)[2] + ":--";
             // Footer entries are laid out right to left. pos0 moves left before each draw, so the
             // entry drawn last ends up leftmost.
             pos0 -= mTextPaint.measureText(str) + 5;
@@ -233,7 +233,7 @@ public class IndexView extends View implements QuoteIndex {
             if (targetFooterMap.get("rsi12") != null) {
                 data1 = ((int[]) targetFooterMap.get("rsi12"))[indexPosi];
             }
-            str = data1 >= 0 ? TargetManager.target_default.get(5)[1] + ":" + ImageUtil.utilFuncIntToPrice(data1, 2) : TargetManager.target_default.get(5)[1] + ":--";
+            str = data1 >= 0 ? TargetManager.target_default.get(TargetManager.TARGET_RSI)[1] + ":" + ImageUtil.utilFuncIntToPrice(data1, 2) : TargetManager.target_default.get(TargetManager.TARGET_RSI)[1] + ":--";
             pos0 -= mTextPaint.measureText(str) + 5;
             ImageUtil.drawText(str, pos0, pos1, mTextPaint, canvas);
             mTextPaint.setColor(colorAvlData5);
@@ -241,10 +241,10 @@ public class IndexView extends View implements QuoteIndex {
             if (targetFooterMap.get("rsi6") != null) {
                 data1 = ((int[]) targetFooterMap.get("rsi6"))[indexPosi];
             }
-            str = data1 >= 0 ? TargetManager.target_default.get(5)[0] + ":" + ImageUtil.utilFuncIntToPrice(data1, 2) : TargetManager.target_default.get(5)[0] + ":--";
+            str = data1 >= 0 ? TargetManager.target_default.get(TargetManager.TARGET_RSI)[0] + ":" + ImageUtil.utilFuncIntToPrice(data1, 2) : TargetManager.target_default.get(TargetManager.TARGET_RSI)[0] + ":--";
             pos0 -= mTextPaint.measureText(str) + 5;
             ImageUtil.drawText(str, pos0, pos1, mTextPaint, canvas);
-        } else if (TargetManager.TARGET_FOOTER_INDEX == 4)
+        } else if (TargetManager.TARGET_FOOTER_INDEX == TargetManager.TARGET_KDJ)
         { // KD
             if (targetFooterMap == null) {
                 return;
@@ -271,7 +271,7 @@ public class IndexView extends View implements QuoteIndex {
             str = cc >= 0 ? "k" + ":" + ImageUtil.utilFuncIntToPrice(cc, 2) : "k" + ":--";
             pos0 -= mTextPaint.measureText(str) + 5;
             ImageUtil.drawText(str, pos0, pos1, mTextPaint, canvas);
-        } else if (TargetManager.TARGET_FOOTER_INDEX == 6)
+        } else if (TargetManager.TARGET_FOOTER_INDEX == TargetManager.TARGET_BIAS)
         { // Bias
             if (targetFooterMap == null) {
                 return;
@@ -281,7 +281,7 @@ public class IndexView extends View implements QuoteIndex {
             if (targetFooterMap.get("bias24") != null) {
                 data1 = ((int[]) targetFooterMap.get("bias24"))[indexPosi];
             }
-            int biasDay = Integer.valueOf(TargetManager.target_default.get(6)[2]);
+            int biasDay = Integer.valueOf(TargetManager.target_default.get(TargetManager.TARGET_BIAS)[2]);
             // Here only indexPosi decides the placeholder, so a negative bias is printed. If the
             // array is missing, the -1 sentinel is formatted as a number.
             str = indexPosi >= biasDay - 1 ? "b" + biasDay + ":" + ImageUtil.utilFuncIntToPrice(data1, 2) : "b" + biasDay + ":--";
@@ -292,7 +292,7 @@ public class IndexView extends View implements QuoteIndex {
             if (targetFooterMap.get("bias12") != null) {
                 data1 = ((int[]) targetFooterMap.get("bias12"))[indexPosi];
             }
-            biasDay = Integer.valueOf(TargetManager.target_default.get(6)[1]);
+            biasDay = Integer.valueOf(TargetManager.target_default.get(TargetManager.TARGET_BIAS)[1]);
             str = indexPosi >= biasDay - 1 ? "b" + biasDay + ":" + ImageUtil.utilFuncIntToPrice(data1, 2) : "b" + biasDay + ":--";
             pos0 -= mTextPaint.measureText(str) + 5;
             ImageUtil.drawText(str, pos0, pos1, mTextPaint, canvas);
@@ -301,11 +301,11 @@ public class IndexView extends View implements QuoteIndex {
             if (targetFooterMap.get("bias6") != null) {
                 data1 = ((int[]) targetFooterMap.get("bias6"))[indexPosi];
             }
-            biasDay = Integer.valueOf(TargetManager.target_default.get(6)[0]);
+            biasDay = Integer.valueOf(TargetManager.target_default.get(TargetManager.TARGET_BIAS)[0]);
             str = indexPosi >= biasDay - 1 ? "b" + biasDay + ":" + ImageUtil.utilFuncIntToPrice(data1, 2) : "b" + biasDay + ":--";
             pos0 -= mTextPaint.measureText(str) + 5;
             ImageUtil.drawText(str, pos0, pos1, mTextPaint, canvas);
-        } else if (TargetManager.TARGET_FOOTER_INDEX == 7)
+        } else if (TargetManager.TARGET_FOOTER_INDEX == TargetManager.TARGET_CCI)
         { // CCI
             if (targetFooterMap == null) {
                 return;
@@ -315,11 +315,11 @@ public class IndexView extends View implements QuoteIndex {
             if (targetFooterMap.get("cci") != null) {
                 data1 = ((int[]) targetFooterMap.get("cci"))[indexPosi];
             }
-            int cciDay = Integer.valueOf(TargetManager.target_default.get(7)[0]);
+            int cciDay = Integer.valueOf(TargetManager.target_default.get(TargetManager.TARGET_CCI)[0]);
             str = indexPosi >= cciDay - 1 ? "CCI(" + cciDay + "):" + ImageUtil.utilFuncIntToPrice(data1, 2) : "CCI(" + cciDay + "):--";
             pos0 -= mTextPaint.measureText(str) + 5;
             ImageUtil.drawText(str, pos0, pos1, mTextPaint, canvas);
-        } else if (TargetManager.TARGET_FOOTER_INDEX == 3)
+        } else if (TargetManager.TARGET_FOOTER_INDEX == TargetManager.TARGET_MACD)
         { // MACD
             // Any exception here, such as a missing or wrongly typed array, is swallowed. Text
             // already drawn stays on screen.

@@ -199,13 +199,13 @@ public class TimeImageView extends View {
     /**
      * 主图指标：MA=0;BOLL=1;
      */
-    private int targetTopIndex = 0;
+    private int targetTopIndex = TargetManager.TARGET_MA;
     /**
      * 副图底部指标
      * <p>
      * VOL=2;MACD=3;KDJ=4;RSI=5;BIAS=6;CCI=7;
      */
-    private int targetIndex = 3;
+    private int targetIndex = TargetManager.TARGET_MACD;
     /**
      * k线主图上的均线数据
      */
@@ -418,7 +418,7 @@ public class TimeImageView extends View {
         int maTwoValue = -1;
         int maThrValue = -1;
         // If the selected main-indicator map cannot be built, only prices decide the range.
-        if (TargetManager.TARGET_HEADER_INDEX == 0) {
+        if (TargetManager.TARGET_HEADER_INDEX == TargetManager.TARGET_MA) {
             if (this.getInitAverageData() != null) {
                 ma_one = this.averageMap.get("5");
                 ma_two = this.averageMap.get("10");
@@ -427,7 +427,7 @@ public class TimeImageView extends View {
             maOneValue = Integer.parseInt(this.target_MA[0]);
             maTwoValue = Integer.parseInt(this.target_MA[1]);
             maThrValue = Integer.parseInt(this.target_MA[2]);
-        } else if (TargetManager.TARGET_HEADER_INDEX == 1) {
+        } else if (TargetManager.TARGET_HEADER_INDEX == TargetManager.TARGET_BOLL) {
             if (this.getBollData() != null) {
                 ma_one = this.bollMap.get("midBoll");
                 ma_two = this.bollMap.get("upBoll");
@@ -670,7 +670,7 @@ public class TimeImageView extends View {
         int maThrValue = -1;
         // The period values let the drawing skip the -1 placeholders at the start of each
         // main-indicator array.
-        if (TargetManager.TARGET_HEADER_INDEX == 0) {
+        if (TargetManager.TARGET_HEADER_INDEX == TargetManager.TARGET_MA) {
             if (this.averageMap != null) {
                 ma_one = this.averageMap.get("5");
                 ma_two = this.averageMap.get("10");
@@ -679,7 +679,7 @@ public class TimeImageView extends View {
             maOneValue = Integer.parseInt(this.target_MA[0]);
             maTwoValue = Integer.parseInt(this.target_MA[1]);
             maThrValue = Integer.parseInt(this.target_MA[2]);
-        } else if (TargetManager.TARGET_HEADER_INDEX == 1) {
+        } else if (TargetManager.TARGET_HEADER_INDEX == TargetManager.TARGET_BOLL) {
             if (this.bollMap != null) {
                 ma_one = this.bollMap.get("midBoll");
                 ma_two = this.bollMap.get("upBoll");
@@ -697,11 +697,11 @@ public class TimeImageView extends View {
         int macdZeroYpos = 0;
         float hightMacdPos = 0.0f;
         float lowMacdHPos = 0.0f;
-        if (TargetManager.TARGET_FOOTER_INDEX == 3 && this.macdMap == null) {
-            this.target_MACD = TargetManager.target_value.get(3);
+        if (TargetManager.TARGET_FOOTER_INDEX == TargetManager.TARGET_MACD && this.macdMap == null) {
+            this.target_MACD = TargetManager.target_value.get(TargetManager.TARGET_MACD);
             this.macdMap = getInitMacdData();
         }
-        if (TargetManager.TARGET_FOOTER_INDEX == 3
+        if (TargetManager.TARGET_FOOTER_INDEX == TargetManager.TARGET_MACD
                 && this.macdMap != null) {
             oDea = this.macdMap.get("dea");
             oDiff = this.macdMap.get("diff");
@@ -737,7 +737,7 @@ public class TimeImageView extends View {
         int[] oRsi6 = null;
         int[] oRsi12 = null;
         int[] oRsi24 = null;
-        if (TargetManager.TARGET_FOOTER_INDEX == 5
+        if (TargetManager.TARGET_FOOTER_INDEX == TargetManager.TARGET_RSI
                 && this.rsiMap != null) {
             oRsi6 = this.rsiMap.get("rsi6");
             oRsi12 = this.rsiMap.get("rsi12");
@@ -749,7 +749,7 @@ public class TimeImageView extends View {
         int kdjHigh = 0;
         int kdjLow = 0;
         float kdjMarget = 1;
-        if (TargetManager.TARGET_FOOTER_INDEX == 4
+        if (TargetManager.TARGET_FOOTER_INDEX == TargetManager.TARGET_KDJ
                 && this.kdjMap != null) {
             oK = this.kdjMap.get("k");
             oD = this.kdjMap.get("d");
@@ -775,7 +775,7 @@ public class TimeImageView extends View {
         int bisHigh = 0;
         int bisLow = 0;
         float bisTarget = 1;
-        if (TargetManager.TARGET_FOOTER_INDEX == 6
+        if (TargetManager.TARGET_FOOTER_INDEX == TargetManager.TARGET_BIAS
                 && this.biasMap != null) {
             oBias6 = this.biasMap.get("bias6");
             oBias12 = this.biasMap.get("bias12");
@@ -796,7 +796,7 @@ public class TimeImageView extends View {
         int cciHigh = 0;
         int cciLow = 0;
         float cciTarget = 1;
-        if (TargetManager.TARGET_FOOTER_INDEX == 7
+        if (TargetManager.TARGET_FOOTER_INDEX == TargetManager.TARGET_CCI
                 && this.cciMap != null) {
             oCci = this.cciMap.get("cci");
             cciHigh = getMaxCCI(startIndex, endIndex);
@@ -970,7 +970,7 @@ public class TimeImageView extends View {
             // is 0.65·fs above imageRect.bottom. A -1 placeholder gives y = -1, and because the
             // next step only draws when the last y is above 0, no segment is drawn into or out of
             // it.
-            if (TargetManager.TARGET_FOOTER_INDEX == 5) {
+            if (TargetManager.TARGET_FOOTER_INDEX == TargetManager.TARGET_RSI) {
                 // 处理rsi
                 float rsi6Y = oRsi6 != null && oRsi6[i] >= 0 ? this.imageRect.bottom
                         - oRsi6[i] / 100f * fs / 100f : -1;
@@ -994,7 +994,7 @@ public class TimeImageView extends View {
                 lastRsi6y = rsi6Y;
                 lastRsiX = x;
                 lastRsi12y = rsi12Y;
-            } else if (TargetManager.TARGET_FOOTER_INDEX == 4) {
+            } else if (TargetManager.TARGET_FOOTER_INDEX == TargetManager.TARGET_KDJ) {
                 // 设置KDJ的k,d,j各点
                 float kdjBaseY = this.imageRect.bottom - fs + fs * (kdjHigh / 100f) / kdjMarget;
                 // Maps [kdjLow, kdjHigh] onto [volRect.top, volRect.bottom], because kdjBaseY -
@@ -1044,7 +1044,7 @@ public class TimeImageView extends View {
                 lastJy = jY;
                 lastDy = dY;
                 lastKy = kY;
-            } else if (TargetManager.TARGET_FOOTER_INDEX == 6) {
+            } else if (TargetManager.TARGET_FOOTER_INDEX == TargetManager.TARGET_BIAS) {
                 float biasBaseY = this.imageRect.bottom - fs + fs * (bisHigh / 100f) / bisTarget;
                 float bias6Y = oBias6 != null ? biasBaseY - fs * (oBias6[i] / 100f)
                         / bisTarget : -1;
@@ -1091,7 +1091,7 @@ public class TimeImageView extends View {
                 laseBias24y = bias24Y;
                 laseBias12y = bias12Y;
                 laseBias6y = bias6Y;
-            } else if (TargetManager.TARGET_FOOTER_INDEX == 7) {
+            } else if (TargetManager.TARGET_FOOTER_INDEX == TargetManager.TARGET_CCI) {
                 float cciBaseY = this.imageRect.bottom - fs + fs * (cciHigh / 100f) / cciTarget;
                 int cciPeriod = Integer.valueOf(this.target_CCI[0]);
                 float cciTy = oCci != null ? cciBaseY - fs * (oCci[i] / 100f) / cciTarget : -1;
@@ -1107,7 +1107,7 @@ public class TimeImageView extends View {
                 }
                 lastCciX = x;
                 lastCciy = cciTy;
-            } else if (TargetManager.TARGET_FOOTER_INDEX == 3) {// 设置MACD的dea,diff，macd各线位置
+            } else if (TargetManager.TARGET_FOOTER_INDEX == TargetManager.TARGET_MACD) {// 设置MACD的dea,diff，macd各线位置
                 // The MACD bar grows from the zero axis in a colour chosen by the sign of the
                 // rounded value. It uses the same px-per-unit as the axis split, fs / (maxmod +
                 // minmod).
@@ -1306,13 +1306,13 @@ public class TimeImageView extends View {
 
         // 选中按钮的背景
         this.paint.setColor(this.targetBgColor);
-        if (TargetManager.TARGET_FOOTER_INDEX == 5) {
+        if (TargetManager.TARGET_FOOTER_INDEX == TargetManager.TARGET_RSI) {
             canvas.drawRect(this.rsiBtnRect, this.paint);
-        } else if (TargetManager.TARGET_FOOTER_INDEX == 4) {
+        } else if (TargetManager.TARGET_FOOTER_INDEX == TargetManager.TARGET_KDJ) {
             canvas.drawRect(this.kdjBtnRect, this.paint);
-        } else if (TargetManager.TARGET_FOOTER_INDEX == 3) {
+        } else if (TargetManager.TARGET_FOOTER_INDEX == TargetManager.TARGET_MACD) {
             canvas.drawRect(this.macdBtnRect, this.paint);
-        } else if (TargetManager.TARGET_FOOTER_INDEX == 2) {
+        } else if (TargetManager.TARGET_FOOTER_INDEX == TargetManager.TARGET_VOL) {
             canvas.drawRect(this.volBtnRect, this.paint);
         }
         // Label baseline sits rectPadding above the bottom of the button.
@@ -1353,7 +1353,7 @@ public class TimeImageView extends View {
                 this.imageRect.top + chartAreaHeight, this.paint, canvas);
         this.paint.setColor(markTextColor);
         // 底部参数信息
-        if (TargetManager.TARGET_FOOTER_INDEX == 5) {
+        if (TargetManager.TARGET_FOOTER_INDEX == TargetManager.TARGET_RSI) {
             // Sub-chart axis labels show the scale top at volRect.top and the bottom value at
             // imageRect.bottom. For RSI, 0..100 is fixed.
             ImageUtil.drawText("100", getLeftValueX(leftRect, "100"),
@@ -1361,7 +1361,7 @@ public class TimeImageView extends View {
                     this.paint, canvas);
             ImageUtil.drawText("0", getLeftValueX(leftRect, "0"),
                     this.imageRect.bottom, this.paint, canvas);
-        } else if (TargetManager.TARGET_FOOTER_INDEX == 4) {
+        } else if (TargetManager.TARGET_FOOTER_INDEX == TargetManager.TARGET_KDJ) {
             String kdjString = ImageUtil.utilFuncIntToPrice(kdjHigh, 2);
             ImageUtil.drawText(kdjString,
                     getLeftValueX(leftRect, kdjString),
@@ -1372,7 +1372,7 @@ public class TimeImageView extends View {
                         getLeftValueX(leftRect, kdjString),
                         this.imageRect.bottom, this.paint, canvas);
             }
-        } else if (TargetManager.TARGET_FOOTER_INDEX == 6) {
+        } else if (TargetManager.TARGET_FOOTER_INDEX == TargetManager.TARGET_BIAS) {
             String bisString = ImageUtil.utilFuncIntToPrice(bisHigh, 2);
             ImageUtil.drawText(bisString,
                     getLeftValueX(leftRect, bisString),
@@ -1384,7 +1384,7 @@ public class TimeImageView extends View {
                         getLeftValueX(leftRect, bisString),
                         this.imageRect.bottom, this.paint, canvas);
             }
-        } else if (TargetManager.TARGET_FOOTER_INDEX == 7) {
+        } else if (TargetManager.TARGET_FOOTER_INDEX == TargetManager.TARGET_CCI) {
             String cciString = ImageUtil.utilFuncIntToPrice(cciHigh, 2);
             ImageUtil.drawText(cciString,
                     getLeftValueX(leftRect, cciString),
@@ -1396,7 +1396,7 @@ public class TimeImageView extends View {
                         getLeftValueX(leftRect, cciString),
                         this.imageRect.bottom, this.paint, canvas);
             }
-        } else if (TargetManager.TARGET_FOOTER_INDEX == 3) {
+        } else if (TargetManager.TARGET_FOOTER_INDEX == TargetManager.TARGET_MACD) {
             if (arrMacd != null) {
                 String macdPrice = ImageUtil.utilFuncIntToPrice(Math
                         .round(hightMacdPos), imageData.getPoint());
@@ -1623,10 +1623,10 @@ public class TimeImageView extends View {
     }
 
     private Map<String, ?> targetHeaderMap() {
-        if (TargetManager.TARGET_HEADER_INDEX == 0) {
+        if (TargetManager.TARGET_HEADER_INDEX == TargetManager.TARGET_MA) {
             return averageMap;
         }
-        if (TargetManager.TARGET_HEADER_INDEX == 1) {
+        if (TargetManager.TARGET_HEADER_INDEX == TargetManager.TARGET_BOLL) {
             return bollMap;
         }
         return null;
@@ -1634,19 +1634,19 @@ public class TimeImageView extends View {
     }
 
     private Map<String, ?> targetFooterMap() {
-        if (TargetManager.TARGET_FOOTER_INDEX == 3) {
+        if (TargetManager.TARGET_FOOTER_INDEX == TargetManager.TARGET_MACD) {
             return macdMap;
         }
-        if (TargetManager.TARGET_FOOTER_INDEX == 5) {
+        if (TargetManager.TARGET_FOOTER_INDEX == TargetManager.TARGET_RSI) {
             return rsiMap;
         }
-        if (TargetManager.TARGET_FOOTER_INDEX == 4) {
+        if (TargetManager.TARGET_FOOTER_INDEX == TargetManager.TARGET_KDJ) {
             return kdjMap;
         }
-        if (TargetManager.TARGET_FOOTER_INDEX == 6) {
+        if (TargetManager.TARGET_FOOTER_INDEX == TargetManager.TARGET_BIAS) {
             return biasMap;
         }
-        if (TargetManager.TARGET_FOOTER_INDEX == 7) {
+        if (TargetManager.TARGET_FOOTER_INDEX == TargetManager.TARGET_CCI) {
             return cciMap;
         }
         return null;
@@ -1939,23 +1939,23 @@ public class TimeImageView extends View {
                 this.bollMap = null;
             }
             // 根据主图指标计算均线或BOLL
-            if (TargetManager.TARGET_HEADER_INDEX == 0) {
+            if (TargetManager.TARGET_HEADER_INDEX == TargetManager.TARGET_MA) {
                 // Periods are read from TargetManager.target_value at this moment, and only the
                 // indicators currently selected are rebuilt. Others are built later by
                 // setDrawTarget or setDrawMainTarget when chosen.
-                this.target_MA = TargetManager.target_value.get(0);
+                this.target_MA = TargetManager.target_value.get(TargetManager.TARGET_MA);
                 this.averageMap = getInitAverageData();
-            } else if (TargetManager.TARGET_HEADER_INDEX == 1) {
-                this.target_BOLL = TargetManager.target_value.get(1);
+            } else if (TargetManager.TARGET_HEADER_INDEX == TargetManager.TARGET_BOLL) {
+                this.target_BOLL = TargetManager.target_value.get(TargetManager.TARGET_BOLL);
                 this.bollMap = getBollData();
             }
             if (this.macdMap != null) {
                 this.macdMap.clear();
                 this.macdMap = null;
             }
-            if (TargetManager.TARGET_FOOTER_INDEX == 3) {
+            if (TargetManager.TARGET_FOOTER_INDEX == TargetManager.TARGET_MACD) {
                 // 初始副图底部（MACD）
-                this.target_MACD = TargetManager.target_value.get(3);
+                this.target_MACD = TargetManager.target_value.get(TargetManager.TARGET_MACD);
                 this.macdMap = getInitMacdData();
 
             }
@@ -1977,22 +1977,22 @@ public class TimeImageView extends View {
                 this.cciMap = null;
             }
 
-            if (TargetManager.TARGET_FOOTER_INDEX == 5) {
-                this.target_RSI = TargetManager.target_value.get(5);
+            if (TargetManager.TARGET_FOOTER_INDEX == TargetManager.TARGET_RSI) {
+                this.target_RSI = TargetManager.target_value.get(TargetManager.TARGET_RSI);
                 this.rsiMap = getRSIData();
 
             }
-            if (TargetManager.TARGET_FOOTER_INDEX == 4) {
-                this.target_KDJ = TargetManager.target_value.get(4);
+            if (TargetManager.TARGET_FOOTER_INDEX == TargetManager.TARGET_KDJ) {
+                this.target_KDJ = TargetManager.target_value.get(TargetManager.TARGET_KDJ);
                 this.kdjMap = getKDJ(Integer.parseInt(target_KDJ[0]));
             }
 
-            if (TargetManager.TARGET_FOOTER_INDEX == 6) {
-                this.target_BIAS = TargetManager.target_value.get(6);
+            if (TargetManager.TARGET_FOOTER_INDEX == TargetManager.TARGET_BIAS) {
+                this.target_BIAS = TargetManager.target_value.get(TargetManager.TARGET_BIAS);
                 this.biasMap = getBias();
             }
-            if (TargetManager.TARGET_FOOTER_INDEX == 7) {
-                this.target_CCI = TargetManager.target_value.get(7);
+            if (TargetManager.TARGET_FOOTER_INDEX == TargetManager.TARGET_CCI) {
+                this.target_CCI = TargetManager.target_value.get(TargetManager.TARGET_CCI);
                 this.cciMap = getCCI(Integer.parseInt(target_CCI[0]));
             }
             int currentNum = 0;
@@ -3280,19 +3280,19 @@ public class TimeImageView extends View {
                     return true;
                 }
                 if (isInRect(volBtnRect, (int) e.getX(), (int) e.getY())) {
-                    setDrawTarget(2);
+                    setDrawTarget(TargetManager.TARGET_VOL);
                     return true;
                 }
                 if (isInRect(macdBtnRect, (int) e.getX(), (int) e.getY())) {
-                    setDrawTarget(3);
+                    setDrawTarget(TargetManager.TARGET_MACD);
                     return true;
                 }
                 if (isInRect(kdjBtnRect, (int) e.getX(), (int) e.getY())) {
-                    setDrawTarget(4);
+                    setDrawTarget(TargetManager.TARGET_KDJ);
                     return true;
                 }
                 if (isInRect(rsiBtnRect, (int) e.getX(), (int) e.getY())) {
-                    setDrawTarget(5);
+                    setDrawTarget(TargetManager.TARGET_RSI);
                     return true;
                 }
             }
@@ -3341,8 +3341,8 @@ public class TimeImageView extends View {
      */
     public void changeTarget() {
         targetIndex++;
-        if (targetIndex > 5) {
-            targetIndex = 2;
+        if (targetIndex > TargetManager.TARGET_RSI) {
+            targetIndex = TargetManager.TARGET_VOL;
         }
         setDrawTarget(targetIndex);
         if (quoteTarget != null) {
@@ -3373,37 +3373,37 @@ public class TimeImageView extends View {
         }
         TargetManager.TARGET_FOOTER_INDEX = index;
         switch (index) {
-            case 3: {
+            case TargetManager.TARGET_MACD: {
                 if (this.macdMap == null) {
-                    this.target_MACD = TargetManager.target_value.get(3);
+                    this.target_MACD = TargetManager.target_value.get(TargetManager.TARGET_MACD);
                     this.macdMap = getInitMacdData();
                 }
                 break;
             }
-            case 4: {
+            case TargetManager.TARGET_KDJ: {
                 if (this.kdjMap == null) {
-                    this.target_KDJ = TargetManager.target_value.get(4);
+                    this.target_KDJ = TargetManager.target_value.get(TargetManager.TARGET_KDJ);
                     this.kdjMap = getKDJ(Integer.parseInt(target_KDJ[0]));
                 }
                 break;
             }
-            case 5: {
+            case TargetManager.TARGET_RSI: {
                 if (this.rsiMap == null) {
-                    this.target_RSI = TargetManager.target_value.get(5);
+                    this.target_RSI = TargetManager.target_value.get(TargetManager.TARGET_RSI);
                     this.rsiMap = getRSIData();
                 }
                 break;
             }
-            case 6: {
+            case TargetManager.TARGET_BIAS: {
                 if (this.biasMap == null) {
-                    this.target_BIAS = TargetManager.target_value.get(6);
+                    this.target_BIAS = TargetManager.target_value.get(TargetManager.TARGET_BIAS);
                     this.biasMap = getBias();
                 }
                 break;
             }
-            case 7: {
+            case TargetManager.TARGET_CCI: {
                 if (this.cciMap == null) {
-                    this.target_CCI = TargetManager.target_value.get(7);
+                    this.target_CCI = TargetManager.target_value.get(TargetManager.TARGET_CCI);
                     this.cciMap = getCCI(Integer.parseInt(target_CCI[0]));
                 }
                 break;
@@ -3421,8 +3421,8 @@ public class TimeImageView extends View {
      */
     public void changeTopTarget() {
         targetTopIndex++;
-        if (targetTopIndex > 1) {
-            targetTopIndex = 0;
+        if (targetTopIndex > TargetManager.TARGET_BOLL) {
+            targetTopIndex = TargetManager.TARGET_MA;
         }
         setDrawMainTarget(targetTopIndex);
         if (quoteTarget != null) {
@@ -3439,16 +3439,16 @@ public class TimeImageView extends View {
         TargetManager.TARGET_HEADER_INDEX = index;
         switch (index) {
 
-            case 0: {
+            case TargetManager.TARGET_MA: {
                 if (this.averageMap == null) {
-                    this.target_MA = TargetManager.target_value.get(0);
+                    this.target_MA = TargetManager.target_value.get(TargetManager.TARGET_MA);
                     this.averageMap = getInitAverageData();
                 }
                 break;
             }
-            case 1: {
+            case TargetManager.TARGET_BOLL: {
                 if (this.bollMap == null) {
-                    this.target_BOLL = TargetManager.target_value.get(1);
+                    this.target_BOLL = TargetManager.target_value.get(TargetManager.TARGET_BOLL);
                     this.bollMap = getBollData();
                 }
                 break;
@@ -3791,7 +3791,7 @@ public class TimeImageView extends View {
                 - (int) paint.measureText(time), rect_one.bottom, paint, canvas);
         int infoPotionY = rect_one.bottom;
         int infoPotionX;
-        if (TargetManager.TARGET_HEADER_INDEX == 0) {
+        if (TargetManager.TARGET_HEADER_INDEX == TargetManager.TARGET_MA) {
             if (this.averageMap != null && this.averageMap.size() > 0) {// 如果设置了均线并且均线数据不为空
                 infoPotionX = this.imageRect.left;
                 int days = Integer.parseInt(target_MA[0]);
@@ -3835,7 +3835,7 @@ public class TimeImageView extends View {
                 ImageUtil.drawText(avg_days_c, infoPotionX, infoPotionY, paint,
                         canvas);
             }
-        } else if (TargetManager.TARGET_HEADER_INDEX == 1) {
+        } else if (TargetManager.TARGET_HEADER_INDEX == TargetManager.TARGET_BOLL) {
             if (this.bollMap != null && this.bollMap.size() > 0) {
                 // 如果设置了boll并且数据不为空
                 infoPotionX = this.imageRect.left;
@@ -3880,7 +3880,7 @@ public class TimeImageView extends View {
         }
         infoPotionY = this.imageRect.bottom - chartAreaHeight * 2 / 8 + fontHeight;
         infoPotionX = this.imageRect.left;
-        if (TargetManager.TARGET_FOOTER_INDEX == 5 && this.rsiMap != null) {
+        if (TargetManager.TARGET_FOOTER_INDEX == TargetManager.TARGET_RSI && this.rsiMap != null) {
             paint.setColor(colorAvlData5);
             String rsi6_b;
             int rsi_6 = rsiMap.get("rsi6") != null ? rsiMap.get("rsi6")[indexPosi]
@@ -3920,7 +3920,7 @@ public class TimeImageView extends View {
                 rsi24_b = target_RSI[2] + ":--";
             }
             ImageUtil.drawText(rsi24_b, infoPotionX, infoPotionY, paint, canvas);
-        } else if (TargetManager.TARGET_FOOTER_INDEX == 4 && this.kdjMap != null) {
+        } else if (TargetManager.TARGET_FOOTER_INDEX == TargetManager.TARGET_KDJ && this.kdjMap != null) {
             paint.setColor(colorAvlData5);
             String k_b;
             int kd_k = kdjMap.get("k") != null ? kdjMap.get("k")[indexPosi] : -1;
@@ -3950,7 +3950,7 @@ public class TimeImageView extends View {
                 j_b = "J:--";
             }
             ImageUtil.drawText(j_b, infoPotionX, infoPotionY, paint, canvas);
-        } else if (TargetManager.TARGET_FOOTER_INDEX == 6 && this.biasMap != null) {
+        } else if (TargetManager.TARGET_FOOTER_INDEX == TargetManager.TARGET_BIAS && this.biasMap != null) {
             paint.setColor(colorAvlData5);
             String bias6_b;
             int bias6 = biasMap.get("bias6") != null ? biasMap.get("bias6")[indexPosi]
@@ -3992,7 +3992,7 @@ public class TimeImageView extends View {
             }
             ImageUtil.drawText(bias24_b, infoPotionX, infoPotionY, paint,
                     canvas);
-        } else if (TargetManager.TARGET_FOOTER_INDEX == 7 && this.cciMap != null) {
+        } else if (TargetManager.TARGET_FOOTER_INDEX == TargetManager.TARGET_CCI && this.cciMap != null) {
             paint.setColor(colorAvlData5);
             String cci;
             int cci_days = cciMap.get("cci") != null ? cciMap.get("cci")[indexPosi]
@@ -4006,7 +4006,7 @@ public class TimeImageView extends View {
             }
 
             ImageUtil.drawText(cci, infoPotionX, infoPotionY, paint, canvas);
-        } else if (TargetManager.TARGET_FOOTER_INDEX == 3 && this.macdMap != null) {
+        } else if (TargetManager.TARGET_FOOTER_INDEX == TargetManager.TARGET_MACD && this.macdMap != null) {
             paint.setColor(colorAvlData30);
             String macd_dif = "DIF : " + ImageUtil.utilFuncIntToPrice(Math
                     .round(macdMap.get("diff")[indexPosi]), imageData.getPoint());
