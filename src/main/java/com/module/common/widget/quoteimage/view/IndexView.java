@@ -107,8 +107,8 @@ public class IndexView extends View implements QuoteIndex {
      * K线图时绘制十字线所在位置的指标信息
      */
     private void drawInfo(Canvas canvas) {
-        // Indicator text is drawn only for drawType 1. Other types show just the cross-hair.
-        if (drawType == 1) {
+        // Indicator text is drawn only for the K-line draw type. Other types show just the cross-hair.
+        if (drawType == DrawType.KL) {
             drawKLineInfo(canvas);
         }
     }

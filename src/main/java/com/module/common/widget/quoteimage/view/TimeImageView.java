@@ -363,7 +363,7 @@ public class TimeImageView extends View {
         // width 8 and offset 100, index 103 maps to 3·8 + 4 = 28. Other types spread capability()
         // slots across the full width, so a partial day fills only the left part. A capability of
         // 0 is treated as 1 to avoid dividing by zero.
-        if (this.drawType == 1) {
+        if (this.drawType == DrawType.KL) {
             return this.imageRect.left + (index - kLineIndexOffset)
                     * this.kLineWidth + this.kLineWidth / 2;
         } else {
@@ -581,7 +581,7 @@ public class TimeImageView extends View {
         if (imageData == null) {
             return;
         }
-        if (this.drawType == 1) {
+        if (this.drawType == DrawType.KL) {
             int currentKLineWidth = this.kLineWidth;// 更改前K线的宽度
             int tempWidth = currentKLineWidth + scaleIndex * this.kLineStep;
             if (this.kLineMinWidth <= tempWidth
@@ -1453,7 +1453,7 @@ public class TimeImageView extends View {
     private double getVoltotalMaxPrice() {
         // K line uses the visible maximum volume from calcKLineCurrentMax; other draw types use
         // the maximum over all data.
-        return this.drawType == 1 ? kQuanMax : imageData
+        return this.drawType == DrawType.KL ? kQuanMax : imageData
                 .maxVol();
     }
 
@@ -1463,7 +1463,7 @@ public class TimeImageView extends View {
      * @return 分时或日线上的最高价
      */
     private double getMaxPrice() {
-        return this.drawType == 1 ? kMaxPrice : imageData
+        return this.drawType == DrawType.KL ? kMaxPrice : imageData
                 .maxPrice();
     }
 
@@ -1473,7 +1473,7 @@ public class TimeImageView extends View {
      * @return 分时或日线上的最低价
      */
     private double getMinPrice() {
-        return this.drawType == 1 ? kMinPrice : imageData
+        return this.drawType == DrawType.KL ? kMinPrice : imageData
                 .minPrice();
     }
 
@@ -1499,7 +1499,7 @@ public class TimeImageView extends View {
         if (imageData == null) {
             return;
         }
-        if (this.drawType == 1) {
+        if (this.drawType == DrawType.KL) {
             if (scaleIndex == -1) {
                 scaleIndex = this.posX2Index(this.imageRect.centerX());
             }
@@ -1726,7 +1726,7 @@ public class TimeImageView extends View {
      * area is top..top+300 and the sub area bottom-100..bottom.
      */
     public int getTouchArea(int x, int y) {
-        if (this.drawType == 1) {
+        if (this.drawType == DrawType.KL) {
             if (imageRect.contains(x, y)) {
                 if (imageRect.top < y
                         && y < (imageRect.top + (imageRect.height() - 25) * 6 / 8)) {
@@ -1801,7 +1801,7 @@ public class TimeImageView extends View {
     }
 
     public void onScroll(int downX, int downY, int moveX, int moveY) {
-        if (this.drawType == 1 && (!this.isDrawIndexLine())) {
+        if (this.drawType == DrawType.KL && (!this.isDrawIndexLine())) {
             // K线滑动
             if (this.lastScrollStartX != downX) {
                 // A new downX marks a new drag, so the candle count already applied starts again
@@ -1883,7 +1883,7 @@ public class TimeImageView extends View {
             drawIndexLine();
             return;
         }
-        if (this.drawType == 1) {
+        if (this.drawType == DrawType.KL) {
             int showStartIndex = this.kLineIndexOffset;
             // A cursor past the right edge shifts the view half a screen. With kLineNum 60, offset
             // 100 and index 160, 160 - 59 > 100, so the offset becomes 130, then is clamped to
@@ -1926,7 +1926,7 @@ public class TimeImageView extends View {
         }
         this.imageData = imageDataWRD;
         this.imageDataSize = imageData.size();
-        if (this.drawType == 1) {
+        if (this.drawType == DrawType.KL) {
             // Every get* builder returns its cached map when the field is non-null. The old maps
             // must therefore be nulled before rebuilding, or the new data would be drawn with
             // indicators computed from the old data.
@@ -3270,7 +3270,7 @@ public class TimeImageView extends View {
          */
         @Override
         public boolean onSingleTapConfirmed(MotionEvent e) {
-            if (drawType == 1) {
+            if (drawType == DrawType.KL) {
                 if (isInRect(getVolRect(), (int) e.getX(), (int) e.getY())) {
                     changeTarget();
                     return true;
@@ -3318,7 +3318,7 @@ public class TimeImageView extends View {
             onScrollEvent((int) e1.getX(), (int) e1.getY(), (int) e2.getX(),
                     (int) e2.getY());
             try {
-                if (drawType == 1 && imageData != null) {
+                if (drawType == DrawType.KL && imageData != null) {
                     // Reaching the oldest candle enters the pull state unless the data end flag
                     // says no more data exists.
                     if (imageData.size() > 0 && getFirstIndex() <= 0) {
