@@ -909,7 +909,7 @@ public class TimeImageView extends View {
             // equal. Open 10.4 with close 10.0 is drawn as a flat candle, coloured by comparing
             // close with the previous close.
             if (currentSubPrice < 0) {// 开盘<收盘 阳线
-                this.paint.setColor(-767923);
+                this.paint.setColor(ImageUtil.colorRise);
                 this.paint.setStyle(Paint.Style.FILL);// 填充
 
                 float outsideRecInstart_X = x - klWidthHsize + 1;
@@ -934,9 +934,9 @@ public class TimeImageView extends View {
                 // A flat candle takes the rising colour when close is not below the previous
                 // close, and the falling colour otherwise. Its volume bar reuses this choice.
                 if (preCloseSub >= 0) {// 收盘价不小于前收盘价（涨的一字线）
-                    this.paint.setColor(-767923);
+                    this.paint.setColor(ImageUtil.colorRise);
                 } else {// 收盘价小于前收盘价（跌的一字线）
-                    this.paint.setColor(-14828163);
+                    this.paint.setColor(ImageUtil.colorFall);
                 }
                 this.paint.setStyle(Paint.Style.FILL);// 填充
                 float oneWorldStart_X = x - klWidthHsize + 1;
@@ -947,7 +947,7 @@ public class TimeImageView extends View {
                         oneWorldEnd_Y, paint);
                 canvas.drawLine(x, highY, x, lowY, paint);
             } else { // 开盘>收盘：下跌阴线
-                this.paint.setColor(-14828163);
+                this.paint.setColor(ImageUtil.colorFall);
 
                 float inRectInstart_X = x - klWidthHsize + 1;
                 float inRectInstart_Y = openY + 1;
@@ -1151,14 +1151,14 @@ public class TimeImageView extends View {
                     // The volume bar colour follows the candle. Rising and falling use the sign of
                     // currentSubPrice, and flat candles use preCloseSub.
                     if (currentSubPrice > 0) {
-                        paint.setColor(-14828163);
+                        paint.setColor(ImageUtil.colorFall);
                         paint.setStyle(Paint.Style.FILL);
                         int startX = x - klWidthHsize;
                         canvas.drawRect(startX,
                                 volY, startX + 1 + kLineWidth - 2,
                                 this.imageRect.bottom, this.paint);
                     } else if (currentSubPrice < 0) {
-                        paint.setColor(-767923);
+                        paint.setColor(ImageUtil.colorRise);
                         paint.setStyle(Paint.Style.FILL);
                         int startX = x - klWidthHsize + 1;
                         canvas.drawRect(startX,
@@ -1166,10 +1166,10 @@ public class TimeImageView extends View {
                                 this.imageRect.bottom, this.paint);
                     } else {
                         if (preCloseSub >= 0) {
-                            paint.setColor(-767923);
+                            paint.setColor(ImageUtil.colorRise);
                             paint.setStyle(Paint.Style.FILL);
                         } else {
-                            paint.setColor(-14828163);
+                            paint.setColor(ImageUtil.colorFall);
                             paint.setStyle(Paint.Style.FILL);
                         }
                         int startX = x - klWidthHsize + 1;
@@ -3732,10 +3732,10 @@ public class TimeImageView extends View {
         double maxPrice = getMaxPrice();
         double minPrice = getMinPrice();
         int fontHeight = ImageUtil.getFontHeight(paint.getFontMetrics());
-        paint.setColor(-767923);
+        paint.setColor(ImageUtil.colorRise);
         String maxText = ImageUtil.longToPrice(maxPrice, imageData.getPoint());
         ImageUtil.drawText(maxText, getLeftValueX(leftRect, maxText), imageRect.top + fontHeight - 6, paint, canvas);
-        paint.setColor(-14828163);
+        paint.setColor(ImageUtil.colorFall);
         String minText = ImageUtil.longToPrice(minPrice, imageData.getPoint());
         ImageUtil.drawText(minText, getLeftValueX(leftRect, minText), imageRect.top + chartAreaHeight, paint, canvas);
     }
@@ -3749,11 +3749,11 @@ public class TimeImageView extends View {
         paint.setAntiAlias(true);
         paint.setTextSize(textSize);
         int fontHeight = ImageUtil.getFontHeight(paint.getFontMetrics());
-        paint.setColor(-767923);
+        paint.setColor(ImageUtil.colorRise);
         String upRate = this.maxDownUpRate;
         ImageUtil.drawText(upRate, imageRect.right - paint.measureText(upRate),
                 imageRect.top + fontHeight - 4, paint, canvas);
-        paint.setColor(-14828163);
+        paint.setColor(ImageUtil.colorFall);
         String downRate = "-" + upRate;
         ImageUtil.drawText(downRate, imageRect.right - paint.measureText(downRate),
                 imageRect.top + chartAreaHeight - 2, paint, canvas);
