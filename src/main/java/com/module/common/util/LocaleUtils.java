@@ -116,7 +116,7 @@ public final class LocaleUtils {
             Locale.setDefault(locale);
             // The copy leaves the caller's Configuration untouched.
             Configuration varConfig = new Configuration(config);
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 varConfig.setLocale(locale);
             } else {
                 varConfig.locale = locale;

@@ -193,7 +193,7 @@ public class MarqueeTextView extends AppCompatTextView implements ValueAnimator.
         if (valueAnimator != null) {
             // API 19 also takes the fallback path, which cancels the animator and remembers the x
             // position.
-            if (Build.VERSION.SDK_INT > 19) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                 valueAnimator.pause();
             } else {
                 if (!isAnimatorPause) {
@@ -207,7 +207,7 @@ public class MarqueeTextView extends AppCompatTextView implements ValueAnimator.
 
     public void resumeScroll() {
         if (valueAnimator != null) {
-            if (Build.VERSION.SDK_INT > 19) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                 valueAnimator.resume();
             } else {
                 if (isAnimatorPause) {
