@@ -79,12 +79,12 @@ public final class AgentWeb {
             webView.getSettings().setJavaScriptEnabled(true);
             webView.setWebViewClient(mWebViewClient);
             webView.setWebChromeClient(mWebChromeClient);
-            container.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+            container.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             if (mIndicator) {
                 ProgressBar bar = new ProgressBar(mActivity, null, android.R.attr.progressBarStyleHorizontal);
                 bar.setProgressTintList(ColorStateList.valueOf(mIndicatorColor));
                 int height = (int) (mIndicatorHeight * mActivity.getResources().getDisplayMetrics().density);
-                container.addView(bar, new FrameLayout.LayoutParams(-1, height, Gravity.TOP));
+                container.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height, Gravity.TOP));
                 mWebChromeClient.mIndicator = bar;
             }
             mParent.addView(container, mLayoutParams);

@@ -47,7 +47,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         mThumbImageViewLayout = new FrameLayout(context);
-        addView(mThumbImageViewLayout, new LayoutParams(-1, -1));
+        addView(mThumbImageViewLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         int size = (int) (40 * getResources().getDisplayMetrics().density);
         mBackButton = new ImageView(context);
         addView(mBackButton, new LayoutParams(size, size, Gravity.TOP | Gravity.START));
@@ -105,7 +105,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     public void setThumbImageView(View view) {
         mThumbImageViewLayout.removeAllViews();
         mThumbImageView = view;
-        mThumbImageViewLayout.addView(view, new LayoutParams(-1, -1));
+        mThumbImageViewLayout.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public View getThumbImageView() {
