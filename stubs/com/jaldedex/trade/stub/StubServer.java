@@ -935,7 +935,6 @@ public class StubServer extends Dispatcher {
     }
 
     private static MockResponse answer(String status, String message, Object data) {
-        JsonObject o = json("status", status, "message", message, "data", data);
-        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(o.toString());
+        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(json("status", status, "message", message, "data", data).toString());
     }
 }

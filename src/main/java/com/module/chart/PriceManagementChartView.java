@@ -111,8 +111,7 @@ public class PriceManagementChartView extends View {
     private int getPoint(String value) {
         // Without a "." there are no decimals, so the count is 0. For example "12" gives 0, while
         // "1.2345" gives 4.
-        int decimals = value.indexOf(".") < 0 ? 0 : value.length() - value.indexOf(".") - 1;
-        return decimals;
+        return value.indexOf(".") < 0 ? 0 : value.length() - value.indexOf(".") - 1;
     }
 
     /**

@@ -91,20 +91,18 @@ public class DefaultSonicRuntimeImpl extends SonicRuntime {
     public void postTaskToThread(Runnable task, long delayMillis) {
         // Each call starts a new thread named SonicThread. No pool or queue limits how many run at
         // once.
-        final Runnable delayedTask = task;
-        final long delay = delayMillis;
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                if (delay > 0) {
+                if (delayMillis > 0) {
                     try {
-                        Thread.sleep(delay);
+                        Thread.sleep(delayMillis);
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
                         return;
                     }
                 }
-                delayedTask.run();
+                task.run();
             }
         }, "SonicThread");
         thread.start();
