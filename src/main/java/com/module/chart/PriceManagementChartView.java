@@ -295,17 +295,17 @@ public class PriceManagementChartView extends View {
                 // 将Y轴基准取最大值
                 Double max = Double.valueOf(buyPrice);
                 // Prices become integers in power units. With power 10000, 1.2350 becomes 12350.
-                maxData = Long.valueOf(Math.round(max * power));
+                maxData = Math.round(max * power);
                 Double min = Double.valueOf(sellPrice);
-                minData = Long.valueOf(Math.round(min * power));
+                minData = Math.round(min * power);
                 diff = maxData - minData;
             } else {
                 // Once labels exist, the range covers the highest buy and the lowest sell in the
                 // window.
-                Double max = Double.valueOf(Collections.max(buyDouData));
-                maxData = Long.valueOf(Math.round(max * power));
-                Double min = Double.valueOf(Collections.min(sellDouData));
-                minData = Long.valueOf(Math.round(min * power));
+                Double max = Collections.max(buyDouData);
+                maxData = Math.round(max * power);
+                Double min = Collections.min(sellDouData);
+                minData = Math.round(min * power);
                 diff = maxData - minData;
             }
             // 如果差值可以被5整除
