@@ -36,7 +36,7 @@ public class DataBindingUtil {
     @SuppressWarnings("unchecked")
     public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId) {
         activity.setContentView(layoutId);
-        ViewGroup contentView = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
+        ViewGroup contentView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
         // The layout's root is the last child put into the content frame.
         View root = contentView.getChildAt(contentView.getChildCount() - 1);
         return (T) bind(sDefaultComponent, root, layoutId);

@@ -71,7 +71,7 @@ public abstract class BaseSegmentTabLayoutActivity<P extends BaseActivityPresent
         toolbarTvRight = (TextView) toolBar.findViewById(R.id.toolbar_tv_right);
         toolbar = (Toolbar) toolBar.findViewById(R.id.toolbar);
         appbarlayout = (AppBarLayout) toolBar.findViewById(R.id.appbarlayout);
-        view = (View) findViewById(R.id.view);
+        view = findViewById(R.id.view);
         segmentTablayout = (SegmentTabLayout) findViewById(R.id.segment_tablayout);
         hackyViewpager = (HackyViewPager) findViewById(R.id.hacky_viewpager);
         //toolbar初始化

@@ -71,7 +71,7 @@ public abstract class BaseSlidingTabLayoutActivity<P extends BaseActivityPresent
         toolbar = (Toolbar) toolBar.findViewById(R.id.toolbar);
         appbarlayout = (AppBarLayout) toolBar.findViewById(R.id.appbarlayout);
 
-        view = (View) findViewById(R.id.view);
+        view = findViewById(R.id.view);
         slidingTablayout = (SlidingTabLayout) findViewById(R.id.sliding_tablayout);
         hackyViewpager = (HackyViewPager) findViewById(R.id.hacky_viewpager);
 
