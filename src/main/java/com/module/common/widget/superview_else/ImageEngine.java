@@ -44,10 +44,10 @@ public class ImageEngine
 		}
 	}
 
-	static void load(String url, Callback Callback)
+	static void load(String url, Callback callback)
 	{
 		// Throws unless install or checkEngine has set an engine first.
 		if(Holder.instance.engine == null) throw new IllegalStateException("You must first install one engine!");
-		Holder.instance.engine.load(url, Callback);
+		Holder.instance.engine.load(url, callback);
 	}
 }

@@ -122,27 +122,27 @@ public class ImageUtil {
      * 将一个int的数字转换成百分比的字符串输出：100 -> 10.00%
      */
     public static String int2Percentage(double data) {
-        int int1 = (int) (Math.abs(data) / 1000);
-        double double1 = Math.abs(data) / (10);
-        double temp = (int1 * 1000 / 10);
-        int int2 = (int) (double1 - temp);
-        double double2 = Math.abs(data);
-        int over = (int) double2 % 10;
+        int whole = (int) (Math.abs(data) / 1000);
+        double inHundredths = Math.abs(data) / (10);
+        double wholeInHundredths = (whole * 1000 / 10);
+        int hundredths = (int) (inHundredths - wholeInHundredths);
+        double absData = Math.abs(data);
+        int over = (int) absData % 10;
         StringBuffer sb = new StringBuffer(10);
         if (data < 0)
             sb.append("-");
         if (over >= 5) {
-            int2 = int2 + 1;
+            hundredths = hundredths + 1;
         }
         // Rounding carried the hundredths up to 100, so bump the integer part.
-        if (int2 >= 100) {
-            sb.append(int1 + 1).append(".").append("00");
+        if (hundredths >= 100) {
+            sb.append(whole + 1).append(".").append("00");
         } else {
-            sb.append(int1).append(".");
-            if (int2 < 10) {
+            sb.append(whole).append(".");
+            if (hundredths < 10) {
                 sb.append('0');
             }
-            sb.append(int2);
+            sb.append(hundredths);
         }
         sb.append("%");
         return sb.toString();

@@ -3158,14 +3158,14 @@ public class TimeImageView extends View {
                 // The ×10 terms keep one extra digit for the ImageUtil.getOver adjustment. Leaving
                 // those terms aside, with k1 3, previous K 5000 and RSV 8000, K comes to about
                 // 3333 + 2666 = 5999.
-                int ttem_1 = (k1 - 1) * k_iMACROSS[i - 1] * 10 / k1;
-                int ttem_2 = (int) (rsv[i] * 10.0 / k1);
-                k_iMACROSS[i] = ttem_1 / 10 + ImageUtil.getOver(ttem_1)
-                        + (ttem_2 / 10 + ImageUtil.getOver(ttem_2));
-                ttem_1 = (d1 - 1) * d_iMACROSS[i - 1] * 10 / d1;
-                ttem_2 = k_iMACROSS[i] * 10 / d1;
-                d_iMACROSS[i] = ttem_1 / 10 + ImageUtil.getOver(ttem_1)
-                        + (ttem_2 / 10 + ImageUtil.getOver(ttem_2));
+                int weightedPrev = (k1 - 1) * k_iMACROSS[i - 1] * 10 / k1;
+                int weightedNew = (int) (rsv[i] * 10.0 / k1);
+                k_iMACROSS[i] = weightedPrev / 10 + ImageUtil.getOver(weightedPrev)
+                        + (weightedNew / 10 + ImageUtil.getOver(weightedNew));
+                weightedPrev = (d1 - 1) * d_iMACROSS[i - 1] * 10 / d1;
+                weightedNew = k_iMACROSS[i] * 10 / d1;
+                d_iMACROSS[i] = weightedPrev / 10 + ImageUtil.getOver(weightedPrev)
+                        + (weightedNew / 10 + ImageUtil.getOver(weightedNew));
                 j_iMACROSS[i] = k_iMACROSS[i] * 3 - d_iMACROSS[i] * 2;
             } else {
                 k_iMACROSS[i] = (int) rsv[i];
