@@ -94,34 +94,34 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
         start(15,body,null,null,null);
     }
 
-    public void verifyTradePassword(String password){
+    public void setTradePassword(String password){
         Map<String,Object> params=new HashMap<>();
         params.put("tradePwd",password);
         start(25,params,null,null,null);
     }
 
-    public void requestQuoteStatus(String symbol){
+    public void requestExchangePrice(String symbol){
         Map<String,String> json=new HashMap<>();
         json.put("symbol", symbol);
         start(123,json,null,null,null);
     }
 
-    public void requestCancelOrder(String orderId){
+    public void requestSimulatedContractDetail(String contractId){
         Map<String,Object> json=new HashMap<>();
         json.put("usertoken",UserSession.userToken);
-        json.put("contractid", orderId);
+        json.put("contractid", contractId);
         String encrypted = DesCipher.encryptString(ApiManager.urlString(json));
         RequestBody body =  RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), encrypted);
         start(131,body,null,null,null);
     }
 
-    public void requestLastPrice(String symbol){
+    public void requestSimulatedSymbolPrice(String symbol){
         Map<String,String> params=new HashMap<>();
         params.put("symbol",symbol);
         start(134,params,null,null,null);
     }
 
-    public void cancelOrder(Map<String,Object> json){
+    public void placeSimulatedOrder(Map<String,Object> json){
         if(json==null)
             return;
         String encrypted = DesCipher.encryptString(ApiManager.urlString(json));
@@ -130,7 +130,7 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
     }
 
 
-    public void requestPositionList(String symbol){
+    public void requestSimulatedExchangePrice(String symbol){
         Map<String,String> json=new HashMap<>();
         json.put("symbol", symbol);
         start(133,json,null,null,null);
@@ -144,19 +144,19 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
         start(24,params,listener,null,null);
     }
 
-    public void requestUserInfo() {
+    public void requestQuoteStatus() {
         start(160,null,null,null,null);
     }
 
 
-    public void requestUserBalance(){
+    public void requestSimulatedBalance(){
         ArrayMap<String, Object> json=new ArrayMap<>();
         json.put("usertoken",UserSession.userToken);
         String encrypted = DesCipher.encryptString(ApiManager.urlString(json));
         RequestBody body =  RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), encrypted);
         start(147,body,null,null,null);
     }
-    public void requestAccountStatus(){
+    public void requestUserBalance(){
         ArrayMap<String, Object> json=new ArrayMap<>();
         json.put("usertoken",UserSession.userToken);
         String encrypted = DesCipher.encryptString(ApiManager.urlString(json));
@@ -165,7 +165,7 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
     }
 
 
-    public void requestClientConfig() {
+    public void requestUserInfo() {
         Map<String,Object> json=new HashMap<>();
         json.put("clientType","app");
 
@@ -174,7 +174,7 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
         start(4,body,null,null,null);
     }
 
-    public void requestTradeData() {
+    public void requestAccountStatus() {
         start(5,null,null,null,null);
     }
 
@@ -186,46 +186,46 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
 
         restartable(94, this::pollCandleLines);
 
-        restartable(192, this::pollQuoteData);
+        restartable(192, this::fetchCandleLinesBefore);
 
-        restartable(9, this::queryTradeRecords);
+        restartable(9, this::fetchContractTypes);
 
-        restartable(10, this::queryDeals);
+        restartable(10, this::fetchContractList);
 
-        restartable(133, this::requestDepth);
+        restartable(133, this::pollSimulatedExchangePrice);
 
-        restartable(124, this::queryMargin);
+        restartable(124, this::fetchSymbolPrice);
 
-        restartable(5, this::fetchQuoteStatus);
+        restartable(5, this::fetchAccountStatus);
         
-        restartable(134, this::queryPositionList);
+        restartable(134, this::fetchSimulatedSymbolPrice);
 
-        restartable(4, this::fetchOrderStatus);
+        restartable(4, this::fetchUserDetail);
 
-        restartable(146, this::pollGetRequest);
+        restartable(146, this::pollUserBalance);
 
-        restartable(147, this::pollPostRequest);
+        restartable(147, this::pollSimulatedBalance);
 
         restartable(57, this::subscribeKline);
 
         restartable(95, this::subscribeTickData);
 
-        restartable(123, this::pollQuoteStatus);
+        restartable(123, this::pollExchangePrice);
 
-        restartable(131 ,this::sendTradeRequest);
+        restartable(131 ,this::fetchSimulatedBuyPage);
 
         restartable(15,this::sendOrderWithLoading);
 
         restartable(14,this::fetchContractDetail);
 
-        restartable(132,this::loadWithDialog);
+        restartable(132,this::sendSimulatedOrderWithLoading);
 
 
-        restartable(24,this::submitOrder);
+        restartable(24,this::checkTradePwd);
 
         restartable(25,this::setTradePwd);
 
-        restartable(160,this::fetchUserBalance);
+        restartable(160,this::fetchQuoteStatus);
 
     }
 
@@ -295,7 +295,7 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
         );
     }
 
-    private Disposable pollQuoteData(Map<String, String> params, String interval, Object extra1, Object extra2) throws Exception {
+    private Disposable fetchCandleLinesBefore(Map<String, String> params, String interval, Object extra1, Object extra2) throws Exception {
         return ApiClient.getInstance3().quoteApi.getCandleLines(params)
                 .retryWhen(new RetryWithDelay(-3, 2000))
                 .subscribeOn(Schedulers.io())
@@ -310,7 +310,7 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
     }
 
 
-    private Disposable queryTradeRecords(Map<String,String> params, Object extra1, Object extra2, Object extra3) throws Exception {
+    private Disposable fetchContractTypes(Map<String,String> params, Object extra1, Object extra2, Object extra3) throws Exception {
         return ApiClient.getInstance3().quoteApi.getContractTypes(params)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
@@ -329,7 +329,7 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
                 });
     }
 
-    private Disposable queryDeals(Map<String,Object> params, Object extra1, Object extra2, Object extra3) throws Exception {
+    private Disposable fetchContractList(Map<String,Object> params, Object extra1, Object extra2, Object extra3) throws Exception {
         return ApiClient.getInstance3().quoteApi.getContractDataList(params)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
@@ -349,7 +349,7 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
                 });
     }
 
-    private Disposable queryMargin(Map<String,String> params, Object extra1, Object extra2, Object extra3) throws Exception {
+    private Disposable fetchSymbolPrice(Map<String,String> params, Object extra1, Object extra2, Object extra3) throws Exception {
         return ApiClient.getInstance3().tradeApi.getSymbolPrice(params)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
@@ -368,7 +368,7 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
                 });
     }
 
-    private Disposable pollQuoteStatus(Map<String,String> params, Object extra1, Object extra2, Object extra3) throws Exception {
+    private Disposable pollExchangePrice(Map<String,String> params, Object extra1, Object extra2, Object extra3) throws Exception {
         return ApiClient.getInstance3().tradeApi.getSymbolPrice(params)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
@@ -388,7 +388,7 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
                 });
     }
 
-    private Disposable requestDepth(Map<String,String> params, Object extra1, Object extra2, Object extra3) throws Exception {
+    private Disposable pollSimulatedExchangePrice(Map<String,String> params, Object extra1, Object extra2, Object extra3) throws Exception {
         return ApiClient.getInstance3().marketApi.getSymbolPrice(params)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
@@ -408,7 +408,7 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
                 });
     }
 
-    private Disposable queryPositionList(Map<String,String> params, Object extra1, Object extra2, Object extra3) throws Exception {
+    private Disposable fetchSimulatedSymbolPrice(Map<String,String> params, Object extra1, Object extra2, Object extra3) throws Exception {
         return ApiClient.getInstance3().marketApi.getSymbolPrice(params)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
@@ -444,13 +444,13 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
         );
     }
 
-    private Disposable fetchQuoteStatus(Object params, Object extra1, Object extra2, Object extra3) throws Exception {
+    private Disposable fetchAccountStatus(Object params, Object extra1, Object extra2, Object extra3) throws Exception {
         return ApiClient.getInstance3().userApi.getAccountStatus()
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(split((view, quoteStatusentity)->{
-                    view.onAccountStatusLoaded(quoteStatusentity);
+                .subscribe(split((view, accountStatus)->{
+                    view.onAccountStatusLoaded(accountStatus);
                 },(view,e)->{
                     e.printStackTrace();
                 }));
@@ -478,7 +478,7 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
                 });
     }
 
-    private Disposable pollGetRequest(RequestBody params, Object extra1, Object extra2, Object extra3) throws Exception {
+    private Disposable pollUserBalance(RequestBody params, Object extra1, Object extra2, Object extra3) throws Exception {
         return ApiClient.getInstance3().tradeApi.getUserBalance(params)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
@@ -490,7 +490,7 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
                     throwable.printStackTrace();
                 }));
     }
-    private Disposable pollPostRequest(RequestBody params, Object extra1, Object extra2, Object extra3) throws Exception {
+    private Disposable pollSimulatedBalance(RequestBody params, Object extra1, Object extra2, Object extra3) throws Exception {
         return ApiClient.getInstance3().marketApi.getUserAsset(params)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
@@ -503,7 +503,7 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
                 }));
     }
 
-    private Disposable fetchOrderStatus(RequestBody params, Object extra1, Object extra2, Object extra3) throws Exception {
+    private Disposable fetchUserDetail(RequestBody params, Object extra1, Object extra2, Object extra3) throws Exception {
 
         return ApiClient.getInstance3().userApi.getUserInfo(params)
                 .subscribeOn(Schedulers.io())
@@ -519,7 +519,7 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
 
 
 
-    private Disposable sendTradeRequest(RequestBody params, Object extra1, Object extra2, Object extra3) throws Exception {
+    private Disposable fetchSimulatedBuyPage(RequestBody params, Object extra1, Object extra2, Object extra3) throws Exception {
         return ApiClient.getInstance3().marketApi.queryOrderDetail(params)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
@@ -570,11 +570,11 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
                 });
     }
 
-    private Disposable subscribeKline(String symbol, String interval, String offset,Object tag) throws Exception {
+    private Disposable subscribeKline(String symbol, String interval, String priceType,Object tag) throws Exception {
 
         return   WebSocketObservable.getInstance()
                 .getWebSocket("com.jaldedex.trade",
-                     ApiHosts.pushSocketUrl+ "kline"+"?symbol="+symbol+"&interval="+interval+"&priceType="+offset)
+                     ApiHosts.pushSocketUrl+ "kline"+"?symbol="+symbol+"&interval="+interval+"&priceType="+priceType)
 
                 .retryWhen(new RetryWithDelay(-3, 2000))
                 .map(json->{
@@ -585,7 +585,7 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
 
     }
 
-    private Disposable loadWithDialog(RequestBody params, Object extra1, Object extra2, Object extra3) throws Exception {
+    private Disposable sendSimulatedOrderWithLoading(RequestBody params, Object extra1, Object extra2, Object extra3) throws Exception {
         return ApiClient.getInstance3().marketApi.cancelOrder(params)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
@@ -608,7 +608,7 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
 
     }
 
-    private Disposable submitOrder(Map<String,Object> params, SeniorTradeActivity.OnTradePwdCheckListener listener, String extra1, String extra2) throws Exception {
+    private Disposable checkTradePwd(Map<String,Object> params, SeniorTradeActivity.OnTradePwdCheckListener listener, String extra1, String extra2) throws Exception {
         return ApiClient.getInstance3().userApi.validTradePwd(params)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
@@ -627,7 +627,7 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
                 });
     }
 
-    private Disposable fetchUserBalance(Object extra1, Object extra2, Object extra3, Object extra4) throws Exception {
+    private Disposable fetchQuoteStatus(Object extra1, Object extra2, Object extra3, Object extra4) throws Exception {
         return ApiClient.getInstance3().userApi.getQuoteStatus()
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())

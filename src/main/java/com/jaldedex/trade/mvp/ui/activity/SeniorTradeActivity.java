@@ -312,7 +312,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
     }
 
     private void setTradePassword(String pwd) {
-        getPresenter().verifyTradePassword(pwd);
+        getPresenter().setTradePassword(pwd);
     }
 
     /**
@@ -850,7 +850,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         inputPriceEt.setText("");
         tradeNumEt.requestFocus();
         if (isSimulation) {
-            getPresenter().requestCancelOrder(contractId);
+            getPresenter().requestSimulatedContractDetail(contractId);
         } else {
             getPresenter().requestContractDetail(contractId);
         }
@@ -1054,7 +1054,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         inputPriceEt.setText("");
         tradeNumEt.requestFocus();
         if (isSimulation) {
-            getPresenter().requestCancelOrder(contractId);
+            getPresenter().requestSimulatedContractDetail(contractId);
         } else {
             getPresenter().requestContractDetail(contractId);
         }
@@ -1109,7 +1109,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         tradeNumEt.requestFocus();
         updatePriceMode(isMarketPrice);
         if (isSimulation) {
-            getPresenter().requestCancelOrder(contractId);
+            getPresenter().requestSimulatedContractDetail(contractId);
         } else {
             getPresenter().requestContractDetail(contractId);
         }
@@ -1183,7 +1183,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         updatePriceMode(isMarketPrice);
         updateDirectionIcons(pendingOrderType);
         if (isSimulation) {
-            getPresenter().requestCancelOrder(contractId);
+            getPresenter().requestSimulatedContractDetail(contractId);
         } else {
             getPresenter().requestContractDetail(contractId);
         }
@@ -1242,7 +1242,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         tradeNumEt.requestFocus();
         updateDirectionIcons(pendingOrderType);
         if (isSimulation) {
-            getPresenter().requestCancelOrder(contractId);
+            getPresenter().requestSimulatedContractDetail(contractId);
         } else {
             getPresenter().requestContractDetail(contractId);
         }
@@ -1287,7 +1287,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         tradeNumEt.requestFocus();
         updateDirectionIcons(pendingOrderType);
         if (isSimulation) {
-            getPresenter().requestCancelOrder(contractId);
+            getPresenter().requestSimulatedContractDetail(contractId);
         } else {
             getPresenter().requestContractDetail(contractId);
         }
@@ -1461,7 +1461,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         }
         if (isInvalidNumber(minTradeNum)) {
             if (isSimulation) {
-                getPresenter().requestCancelOrder(contractId);
+                getPresenter().requestSimulatedContractDetail(contractId);
             } else {
                 getPresenter().requestContractDetail(contractId);
             }
@@ -1540,7 +1540,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
             return;
         }
         if (isSimulation) {
-            getPresenter().requestCancelOrder(contractId);
+            getPresenter().requestSimulatedContractDetail(contractId);
         } else {
             getPresenter().requestContractDetail(contractId);
         }
@@ -2225,7 +2225,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         }
         if (UserSession.isLoggedIn()) {
             if (isSimulation) {
-                getPresenter().cancelOrder(map);
+                getPresenter().placeSimulatedOrder(map);
             } else {
                 getPresenter().placeOrder(map);
             }
@@ -2419,8 +2419,8 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
                 priceChartView.addLineData(bidPrice, askPrice);
             }
             if (isSimulation) {
-                getPresenter().requestLastPrice(symbol);
-                getPresenter().requestCancelOrder(contractId);
+                getPresenter().requestSimulatedSymbolPrice(symbol);
+                getPresenter().requestSimulatedContractDetail(contractId);
             } else {
                 getPresenter().requestSymbolPrice(symbol);
                 getPresenter().requestContractDetail(contractId);
@@ -2546,11 +2546,11 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         symbolNameTv.setText(symbolName);
         orderSb.setVisibility(0);
         if (UserSession.isLoggedIn()) {
-            getPresenter().requestTradeData();
+            getPresenter().requestAccountStatus();
             if (isSimulation) {
-                getPresenter().requestUserBalance();
+                getPresenter().requestSimulatedBalance();
             } else {
-                getPresenter().requestAccountStatus();
+                getPresenter().requestUserBalance();
             }
         }
         getPresenter().requestKlines(symbol, interval);
@@ -2823,9 +2823,9 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
             fragment.dismiss();
         }
         if (isSimulation) {
-            getPresenter().requestUserBalance();
+            getPresenter().requestSimulatedBalance();
         } else {
-            getPresenter().requestAccountStatus();
+            getPresenter().requestUserBalance();
         }
         if (!"1".equals(data.getStatus())) {
             ToastUtils.showSingleToast(data.getMessage());
@@ -3322,11 +3322,11 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         initEditListeners();
         LoadingUtil.showLoadingDialog(mContext);
         if (UserSession.isLoggedIn()) {
-            getPresenter().requestTradeData();
+            getPresenter().requestAccountStatus();
             if (isSimulation) {
-                getPresenter().requestUserBalance();
+                getPresenter().requestSimulatedBalance();
             } else {
-                getPresenter().requestAccountStatus();
+                getPresenter().requestUserBalance();
             }
         }
         getPresenter().requestKlines(symbol, interval);
@@ -3530,16 +3530,16 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
     @Override
     protected void onResume() {
         if (UserSession.isLoggedIn()) {
-            getPresenter().requestClientConfig();
-            getPresenter().requestTradeData();
+            getPresenter().requestUserInfo();
+            getPresenter().requestAccountStatus();
             if (TextUtils.isEmpty(minTradeNum)) {
                 if (isSimulation) {
-                    getPresenter().requestCancelOrder(contractId);
+                    getPresenter().requestSimulatedContractDetail(contractId);
                 } else {
                     getPresenter().requestContractDetail(contractId);
                 }
             }
-            getPresenter().requestUserInfo();
+            getPresenter().requestQuoteStatus();
         }
         super.onResume();
         keyboardHeightProvider.setKeyboardHeightObserver(this);
@@ -3612,9 +3612,9 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
             } else if (!"0".equals(needExchange) && !"3".equals(needExchange)) {
                 if ("1".equals(needExchange) || "2".equals(needExchange) || "4".equals(needExchange)) {
                     if (isSimulation) {
-                        getPresenter().requestPositionList(symbol);
+                        getPresenter().requestSimulatedExchangePrice(symbol);
                     } else {
-                        getPresenter().requestQuoteStatus(symbol);
+                        getPresenter().requestExchangePrice(symbol);
                     }
                 }
             } else {
