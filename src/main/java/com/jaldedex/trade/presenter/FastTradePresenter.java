@@ -39,25 +39,25 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
     public static final int REQUEST_QUERY_CONTRACT_ACCOUNT = 14;
     public static final int REQUEST_SUBMIT_TRADE = 15;
     public static final int REQUEST_CHECK_TRADE_PWD = 24;
-    public static final int REQUEST_VERIFY_TRADE_PWD = 25;
-    public static final int REQUEST_QUERY_ACCOUNT_BY_SYMBOL = 13;
-    public static final int REQUEST_QUERY_POSITIONS = 123;
-    public static final int REQUEST_QUERY_ORDER_BY_SYMBOL = 12;
-    public static final int REQUEST_QUERY_HOLDING_LIST = 11;
-    public static final int REQUEST_QUERY_CONTRACT_LIST = 5;
+    public static final int REQUEST_SET_TRADE_PWD = 25;
+    public static final int REQUEST_CHECK_IN_OPTIONAL = 13;
+    public static final int REQUEST_QUERY_SYMBOL_PRICE = 123;
+    public static final int REQUEST_ADD_OPTIONAL = 12;
+    public static final int REQUEST_REMOVE_OPTIONAL = 11;
+    public static final int REQUEST_QUERY_ACCOUNT_STATUS = 5;
     public static final int REQUEST_QUERY_CONTRACTS_BY_TYPE = 10;
-    public static final int REQUEST_QUERY_APP_CONFIG = 4;
+    public static final int REQUEST_QUERY_USER_DETAIL = 4;
     public static final int REQUEST_QUERY_CONTRACT_TYPE = 9;
     public static final int REQUEST_QUERY_SYMBOL_KLINE = 94;
     public static final int REQUEST_QUERY_SYMBOL_KLINE_BY_TIMESTAMP = 192;
-    public static final int REQUEST_CANCEL_ORDER = 132;
+    public static final int REQUEST_SUBMIT_SIMULATED_TRADE = 132;
 
     public static final int REQUEST_SUBSCRIBE_KLINE_HISPTORY_DATA = 57;
     public static final int REQUEST_SUBSCRIBE_TICK_DATA = 95;
-    public static final int REQUEST_QUERY_ORDER_DETAIL = 131;
-    public static final int REQUEST_QUERY_QUOTE = 133;
-    public static final int REQUEST_QUERY_POINT_DETAIL = 146;
-    public static final int REQUEST_QUERY_ACCOUNT_INFO = 147;
+    public static final int REQUEST_QUERY_SIMULATED_BUY_PAGE = 131;
+    public static final int REQUEST_QUERY_SIMULATED_SYMBOL_PRICE = 133;
+    public static final int REQUEST_QUERY_USER_BALANCE = 146;
+    public static final int REQUEST_QUERY_SIMULATED_BALANCE = 147;
     private FastTradeActivity activity;
 
 
@@ -92,12 +92,12 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
         start(REQUEST_QUERY_SYMBOL_KLINE_BY_TIMESTAMP, map, period, null, null);
     }
 
-    public void queryAccountBySymbol(String symbol) {
+    public void queryOptionalState(String symbol) {
         Map map = new HashMap();
         map.put("usertoken", UserSession.userToken);
         map.put("symbol", symbol);
 
-        start(REQUEST_QUERY_ACCOUNT_BY_SYMBOL, map, null, null, null);
+        start(REQUEST_CHECK_IN_OPTIONAL, map, null, null, null);
     }
 
     public void queryContractsByType(String typeid) {
@@ -120,49 +120,49 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
         start(REQUEST_SUBMIT_TRADE, requestBody, null, null, null);
     }
 
-    public void checkTradePwd(String tradePwd) {
+    public void setTradePwd(String tradePwd) {
         Map map = new HashMap();
         map.put("tradePwd", tradePwd);
-        start(REQUEST_VERIFY_TRADE_PWD, map, null, null, null);
+        start(REQUEST_SET_TRADE_PWD, map, null, null, null);
     }
 
-    public void queryTickQuote(String symbol) {
+    public void querySymbolPrice(String symbol) {
         Map map = new HashMap();
         map.put("symbol", symbol);
-        start(REQUEST_QUERY_POSITIONS, map, null, null, null);
+        start(REQUEST_QUERY_SYMBOL_PRICE, map, null, null, null);
     }
 
-    public void queryContractDetail(String contractid) {
+    public void querySimulatedBuyPage(String contractid) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("usertoken", UserSession.userToken);
         params.put("contractid",contractid);
 
         String queryString = DesCipher.encryptString(ApiManager.urlString(params));
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), queryString);
-        start(REQUEST_QUERY_ORDER_DETAIL, requestBody, null, null, null);
+        start(REQUEST_QUERY_SIMULATED_BUY_PAGE, requestBody, null, null, null);
     }
 
-    public void submitCancel(Map<String, Object> map) {
+    public void submitSimulatedTrade(Map<String, Object> map) {
         if (map == null) return;
 
         String queryString = DesCipher.encryptString(ApiManager.urlString(map));
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), queryString);
-        start(REQUEST_CANCEL_ORDER, requestBody, null, null, null);
+        start(REQUEST_SUBMIT_SIMULATED_TRADE, requestBody, null, null, null);
     }
 
-    public void queryQuoteBySymbol(String symbol) {
+    public void querySimulatedSymbolPrice(String symbol) {
         Map param = new HashMap();
         param.put("symbol", symbol);
-        start(REQUEST_QUERY_QUOTE, param, null, null, null);
+        start(REQUEST_QUERY_SIMULATED_SYMBOL_PRICE, param, null, null, null);
     }
 
-    public void queryOrderBySymbol(String symbol) {
+    public void addOptional(String symbol) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("symbol", symbol);
 
         String queryString = DesCipher.encryptString(ApiManager.urlString(params));
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), queryString);
-        start(REQUEST_QUERY_ORDER_BY_SYMBOL, requestBody, symbol, null, null);
+        start(REQUEST_ADD_OPTIONAL, requestBody, symbol, null, null);
     }
 
     /*
@@ -176,50 +176,50 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
     }
 
     /**
-     * 用户持仓列表
+     * 移出自选
      */
-    public void queryHoldings(String symbol) {
+    public void removeOptional(String symbol) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("symbol", symbol);
 
         String queryString = DesCipher.encryptString(ApiManager.urlString(params));
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), queryString);
-        start(REQUEST_QUERY_HOLDING_LIST, requestBody, symbol, null, null);
+        start(REQUEST_REMOVE_OPTIONAL, requestBody, symbol, null, null);
     }
 
-    public void queryUserToken() {
+    public void querySimulatedBalance() {
         ArrayMap<String, Object> params = new ArrayMap<String, Object>();
         params.put("usertoken", UserSession.userToken);
 
         String queryString = DesCipher.encryptString(ApiManager.urlString(params));
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), queryString);
-        start(REQUEST_QUERY_ACCOUNT_INFO, requestBody, null, null, null);
+        start(REQUEST_QUERY_SIMULATED_BALANCE, requestBody, null, null, null);
     }
 
-    public void queryUserAssets() {
+    public void queryUserBalance() {
         ArrayMap<String, Object> params = new ArrayMap<String, Object>();
         params.put("usertoken", UserSession.userToken);
 
         String queryString = DesCipher.encryptString(ApiManager.urlString(params));
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), queryString);
-        start(REQUEST_QUERY_POINT_DETAIL, requestBody, null, null, null);
+        start(REQUEST_QUERY_USER_BALANCE, requestBody, null, null, null);
     }
 
-    public void queryAppConfig() {
+    public void queryUserDetail() {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("clientType", "app");
 
         String queryString = DesCipher.encryptString(ApiManager.urlString(params));
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), queryString);
-        start(REQUEST_QUERY_APP_CONFIG, requestBody, null, null, null);
+        start(REQUEST_QUERY_USER_DETAIL, requestBody, null, null, null);
     }
 
-    public void queryContracts() {
+    public void queryAccountStatus() {
 
-        start(REQUEST_QUERY_CONTRACT_LIST, null, null, null, null);
+        start(REQUEST_QUERY_ACCOUNT_STATUS, null, null, null, null);
     }
 
     @Override
@@ -237,30 +237,30 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        restartable(REQUEST_QUERY_ORDER_BY_SYMBOL, this::fetchTradeRecord);
-        restartable(REQUEST_QUERY_HOLDING_LIST, this::queryOrderPage);
-        restartable(REQUEST_QUERY_ACCOUNT_BY_SYMBOL, this::queryBalance);
+        restartable(REQUEST_ADD_OPTIONAL, this::requestAddOptional);
+        restartable(REQUEST_REMOVE_OPTIONAL, this::requestRemoveOptional);
+        restartable(REQUEST_CHECK_IN_OPTIONAL, this::fetchOptionalState);
         restartable(REQUEST_QUERY_CONTRACT_ACCOUNT, this::fetchBuyPage);
-        restartable(REQUEST_QUERY_ORDER_DETAIL, this::placeOrder);
+        restartable(REQUEST_QUERY_SIMULATED_BUY_PAGE, this::fetchSimulatedBuyPage);
         restartable(REQUEST_SUBMIT_TRADE, this::submitOrderWithLoading);
-        restartable(REQUEST_CANCEL_ORDER, this::submitOrderAsync);
-        restartable(REQUEST_CHECK_TRADE_PWD, this::cancelOrder);
-        restartable(REQUEST_QUERY_CONTRACT_LIST, this::queryAccountInfo);
-        restartable(REQUEST_VERIFY_TRADE_PWD, this::queryAccountStatus);
-        restartable(REQUEST_QUERY_CONTRACT_TYPE, this::queryContractList);
+        restartable(REQUEST_SUBMIT_SIMULATED_TRADE, this::submitSimulatedOrderWithLoading);
+        restartable(REQUEST_CHECK_TRADE_PWD, this::validateTradePwd);
+        restartable(REQUEST_QUERY_ACCOUNT_STATUS, this::fetchAccountStatus);
+        restartable(REQUEST_SET_TRADE_PWD, this::sendTradePwd);
+        restartable(REQUEST_QUERY_CONTRACT_TYPE, this::fetchContractTypes);
         restartable(REQUEST_QUERY_CONTRACTS_BY_TYPE, this::fetchContractList);
         restartable(REQUEST_QUERY_SYMBOL_KLINE, this::queryCandleLines);
         restartable(REQUEST_QUERY_SYMBOL_KLINE_BY_TIMESTAMP, this::queryKlineHistory);
         restartable(REQUEST_SUBSCRIBE_KLINE_HISPTORY_DATA, this::subscribeKline);
         restartable(REQUEST_SUBSCRIBE_TICK_DATA, this::subscribeTickData);
-        restartable(REQUEST_QUERY_POSITIONS, this::queryPositions);
-        restartable(REQUEST_QUERY_QUOTE, this::pollOrderStatus);
-        restartable(REQUEST_QUERY_APP_CONFIG, this::queryCheckInWatch);
-        restartable(REQUEST_QUERY_POINT_DETAIL, this::pollTradeResult);
-        restartable(REQUEST_QUERY_ACCOUNT_INFO, this::pollTradeStatus);
+        restartable(REQUEST_QUERY_SYMBOL_PRICE, this::pollSymbolPrice);
+        restartable(REQUEST_QUERY_SIMULATED_SYMBOL_PRICE, this::pollSimulatedSymbolPrice);
+        restartable(REQUEST_QUERY_USER_DETAIL, this::fetchUserDetail);
+        restartable(REQUEST_QUERY_USER_BALANCE, this::pollUserBalance);
+        restartable(REQUEST_QUERY_SIMULATED_BALANCE, this::pollSimulatedBalance);
     }
 
-    private Disposable queryCheckInWatch(RequestBody requestBody, Object o, Object o2, Object o3) throws Exception {
+    private Disposable fetchUserDetail(RequestBody requestBody, Object o, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3().userApi.getUserInfo(requestBody)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
@@ -270,19 +270,19 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
                 }));
     }
 
-    private Disposable queryOrderPage(RequestBody requestBody, Object map, Object o2, Object o3) throws Exception {
+    private Disposable requestRemoveOptional(RequestBody requestBody, Object map, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3().quoteApi.removeOptional(requestBody)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(delivery -> {
-                    delivery.split((activity, accountStatus) -> activity.onOptionalResult(accountStatus, 11), (activity, throwable) -> throwable.printStackTrace());
+                    delivery.split((activity, result) -> activity.onOptionalResult(result, REQUEST_REMOVE_OPTIONAL), (activity, throwable) -> throwable.printStackTrace());
                 }, throwable -> {
                     throwable.printStackTrace();
                 });
     }
 
-    private Disposable queryBalance(Map<String, Object> map, Object o, Object o2, Object o3) throws Exception {
+    private Disposable fetchOptionalState(Map<String, Object> map, Object o, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3().quoteApi.checkInOptional(map)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
@@ -314,7 +314,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
         if (activity != null) activity.hideLoading();
     }
 
-    private Disposable pollTradeResult(RequestBody map, Object o, Object o2, Object o3) throws Exception {
+    private Disposable pollUserBalance(RequestBody map, Object o, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3().tradeApi.getUserBalance(map)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
@@ -326,7 +326,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
                 }));
     }
 
-    private Disposable pollTradeStatus(RequestBody map, Object o, Object o2, Object o3) throws Exception {
+    private Disposable pollSimulatedBalance(RequestBody map, Object o, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3().marketApi.getUserAsset(map)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
@@ -335,7 +335,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
                 .subscribe(split((activity, entity) -> activity.onBalanceLoaded(entity), (activity, throwable) -> throwable.printStackTrace()));
     }
 
-    private Disposable pollOrderStatus(Map<String, String> map, Object o, Object o2, Object o3) throws Exception {
+    private Disposable pollSimulatedSymbolPrice(Map<String, String> map, Object o, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3().marketApi.getSymbolPrice(map)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
@@ -348,7 +348,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
                 });
     }
 
-    private Disposable queryPositions(Map<String, String> map, Object symbol, Object o2, Object o3) throws Exception {
+    private Disposable pollSymbolPrice(Map<String, String> map, Object symbol, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3().tradeApi.getSymbolPrice(map)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
@@ -361,7 +361,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
                 });
     }
 
-    private Disposable queryAccountStatus(Map<String, String> map, Object o, Object o2, Object o3) throws Exception {
+    private Disposable sendTradePwd(Map<String, String> map, Object o, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3().userApi.setTradePassword(map)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
@@ -369,7 +369,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
                 .subscribe(split((activity, entity) -> activity.onSetPwdResult(entity), (activity, throwable) -> throwable.printStackTrace()));
     }
 
-    private Disposable queryAccountInfo(Object map, Object o2, Object o3, Object o4) throws Exception {
+    private Disposable fetchAccountStatus(Object map, Object o2, Object o3, Object o4) throws Exception {
         return ApiClient.getInstance3().userApi.getAccountStatus()
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
@@ -379,7 +379,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
     }
 
 
-    private Disposable queryContractList(Map<String, String> map, Object requestId, Object o2, Object o3) throws Exception {
+    private Disposable fetchContractTypes(Map<String, String> map, Object requestId, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3().quoteApi.getContractTypes(map)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
@@ -404,8 +404,8 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
                 });
     }
 
-    private Disposable cancelOrder(Map<String, Object> requestBody, FastTradeActivity.TradePwdCallback callback, String symbol, String s1) throws Exception {
-        return ApiClient.getInstance3().userApi.validTradePwd(requestBody)
+    private Disposable validateTradePwd(Map<String, Object> params, FastTradeActivity.TradePwdCallback callback, String o2, String o3) throws Exception {
+        return ApiClient.getInstance3().userApi.validTradePwd(params)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -416,7 +416,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
                 });
     }
 
-    private Disposable submitOrderAsync(RequestBody requestBody, Object o, Object o2, Object o3) throws Exception {
+    private Disposable submitSimulatedOrderWithLoading(RequestBody requestBody, Object o, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3().marketApi.cancelOrder(requestBody)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
@@ -457,7 +457,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
 
     }
 
-    private Disposable placeOrder(RequestBody requestBody, Object map, Object o2, Object o3) throws Exception {
+    private Disposable fetchSimulatedBuyPage(RequestBody requestBody, Object map, Object o2, Object o3) throws Exception {
 
         return ApiClient.getInstance3().marketApi.queryOrderDetail(requestBody)
                 .subscribeOn(Schedulers.io())
@@ -531,8 +531,8 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
     }
 
     // 监听K线数据
-    private Disposable subscribeKline(String symbol, String interval, String times, Object args) throws Exception {
-        String url = ApiHosts.pushSocketUrl + "kline" + "?symbol=" + symbol + "&interval=" + interval + "&priceType=" + times;
+    private Disposable subscribeKline(String symbol, String interval, String priceType, Object args) throws Exception {
+        String url = ApiHosts.pushSocketUrl + "kline" + "?symbol=" + symbol + "&interval=" + interval + "&priceType=" + priceType;
 
         return WebSocketObservable.getInstance()
                 .getWebSocket("com.jaldedex.trade", url)
@@ -563,13 +563,13 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
     }
 
 
-    private Disposable fetchTradeRecord(RequestBody map, Object requestId, Object o2, Object o3) throws Exception {
+    private Disposable requestAddOptional(RequestBody map, Object requestId, Object o2, Object o3) throws Exception {
         return ApiClient.getInstance3().quoteApi.addOptional(map)
                 .subscribeOn(Schedulers.io())
                 .compose(deliverFirst())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(delivery -> {
-                    delivery.split((activity, accountStatus) -> activity.onOptionalResult(accountStatus, 12), (activity, throwable) -> throwable.printStackTrace());
+                    delivery.split((activity, result) -> activity.onOptionalResult(result, REQUEST_ADD_OPTIONAL), (activity, throwable) -> throwable.printStackTrace());
                 }, throwable -> {
                     throwable.printStackTrace();
                 });

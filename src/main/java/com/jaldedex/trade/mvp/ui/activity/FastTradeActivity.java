@@ -485,18 +485,18 @@ public class FastTradeActivity extends BaseMvpActivity<FastTradePresenter, ViewD
         LoadingUtil.showLoadingDialog(mContext);
 
         if (UserSession.isLoggedIn()) {
-            getPresenter().queryAppConfig();
+            getPresenter().queryUserDetail();
             if (simulation) {
-                getPresenter().queryUserToken();
+                getPresenter().querySimulatedBalance();
             } else {
-                getPresenter().queryUserAssets();
+                getPresenter().queryUserBalance();
             }
         }
 
         getPresenter().queryKlineData(symbol, interval);
 
         if (!simulation) {
-            getPresenter().queryAccountBySymbol(symbol);
+            getPresenter().queryOptionalState(symbol);
         } else {
             optionalView.setVisibility(View.GONE);
             // One LayoutParams object with weight 4 is shared by both buttons, and the wait-order
@@ -684,9 +684,9 @@ public class FastTradeActivity extends BaseMvpActivity<FastTradePresenter, ViewD
     private void toggleOptional(View v) {
         if (UserSession.requireLogin(mContext)) return;
         if (canAddOptional) {
-            getPresenter().queryOrderBySymbol(symbol);
+            getPresenter().addOptional(symbol);
         } else {
-            getPresenter().queryHoldings(symbol);
+            getPresenter().removeOptional(symbol);
         }
     }
 
@@ -968,7 +968,7 @@ public class FastTradeActivity extends BaseMvpActivity<FastTradePresenter, ViewD
         if (UserSession.requireLogin(mContext)) return;
         if (TextUtils.isEmpty(minTradeSize) || Double.parseDouble(minTradeSize) == 0) {
             if (simulation) {
-                getPresenter().queryContractDetail(contractId);
+                getPresenter().querySimulatedBuyPage(contractId);
             } else {
                 getPresenter().queryContractAccount(contractId);
             }
@@ -999,7 +999,7 @@ public class FastTradeActivity extends BaseMvpActivity<FastTradePresenter, ViewD
         if (UserSession.requireLogin(mContext)) return;
         if (TextUtils.isEmpty(minTradeSize) || Double.parseDouble(minTradeSize) == 0) {
             if (simulation) {
-                getPresenter().queryContractDetail(contractId);
+                getPresenter().querySimulatedBuyPage(contractId);
             } else {
                 getPresenter().queryContractAccount(contractId);
             }
@@ -1149,7 +1149,7 @@ public class FastTradeActivity extends BaseMvpActivity<FastTradePresenter, ViewD
         params.put("margin", totalMargin);
 
         if (simulation) {
-            getPresenter().submitCancel(params);
+            getPresenter().submitSimulatedTrade(params);
         } else {
             getPresenter().submitTrade(params);
         }
@@ -1175,18 +1175,18 @@ public class FastTradeActivity extends BaseMvpActivity<FastTradePresenter, ViewD
         bottomLayout.setVisibility(View.VISIBLE);
 
         if (UserSession.isLoggedIn()) {
-            getPresenter().queryAppConfig();
+            getPresenter().queryUserDetail();
             if (simulation) {
-                getPresenter().queryUserToken();
+                getPresenter().querySimulatedBalance();
             } else {
-                getPresenter().queryUserAssets();
+                getPresenter().queryUserBalance();
             }
         }
 
         getPresenter().queryKlineData(symbol, interval);
 
         if (!simulation) {
-            getPresenter().queryAccountBySymbol(symbol);
+            getPresenter().queryOptionalState(symbol);
         } else {
             optionalView.setVisibility(View.GONE);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) sellButton.getLayoutParams();
@@ -1394,9 +1394,9 @@ public class FastTradeActivity extends BaseMvpActivity<FastTradePresenter, ViewD
             getPresenter().stop(FastTradePresenter.REQUEST_QUERY_SYMBOL_KLINE);
 
             if (simulation) {
-                getPresenter().stop(FastTradePresenter.REQUEST_QUERY_QUOTE);
+                getPresenter().stop(FastTradePresenter.REQUEST_QUERY_SIMULATED_SYMBOL_PRICE);
             } else {
-                getPresenter().stop(FastTradePresenter.REQUEST_QUERY_POSITIONS);
+                getPresenter().stop(FastTradePresenter.REQUEST_QUERY_SYMBOL_PRICE);
             }
 
             synchronized (this) {
@@ -1410,7 +1410,7 @@ public class FastTradeActivity extends BaseMvpActivity<FastTradePresenter, ViewD
             // Reloads the chart for the new symbol at the current interval. This also shows the
             // loading dialog.
             switchLineType(mainLineType, orientation);
-            getPresenter().queryAccountBySymbol(symbol);
+            getPresenter().queryOptionalState(symbol);
             // The casts rely on initView adding the three fragments in this order.
             if (fragments.size() == 3) {
                 TradeAnalysisFragment fragment1 = (TradeAnalysisFragment) fragments.get(0);
@@ -1578,11 +1578,11 @@ public class FastTradeActivity extends BaseMvpActivity<FastTradePresenter, ViewD
         getPresenter().stop(FastTradePresenter.REQUEST_QUERY_SYMBOL_KLINE);
         getPresenter().stop(FastTradePresenter.REQUEST_SUBSCRIBE_KLINE_HISPTORY_DATA);
         if (simulation) {
-            getPresenter().stop(FastTradePresenter.REQUEST_QUERY_QUOTE);
-            getPresenter().stop(FastTradePresenter.REQUEST_QUERY_ACCOUNT_INFO);
+            getPresenter().stop(FastTradePresenter.REQUEST_QUERY_SIMULATED_SYMBOL_PRICE);
+            getPresenter().stop(FastTradePresenter.REQUEST_QUERY_SIMULATED_BALANCE);
         } else {
-            getPresenter().stop(FastTradePresenter.REQUEST_QUERY_POSITIONS);
-            getPresenter().stop(FastTradePresenter.REQUEST_QUERY_POINT_DETAIL);
+            getPresenter().stop(FastTradePresenter.REQUEST_QUERY_SYMBOL_PRICE);
+            getPresenter().stop(FastTradePresenter.REQUEST_QUERY_USER_BALANCE);
         }
 
         super.onDestroy();
@@ -1802,7 +1802,7 @@ public class FastTradeActivity extends BaseMvpActivity<FastTradePresenter, ViewD
         // Contract limits are fetched after every quote, so updateTradeInfo runs with the new
         // differs and bid in place.
         if (simulation) {
-            getPresenter().queryContractDetail(contractId);
+            getPresenter().querySimulatedBuyPage(contractId);
         } else {
             getPresenter().queryContractAccount(contractId);
         }
@@ -1982,12 +1982,12 @@ public class FastTradeActivity extends BaseMvpActivity<FastTradePresenter, ViewD
     @Override
     protected void onResume() {
         if (UserSession.isLoggedIn()) {
-            getPresenter().queryContracts();
-            getPresenter().queryAppConfig();
+            getPresenter().queryAccountStatus();
+            getPresenter().queryUserDetail();
 
             if (TextUtils.isEmpty(minTradeSize)) {
                 if (simulation) {
-                    getPresenter().queryContractDetail(contractId);
+                    getPresenter().querySimulatedBuyPage(contractId);
                 } else {
                     getPresenter().queryContractAccount(contractId);
                 }
@@ -2074,18 +2074,18 @@ public class FastTradeActivity extends BaseMvpActivity<FastTradePresenter, ViewD
     }
 
     /**
-     * A successful type 12 marks the symbol as added, and a successful type 11 marks it as addable
+     * A successful add marks the symbol as added, and a successful remove marks it as addable
      * again. Failures leave the state unchanged.
      */
     public void onOptionalResult(BaseEntity<Object> response, int type) {
         if (response == null) return;
-        if (type == 12) {
+        if (type == FastTradePresenter.REQUEST_ADD_OPTIONAL) {
             if ("1".equals(response.getStatus())) {
                 canAddOptional = false;
                 optionalView.setCompoundDrawablesWithIntrinsicBounds(null, getAppDrawable(R.mipmap.added), null, null);
                 optionalView.setText(R.string.s_add_optional);
             }
-        } else if (type == 11) {
+        } else if (type == FastTradePresenter.REQUEST_REMOVE_OPTIONAL) {
             if ("1".equals(response.getStatus())) {
                 canAddOptional = true;
                 optionalView.setCompoundDrawablesWithIntrinsicBounds(null, getAppDrawable(R.mipmap.plus_optional), null, null);
@@ -2105,9 +2105,9 @@ public class FastTradeActivity extends BaseMvpActivity<FastTradePresenter, ViewD
         }
 
         if (simulation) {
-            getPresenter().queryUserToken();
+            getPresenter().querySimulatedBalance();
         } else {
-            getPresenter().queryUserAssets();
+            getPresenter().queryUserBalance();
         }
 
         if (!"1".equals(response.getStatus())) {
@@ -2472,7 +2472,7 @@ public class FastTradeActivity extends BaseMvpActivity<FastTradePresenter, ViewD
     }
 
     private void submitTradePwd(String value) {
-        getPresenter().checkTradePwd(value);
+        getPresenter().setTradePwd(value);
     }
 
     private void hideKeyboard() {
@@ -2601,23 +2601,23 @@ public class FastTradeActivity extends BaseMvpActivity<FastTradePresenter, ViewD
         // updateTotalMargin through onSymbolPriceLoaded.
         if ("0".equals(exchangeType)) {
             if (simulation) {
-                getPresenter().stop(FastTradePresenter.REQUEST_QUERY_QUOTE);
+                getPresenter().stop(FastTradePresenter.REQUEST_QUERY_SIMULATED_SYMBOL_PRICE);
             } else {
-                getPresenter().stop(FastTradePresenter.REQUEST_QUERY_POSITIONS);
+                getPresenter().stop(FastTradePresenter.REQUEST_QUERY_SYMBOL_PRICE);
             }
             totalMargin = ExactNumUtils.regularizePrice((Double.parseDouble(ts) * Double.parseDouble(perMargin)), 2);
             totalView.setText(temp + totalMargin);
         } else if ("1".equals(exchangeType) || "2".equals(exchangeType) || "4".equals(exchangeType)) {
             if (simulation) {
-                getPresenter().queryQuoteBySymbol(symbol);
+                getPresenter().querySimulatedSymbolPrice(symbol);
             } else {
-                getPresenter().queryTickQuote(symbol);
+                getPresenter().querySymbolPrice(symbol);
             }
         } else if ("3".equals(exchangeType)) {
             if (simulation) {
-                getPresenter().stop(FastTradePresenter.REQUEST_QUERY_QUOTE);
+                getPresenter().stop(FastTradePresenter.REQUEST_QUERY_SIMULATED_SYMBOL_PRICE);
             } else {
-                getPresenter().stop(FastTradePresenter.REQUEST_QUERY_POSITIONS);
+                getPresenter().stop(FastTradePresenter.REQUEST_QUERY_SYMBOL_PRICE);
             }
             totalMargin = ExactNumUtils.regularizePrice((Double.parseDouble(ts) * Double.parseDouble(perMargin) * Double.parseDouble(bidPrice)), 2);
             totalView.setText(temp + totalMargin);
