@@ -31,33 +31,33 @@ public class TradeOrderPresenter extends RxPresenter<TradeFragment> {
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
 
-        restartable(6, (RequestBody params, Object requestId, Object code, Object error) ->
-          fetchPositionPoll(params, requestId, code, error));
+        restartable(6, (RequestBody params, Object o2, Object o3, Object o4) ->
+          fetchPositions(params, o2, o3, o4));
 
-        restartable(135, (RequestBody params, Object requestId, Object code, Object error) ->
-          fetchShareEntries(params, requestId, code, error));
+        restartable(135, (RequestBody params, Object o2, Object o3, Object o4) ->
+          fetchSimulatedPositions(params, o2, o3, o4));
 
-        restartable(7, (RequestBody params, Object requestId, Object code, Object error) -> fetchHistoryPoll(params, requestId, code, error));
+        restartable(7, (RequestBody params, Object o2, Object o3, Object o4) -> fetchEntryOrders(params, o2, o3, o4));
 
-        restartable(136, (RequestBody params, Object requestId, Object code, Object error) -> fetchTransactionHistoryByTime(params, requestId, code, error));
+        restartable(136, (RequestBody params, Object o2, Object o3, Object o4) -> fetchSimulatedEntryOrders(params, o2, o3, o4));
 
-        restartable(8, (RequestBody params, Object requestId, Object code, Object error) -> fetchEntryOrders(params, requestId, code, error));
+        restartable(8, (RequestBody params, Object o2, Object o3, Object o4) -> fetchHistory(params, o2, o3, o4));
 
-        restartable(137, (RequestBody params, Object requestId, Object code, Object error) -> fetchTransactionHistory(params, requestId, code, error));
+        restartable(137, (RequestBody params, Object o2, Object o3, Object o4) -> fetchSimulatedHistory(params, o2, o3, o4));
 
-        restartable(165, (RequestBody params, Object requestId, Object code, Object error) -> sellOrderRequest(params, requestId, code, error));
+        restartable(165, (RequestBody params, Object o2, Object o3, Object o4) -> reverseSimulatedPositionRequest(params, o2, o3, o4));
 
-        restartable(164, (RequestBody params, Object requestId, Object code, Object error) -> buyOrderRequest(params, requestId, code, error));
+        restartable(164, (RequestBody params, Object o2, Object o3, Object o4) -> reversePositionRequest(params, o2, o3, o4));
 
-        restartable(29, (RequestBody params, Object requestId, Object code, Object error) -> submitOrderRequest(params, requestId, code, error));
+        restartable(29, (RequestBody params, Object o2, Object o3, Object o4) -> closePositionRequest(params, o2, o3, o4));
 
-        restartable(142, (RequestBody params, Object requestId, Object code, Object error) -> fetchPositionList(params, requestId, code, error));
+        restartable(142, (RequestBody params, Object o2, Object o3, Object o4) -> closeSimulatedPositionRequest(params, o2, o3, o4));
 
-        restartable(30, (RequestBody params, Object requestId, Object code, Object error) -> cancelOrderRequest(params, requestId, code, error));
+        restartable(30, (RequestBody params, Object o2, Object o3, Object o4) -> cancelOrderRequest(params, o2, o3, o4));
 
-        restartable(143, (RequestBody params, Object requestId, Object code, Object error) -> fetchOrderStatus(params, requestId, code, error));
+        restartable(143, (RequestBody params, Object o2, Object o3, Object o4) -> cancelSimulatedOrderRequest(params, o2, o3, o4));
 
-        restartable(166, (params, requestId, code, error) -> fetchShareOrders(params, requestId, code, error));
+        restartable(166, (params, o2, o3, o4) -> fetchShareOrders(params, o2, o3, o4));
     }
 
     public void requestShareTips() {
@@ -69,111 +69,111 @@ public class TradeOrderPresenter extends RxPresenter<TradeFragment> {
           .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe(split((ctct, baseEntity) -> ctct.onShareTipsLoaded(baseEntity),
-            (ctct, throwable) -> throwable.printStackTrace()));
+          .subscribe(split((fragment, baseEntity) -> fragment.onShareTipsLoaded(baseEntity),
+            (fragment, throwable) -> throwable.printStackTrace()));
     }
 
-    private Disposable fetchEntryOrders(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
+    private Disposable fetchHistory(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
         return ApiClient.getInstance3().tradeApi.queryTransactionHistory(p)
           .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe(split((ctct, baseEntity) -> ctct.onCloseHistoryLoaded(baseEntity),
-            (ctct, throwable) -> {
+          .subscribe(split((fragment, baseEntity) -> fragment.onCloseHistoryLoaded(baseEntity),
+            (fragment, throwable) -> {
               throwable.printStackTrace();
-              ctct.dismissLoadingDialog();
+              fragment.dismissLoadingDialog();
             }), throwable -> onEntryOrdersError(throwable));
     }
 
-    private Disposable fetchPositionList(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
+    private Disposable closeSimulatedPositionRequest(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
         return ApiClient.getInstance3().marketApi.closePosition(p)
           .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
           .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance().getCurActivity()))
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe(split((ctct, baseEntity) -> ctct.onClosePositionResult(baseEntity),
-            (ctct, throwable) -> {
+          .subscribe(split((fragment, baseEntity) -> fragment.onClosePositionResult(baseEntity),
+            (fragment, throwable) -> {
               throwable.printStackTrace();
-              ctct.dismissLoadingDialog();
+              fragment.dismissLoadingDialog();
             }), throwable -> onPositionQueryError(throwable));
     }
 
-    private Disposable fetchPositionPoll(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
+    private Disposable fetchPositions(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
         return ApiClient.getInstance3().tradeApi.queryPositions(p)
           .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
           .compose(HttpHelper.rxPoll(1L))
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe(split((ctct, baseEntity) -> ctct.onPositionsLoaded(baseEntity),
-            (ctct, throwable) -> {
+          .subscribe(split((fragment, baseEntity) -> fragment.onPositionsLoaded(baseEntity),
+            (fragment, throwable) -> {
               throwable.printStackTrace();
-              ctct.dismissLoadingDialog();
+              fragment.dismissLoadingDialog();
             }), throwable -> onPositionPollError(throwable));
     }
 
-    private Disposable fetchOrderStatus(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
+    private Disposable cancelSimulatedOrderRequest(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
         return ApiClient.getInstance3().marketApi.queryOrderStatus(p)
           .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
           .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance().getCurActivity()))
           .observeOn(AndroidSchedulers.mainThread())
           .doFinally(LoadingUtil::hideLoadingDialog)
-          .subscribe(split((ctct, baseEntity) -> ctct.onCancelOrderResult(baseEntity),
-            (ctct, throwable) -> {
+          .subscribe(split((fragment, baseEntity) -> fragment.onCancelOrderResult(baseEntity),
+            (fragment, throwable) -> {
               throwable.printStackTrace();
-              ctct.dismissLoadingDialog();
+              fragment.dismissLoadingDialog();
             }), throwable -> onOrderStatusError(throwable));
     }
 
-    private Disposable fetchHistoryPoll(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
+    private Disposable fetchEntryOrders(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
         return ApiClient.getInstance3().tradeApi.queryEntryOrders(p)
           .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
           .compose(HttpHelper.rxPoll(2L))
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe(split((ctct, baseEntity) -> ctct.onOrdersLoaded(baseEntity),
-            (ctct, throwable) -> {
+          .subscribe(split((fragment, baseEntity) -> fragment.onOrdersLoaded(baseEntity),
+            (fragment, throwable) -> {
               throwable.printStackTrace();
-              ctct.dismissLoadingDialog();
+              fragment.dismissLoadingDialog();
             }), throwable -> onEntryOrdersPollError(throwable));
     }
 
-    private Disposable fetchTransactionHistoryByTime(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
+    private Disposable fetchSimulatedEntryOrders(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
         return ApiClient.getInstance3().marketApi.queryTransactionHistoryByTime(p)
           .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
           .compose(HttpHelper.rxPoll(2L))
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe(split((ctct, baseEntity) -> ctct.onOrdersLoaded(baseEntity),
-            (ctct, throwable) -> {
+          .subscribe(split((fragment, baseEntity) -> fragment.onOrdersLoaded(baseEntity),
+            (fragment, throwable) -> {
               throwable.printStackTrace();
-              ctct.dismissLoadingDialog();
+              fragment.dismissLoadingDialog();
             }), throwable -> onTransactionPollError(throwable));
     }
 
-    private Disposable fetchTransactionHistory(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
+    private Disposable fetchSimulatedHistory(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
         return ApiClient.getInstance3().marketApi.queryTransactionHistory(p)
           .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe(split((ctct, baseEntity) -> ctct.onCloseHistoryLoaded(baseEntity),
-            (ctct, throwable) -> {
+          .subscribe(split((fragment, baseEntity) -> fragment.onCloseHistoryLoaded(baseEntity),
+            (fragment, throwable) -> {
               throwable.printStackTrace();
-              ctct.dismissLoadingDialog();
+              fragment.dismissLoadingDialog();
             }), throwable -> onTransactionHistoryError(throwable));
     }
 
 
-    private Disposable fetchShareEntries(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
+    private Disposable fetchSimulatedPositions(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
         return ApiClient.getInstance3().marketApi.queryShareEntries(p)
           .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
           .compose(HttpHelper.rxPoll(1L))
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe(split((ctct, baseEntity) -> ctct.onPositionsLoaded(baseEntity),
-            (ctct, throwable) -> {
+          .subscribe(split((fragment, baseEntity) -> fragment.onPositionsLoaded(baseEntity),
+            (fragment, throwable) -> {
               throwable.printStackTrace();
-              ctct.dismissLoadingDialog();
+              fragment.dismissLoadingDialog();
             }), throwable -> onShareEntriesPollError(throwable));
     }
 
@@ -232,21 +232,21 @@ public class TradeOrderPresenter extends RxPresenter<TradeFragment> {
         start(30, RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), result), null, null, null);
     }
 
-    public void closePosition(String posid, String remark) {
+    public void closePosition(String posid, String quantity) {
         Map<String, Object> parameters = new ArrayMap<>();
         parameters.put("usertoken", UserSession.userToken);
         parameters.put("tradetoken", UserSession.tradeToken);
         parameters.put("posid", posid);
-        parameters.put("quantity", remark);
+        parameters.put("quantity", quantity);
 
         String result = DesCipher.encryptString(ApiManager.urlString(parameters));
         start(29, RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), result), null, null, null);
     }
 
-    public void queryHistory(int currentTab, String startDate, String endDate) {
+    public void queryHistory(int page, String startDate, String endDate) {
         Map<String, Object> parameter = new HashMap<>();
         parameter.put("usertoken", UserSession.userToken);
-        parameter.put("page", currentTab);
+        parameter.put("page", page);
         parameter.put("pagesize", 10);
         parameter.put("startdate", startDate);
         parameter.put("enddate", endDate);
@@ -255,13 +255,13 @@ public class TradeOrderPresenter extends RxPresenter<TradeFragment> {
         start(8, RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), result), null, null, null);
     }
 
-    public void queryPositions(int currentTab, String startDate, String endDate) {
+    public void queryPositions(int count, String startDate, String endDate) {
         Map<String, Object> parameter = new HashMap<>();
         parameter.put("usertoken", UserSession.userToken);
         parameter.put("tradetoken", UserSession.tradeToken);
         parameter.put("rankdir", 0);
         parameter.put("ranktype", 0);
-        parameter.put("count", currentTab);
+        parameter.put("count", count);
         parameter.put("action", "down");
         parameter.put("searchStartDate", startDate);
         parameter.put("searchEndDate", endDate);
@@ -282,10 +282,10 @@ public class TradeOrderPresenter extends RxPresenter<TradeFragment> {
         start(7, RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), result), null, null, null);
     }
 
-    public void querySimulatedHistory(int currentTab, String startDate, String endDate) {
+    public void querySimulatedHistory(int page, String startDate, String endDate) {
         Map<String, Object> parameter = new ArrayMap<>();
         parameter.put("usertoken", UserSession.userToken);
-        parameter.put("page", currentTab);
+        parameter.put("page", page);
         parameter.put("pagesize", 10);
         parameter.put("startdate", startDate);
         parameter.put("enddate", endDate);
@@ -294,12 +294,12 @@ public class TradeOrderPresenter extends RxPresenter<TradeFragment> {
         start(137, RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), result), null, null, null);
     }
 
-    public void querySimulatedPositions(int currentTab, String startDate, String endDate) {
+    public void querySimulatedPositions(int count, String startDate, String endDate) {
         Map<String, Object> parameter = new HashMap<>();
         parameter.put("usertoken", UserSession.userToken);
         parameter.put("rankdir", 0);
         parameter.put("ranktype", 0);
-        parameter.put("count", currentTab);
+        parameter.put("count", count);
         parameter.put("action", "down");
         parameter.put("searchStartDate", startDate);
         parameter.put("searchEndDate", endDate);
@@ -370,16 +370,16 @@ public class TradeOrderPresenter extends RxPresenter<TradeFragment> {
         tradeView.dismissLoadingDialog();
     }
 
-    private Disposable submitOrderRequest(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
+    private Disposable closePositionRequest(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
         return ApiClient.getInstance3().tradeApi.submitOrder(p)
           .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
           .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance().getCurActivity()))
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe(split((ctct, baseEntity) -> ctct.onClosePositionResult(baseEntity),
-            (ctct, throwable) -> {
+          .subscribe(split((fragment, baseEntity) -> fragment.onClosePositionResult(baseEntity),
+            (fragment, throwable) -> {
               throwable.printStackTrace();
-              ctct.dismissLoadingDialog();
+              fragment.dismissLoadingDialog();
             }), throwable -> onOrderSubmitError(throwable));
     }
 
@@ -389,46 +389,46 @@ public class TradeOrderPresenter extends RxPresenter<TradeFragment> {
           .compose(deliverFirst())
           .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance().getCurActivity()))
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe(split((ctct, baseEntity) -> ctct.onCancelOrderResult(baseEntity),
-            (ctct, throwable) -> {
+          .subscribe(split((fragment, baseEntity) -> fragment.onCancelOrderResult(baseEntity),
+            (fragment, throwable) -> {
               throwable.printStackTrace();
-              ctct.dismissLoadingDialog();
+              fragment.dismissLoadingDialog();
             }), throwable -> onOrderCancelError(throwable));
     }
 
-    private Disposable buyOrderRequest(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
+    private Disposable reversePositionRequest(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
         return ApiClient.getInstance3().tradeApi.buyPosition(p)
           .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
           .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance().getCurActivity()))
           .observeOn(AndroidSchedulers.mainThread())
           .doFinally(LoadingUtil::hideLoadingDialog)
-          .subscribe(split((ctct, baseEntity) -> {
+          .subscribe(split((fragment, baseEntity) -> {
               // status 310: margin short, offer a recharge
-              if (baseEntity != null && "310".equals(baseEntity.getStatus())) ctct.onRechargeRequired(baseEntity);
-              else ctct.onClosePositionResult(baseEntity);
+              if (baseEntity != null && "310".equals(baseEntity.getStatus())) fragment.onRechargeRequired(baseEntity);
+              else fragment.onClosePositionResult(baseEntity);
             },
-            (ctct, throwable) -> {
+            (fragment, throwable) -> {
               throwable.printStackTrace();
-              ctct.dismissLoadingDialog();
+              fragment.dismissLoadingDialog();
             }), throwable -> onBuyOrderError(throwable));
     }
 
-    private Disposable sellOrderRequest(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
+    private Disposable reverseSimulatedPositionRequest(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
         return ApiClient.getInstance3().marketApi.sellPosition(p)
           .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
           .doOnSubscribe(disposable -> LoadingUtil.showLoadingDialog(App.getInstance().getCurActivity()))
           .observeOn(AndroidSchedulers.mainThread())
           .doFinally(LoadingUtil::hideLoadingDialog)
-          .subscribe(split((ctct, baseEntity) -> {
+          .subscribe(split((fragment, baseEntity) -> {
               // status 310: margin short, offer a recharge
-              if (baseEntity != null && "310".equals(baseEntity.getStatus())) ctct.onRechargeRequired(baseEntity);
-              else ctct.onClosePositionResult(baseEntity);
+              if (baseEntity != null && "310".equals(baseEntity.getStatus())) fragment.onRechargeRequired(baseEntity);
+              else fragment.onClosePositionResult(baseEntity);
             },
-            (ctct, throwable) -> {
+            (fragment, throwable) -> {
               throwable.printStackTrace();
-              ctct.dismissLoadingDialog();
+              fragment.dismissLoadingDialog();
             }), throwable -> onSellOrderError(throwable));
     }
 
