@@ -21,7 +21,7 @@ import java.util.Map;
 
 /**
  * The ids are 9 for contract types, 1 for optional groups, 10 for all contracts and 157 for
- * optional symbol details. Each query method passes the matching id to start.
+ * saving the optional list. Each public method passes the matching id to start.
  */
 public class OptionalPresenter extends RxPresenter<EditOptionalActivity> {
 
@@ -36,21 +36,21 @@ public class OptionalPresenter extends RxPresenter<EditOptionalActivity> {
         super.onCreate(savedState);
         //品种类型
         restartable(9, (Map data, Object url, Object type, Object total) -> {
-            return requestOptionalAdd(data, url, type, total);
+            return requestContractTypes(data, url, type, total);
         });
         //查询自选分组
         restartable(1, (data1, data2, data3, data4) -> requestOptionalList(data1, data2, data3, data4));
 
         restartable(157, (RequestBody data, Object url, Object type, Object total) -> {
-            return requestContractData(data, url, type, total);
+            return requestSaveOptional(data, url, type, total);
         });
         restartable(10, (Map data, Object url, Object type, Object total) -> {
-            return requestOptionalSearch(data, url, type, total);
+            return requestAllContracts(data, url, type, total);
         });
     }
 
 
-    private Disposable requestContractData(RequestBody requestBody, Object data2, Object data3, Object data4) throws Exception {
+    private Disposable requestSaveOptional(RequestBody requestBody, Object data2, Object data3, Object data4) throws Exception {
         // The dialog is shown on subscribe and hidden in doFinally once the request ends.
         return ApiClient.getInstance().quoteApi.saveOptionalSymbol(requestBody).subscribeOn(Schedulers.io()).compose(deliverFirst()).doOnSubscribe(disposable -> {
             showLoading(disposable);
@@ -79,26 +79,26 @@ public class OptionalPresenter extends RxPresenter<EditOptionalActivity> {
         return ApiClient.getInstance().quoteApi.getOptionalList().subscribeOn(Schedulers.io()).
                 compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(delivery -> delivery.split((editOptionalActivity, optionalEntityResponseEntity) ->
-                        editOptionalActivity.onOptionalLoaded(optionalEntityResponseEntity), (tradeCalendarActivity, e) -> {
+                        editOptionalActivity.onOptionalLoaded(optionalEntityResponseEntity), (activity, e) -> {
                     e.printStackTrace();
                 }), throwable -> {
                     throwable.printStackTrace();
                 });
     }
 
-    private Disposable requestOptionalSearch(Map<String, Object> data, Object url, Object type, Object total) throws
+    private Disposable requestAllContracts(Map<String, Object> data, Object url, Object type, Object total) throws
             Exception {
         return ApiClient.getInstance().quoteApi.getContractDataList(data).subscribeOn(Schedulers.io()).
                 compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread()).
-                subscribe(delivery -> delivery.split((editOptionalActivity, accountLevelModel) ->
-                        editOptionalActivity.onContractsLoaded(accountLevelModel), (tradeCalendarActivity, e) -> {
+                subscribe(delivery -> delivery.split((editOptionalActivity, contracts) ->
+                        editOptionalActivity.onContractsLoaded(contracts), (activity, e) -> {
                     e.printStackTrace();
                 }), throwable -> {
                     throwable.printStackTrace();
                 });
     }
 
-    private Disposable requestOptionalAdd(Map<String, String> data, Object url, Object type, Object total) throws
+    private Disposable requestContractTypes(Map<String, String> data, Object url, Object type, Object total) throws
             Exception {
         return ApiClient.getInstance().quoteApi.getContractTypes(data).subscribeOn(Schedulers.io()).
                 compose(deliverFirst()).observeOn(AndroidSchedulers.mainThread()).
@@ -106,7 +106,7 @@ public class OptionalPresenter extends RxPresenter<EditOptionalActivity> {
                     // The contract types build the view pager. This is the request started by
                     // queryContractTypes with an empty map.
                     editOptionalActivity.setupViewPager(contractTypeResponseEntity);
-                }, (tradeCalendarActivity, e) -> {
+                }, (activity, e) -> {
                     e.printStackTrace();
                 }), throwable -> {
                     throwable.printStackTrace();
@@ -135,7 +135,7 @@ public class OptionalPresenter extends RxPresenter<EditOptionalActivity> {
     }
 
     //查询所有品种
-    public void queryMarketTypes() {
+    public void queryAllContracts() {
         start(10, new HashMap(), null, null,
                 null);
     }
@@ -148,12 +148,12 @@ public class OptionalPresenter extends RxPresenter<EditOptionalActivity> {
     }
 
     /**
-     * query optional symbol details
+     * saves the optional list
      */
-    public void queryOptionalSymbol(String symbolStr) {
+    public void saveOptionalSymbols(String symbols) {
         int what = 157;
         Map<String, Object> map = new HashMap<String, Object>();
-        map.put("symbol", symbolStr);
+        map.put("symbol", symbols);
         // The symbol is encrypted like the other request bodies, and the response reaches
         // onOptionalSaved.
         String urlString = ApiManager.urlString(map);

@@ -80,7 +80,7 @@ public class EditOptionalActivity extends BaseMvpActivity<OptionalPresenter, Vie
             symbols += "," + iterator.next();
         }
         symbols = symbols.replaceFirst(",", "");
-        getPresenter().queryOptionalSymbol(symbols);
+        getPresenter().saveOptionalSymbols(symbols);
     }
 
     private void clearQuery(View view) {
@@ -114,7 +114,7 @@ public class EditOptionalActivity extends BaseMvpActivity<OptionalPresenter, Vie
         }
         getPresenter().queryOptionalGroups();
         getPresenter().queryContractTypes();
-        getPresenter().queryMarketTypes();
+        getPresenter().queryAllContracts();
         statusView.showContent();
         setToolbar();
     }
@@ -338,7 +338,7 @@ public class EditOptionalActivity extends BaseMvpActivity<OptionalPresenter, Vie
         } else {
             getPresenter().queryOptionalGroups();
             getPresenter().queryContractTypes();
-            getPresenter().queryMarketTypes();
+            getPresenter().queryAllContracts();
         }
     }
 
