@@ -156,7 +156,7 @@ public class StopProfitLossPresenter extends RxPresenter<SetStopProfitLossActivi
         return WebSocketObservable.getInstance().getWebSocket("com.jaldedex.trade",
                 ApiHosts.pushSocketUrl + "tickdata?symbol=" + symbol)
                 .retryWhen(new RetryWithDelay(-3, 2000))
-                .map(json -> (TickDataEntity) new Gson().fromJson(json, TickDataEntity.class))
+                .map(json -> new Gson().fromJson(json, TickDataEntity.class))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onTickReceived(result), e -> {});
@@ -170,7 +170,7 @@ public class StopProfitLossPresenter extends RxPresenter<SetStopProfitLossActivi
         return WebSocketObservable.getInstance().getWebSocket("com.jaldedex.trade",
                 ApiHosts.pushSocketUrl + "kline?symbol=" + symbol + "&interval=" + period + "&priceType=" + time)
                 .retryWhen(new RetryWithDelay(-3, 2000))
-                .map(json -> (KlineWebSocketEntitiy) new Gson().fromJson(json, KlineWebSocketEntitiy.class))
+                .map(json -> new Gson().fromJson(json, KlineWebSocketEntitiy.class))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onKlineReceived(result), e -> {});
