@@ -367,15 +367,15 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         setRequestedOrientation(1);
         chartView.setDrawValue(false);
         chartView.setShowChildSwitch(true);
-        landscapeTopCl.setVisibility(8);
-        landscapeTabCl.setVisibility(8);
-        landscapeRightCl.setVisibility(8);
-        toolbar.setVisibility(0);
-        portraitTabCl.setVisibility(0);
-        buySellCl.setVisibility(0);
-        bottomCl.setVisibility(0);
-        orderSb.setVisibility(0);
-        portraitFullscreenIv.setVisibility(0);
+        landscapeTopCl.setVisibility(View.GONE);
+        landscapeTabCl.setVisibility(View.GONE);
+        landscapeRightCl.setVisibility(View.GONE);
+        toolbar.setVisibility(View.VISIBLE);
+        portraitTabCl.setVisibility(View.VISIBLE);
+        buySellCl.setVisibility(View.VISIBLE);
+        bottomCl.setVisibility(View.VISIBLE);
+        orderSb.setVisibility(View.VISIBLE);
+        portraitFullscreenIv.setVisibility(View.VISIBLE);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) chartViewCl.getLayoutParams();
         layoutParams.leftMargin = 0;
         layoutParams.rightMargin = 0;
@@ -426,15 +426,15 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         setRequestedOrientation(0);
         chartView.setDrawValue(true);
         chartView.setShowChildSwitch(false);
-        landscapeTopCl.setVisibility(0);
-        landscapeTabCl.setVisibility(0);
-        landscapeRightCl.setVisibility(0);
-        toolbar.setVisibility(8);
-        portraitTabCl.setVisibility(8);
-        buySellCl.setVisibility(8);
-        bottomCl.setVisibility(8);
-        orderSb.setVisibility(8);
-        portraitFullscreenIv.setVisibility(8);
+        landscapeTopCl.setVisibility(View.VISIBLE);
+        landscapeTabCl.setVisibility(View.VISIBLE);
+        landscapeRightCl.setVisibility(View.VISIBLE);
+        toolbar.setVisibility(View.GONE);
+        portraitTabCl.setVisibility(View.GONE);
+        buySellCl.setVisibility(View.GONE);
+        bottomCl.setVisibility(View.GONE);
+        orderSb.setVisibility(View.GONE);
+        portraitFullscreenIv.setVisibility(View.GONE);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) chartViewCl.getLayoutParams();
         layoutParams.leftMargin = 0;
         layoutParams.rightMargin = 0;
@@ -493,21 +493,21 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         Drawable chooseYes = getResources().getDrawable(R.mipmap.public_icon_chooseyes);
         Drawable chooseNo = getResources().getDrawable(R.mipmap.public_icon_chooseno);
         if (isMarketPrice) {
-            strategyTv.setVisibility(8);
-            stopLossTv.setVisibility(8);
-            limitedPriceTv.setVisibility(8);
-            inputPriceCl.setVisibility(8);
-            dateCl.setVisibility(8);
-            findViewById(R.id.view2).setVisibility(8);
+            strategyTv.setVisibility(View.GONE);
+            stopLossTv.setVisibility(View.GONE);
+            limitedPriceTv.setVisibility(View.GONE);
+            inputPriceCl.setVisibility(View.GONE);
+            dateCl.setVisibility(View.GONE);
+            findViewById(R.id.view2).setVisibility(View.GONE);
             marketPriceTv.setCompoundDrawablesWithIntrinsicBounds(chooseYes, null, null, null);
             waitOrderTv.setCompoundDrawablesWithIntrinsicBounds(chooseNo, null, null, null);
         } else {
-            strategyTv.setVisibility(0);
-            stopLossTv.setVisibility(0);
-            limitedPriceTv.setVisibility(0);
-            inputPriceCl.setVisibility(0);
-            dateCl.setVisibility(0);
-            findViewById(R.id.view2).setVisibility(0);
+            strategyTv.setVisibility(View.VISIBLE);
+            stopLossTv.setVisibility(View.VISIBLE);
+            limitedPriceTv.setVisibility(View.VISIBLE);
+            inputPriceCl.setVisibility(View.VISIBLE);
+            dateCl.setVisibility(View.VISIBLE);
+            findViewById(R.id.view2).setVisibility(View.VISIBLE);
             marketPriceTv.setCompoundDrawablesWithIntrinsicBounds(chooseNo, null, null, null);
             waitOrderTv.setCompoundDrawablesWithIntrinsicBounds(chooseYes, null, null, null);
         }
@@ -570,7 +570,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
             if (view != null) {
                 ((SeparatedEditText) view.findViewById(R.id.separatedEditText)).clearText();
                 TextView errorTv = (TextView) dialogView.findViewById(R.id.error_tv);
-                errorTv.setVisibility(0);
+                errorTv.setVisibility(View.VISIBLE);
                 errorTv.setText(entity.getMessage());
             }
         }
@@ -1344,7 +1344,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
 
     private void bindAuthDialog(VoidCallback callback, ConfigurableDialog dialog, View view,
             ConfigurableDialog baseDialog) {
-        view.findViewById(R.id.title_tv).setVisibility(8);
+        view.findViewById(R.id.title_tv).setVisibility(View.GONE);
         TextView okTv = (TextView) view.findViewById(R.id.ok_tv);
         okTv.setText(getString(R.string.s_go_auth));
         TextView cancelTv = (TextView) view.findViewById(R.id.cancle_tv);
@@ -1505,7 +1505,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
 
     private void onWeekClick(int position, TextView view, View clicked) {
         mlineType = 8;
-        priceChartView.setVisibility(8);
+        priceChartView.setVisibility(View.GONE);
         switchChartType(mlineType, orientation);
         portraitTabLayout.selectMore(position, view.getText().toString());
         setKlineShown(true);
@@ -1644,7 +1644,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
 
     private void onMonthClick(int position, TextView view, View clicked) {
         mlineType = 9;
-        priceChartView.setVisibility(8);
+        priceChartView.setVisibility(View.GONE);
         switchChartType(mlineType, orientation);
         portraitTabLayout.selectMore(position, view.getText().toString());
         setKlineShown(true);
@@ -1765,7 +1765,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
 
     private void onFiveMinClick(int position, TextView view, View clicked) {
         mlineType = 2;
-        priceChartView.setVisibility(8);
+        priceChartView.setVisibility(View.GONE);
         switchChartType(mlineType, orientation);
         portraitTabLayout.selectMore(position, view.getText().toString());
         setKlineShown(true);
@@ -1812,7 +1812,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
 
     private void onThirtyMinClick(int position, TextView view, View clicked) {
         mlineType = 4;
-        priceChartView.setVisibility(8);
+        priceChartView.setVisibility(View.GONE);
         switchChartType(mlineType, orientation);
         portraitTabLayout.selectMore(position, view.getText().toString());
         setKlineShown(true);
@@ -1846,7 +1846,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
 
     private void bindRechargeDialog(String tip, VoidCallback callback, ConfigurableDialog dialog, View view,
             ConfigurableDialog baseDialog) {
-        view.findViewById(R.id.title_tv).setVisibility(8);
+        view.findViewById(R.id.title_tv).setVisibility(View.GONE);
         TextView okTv = (TextView) view.findViewById(R.id.ok_tv);
         okTv.setText(R.string.s_recharge);
         TextView cancelTv = (TextView) view.findViewById(R.id.cancle_tv);
@@ -1863,7 +1863,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
 
     private void onFourHourClick(int position, TextView view, View clicked) {
         mlineType = 6;
-        priceChartView.setVisibility(8);
+        priceChartView.setVisibility(View.GONE);
         switchChartType(mlineType, orientation);
         portraitTabLayout.selectMore(position, view.getText().toString());
         setKlineShown(true);
@@ -1949,7 +1949,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
             switchChartType(mlineType, orientation);
         }
         priceChartView.clearLineData();
-        priceChartView.setVisibility(mlineType != -1 ? 8 : 0);
+        priceChartView.setVisibility(mlineType != -1 ? View.GONE : View.VISIBLE);
         drawerLayout.closeDrawers();
     }
 
@@ -2281,8 +2281,8 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
             View fourHourView = view.findViewById(R.id.four_hour_view);
             TextView weekTv = (TextView) view.findViewById(R.id.week_tv);
             TextView monthTv = (TextView) view.findViewById(R.id.month_tv);
-            fourHourTv.setVisibility(0);
-            fourHourView.setVisibility(0);
+            fourHourTv.setVisibility(View.VISIBLE);
+            fourHourView.setVisibility(View.VISIBLE);
             fiveTv.setOnClickListener(v -> onFiveMinClick(position, fiveTv, v));
             thirtyTv.setOnClickListener(v -> onThirtyMinClick(position, thirtyTv, v));
             fourHourTv.setOnClickListener(v -> onFourHourClick(position, fourHourTv, v));
@@ -2544,7 +2544,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         multipleStatusView.showContent();
         symbolTv.setText(symbol);
         symbolNameTv.setText(symbolName);
-        orderSb.setVisibility(0);
+        orderSb.setVisibility(View.VISIBLE);
         if (UserSession.isLoggedIn()) {
             getPresenter().requestAccountStatus();
             if (isSimulation) {
@@ -2901,9 +2901,9 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         }
         UserSession.pendingAuth = data.getData().isHasAdvanced();
         if (UserSession.pendingAuth) {
-            spreadSb.setVisibility(0);
+            spreadSb.setVisibility(View.VISIBLE);
         } else {
-            spreadSb.setVisibility(8);
+            spreadSb.setVisibility(View.GONE);
         }
     }
 
@@ -3023,7 +3023,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
                             return;
                         }
                     }
-                    if (portraitSelectedLayout.getVisibility() == 0) {
+                    if (portraitSelectedLayout.getVisibility() == View.VISIBLE) {
                         scrollView.requestDisallowInterceptTouchEvent(true);
                         return;
                     }
@@ -3245,9 +3245,9 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         // Lock mode 1 keeps the drawer closed to swipes, so it opens only from the symbol labels.
         drawerLayout.setDrawerLockMode(1);
         if (UserSession.pendingAuth) {
-            spreadSb.setVisibility(0);
+            spreadSb.setVisibility(View.VISIBLE);
         } else {
-            spreadSb.setVisibility(8);
+            spreadSb.setVisibility(View.GONE);
         }
         symbolTv.setText(symbol);
         symbolNameTv.setText(symbolName);
@@ -3289,7 +3289,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
             @Override
             public void onTabSelected(int position, Integer value) {
                 mlineType = value;
-                priceChartView.setVisibility(mlineType == -1 ? 0 : 8);
+                priceChartView.setVisibility(mlineType == -1 ? View.VISIBLE : View.GONE);
                 switchChartType(mlineType, orientation);
                 setKlineShown(mlineType != -1);
             }
@@ -3305,7 +3305,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
             @Override
             public void onTabSelected(int position, Integer value) {
                 mlineType = value;
-                priceChartView.setVisibility(mlineType == -1 ? 0 : 8);
+                priceChartView.setVisibility(mlineType == -1 ? View.VISIBLE : View.GONE);
                 switchChartType(mlineType, orientation);
             }
 
@@ -3345,7 +3345,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
             symbolNameTv.setText("");
             multipleStatusView.setOnRetryClickListener(onRetryClickListener);
             multipleStatusView.showNoNetwork(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(-1, -1));
-            orderSb.setVisibility(8);
+            orderSb.setVisibility(View.GONE);
         }
     }
 
@@ -3548,9 +3548,9 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
     @Override
     public void onSelectedCanceled(BaseChartView view) {
         if (orientation == 1) {
-            portraitSelectedLayout.setVisibility(8);
+            portraitSelectedLayout.setVisibility(View.GONE);
         } else {
-            landscapeSelectedLayout.setVisibility(8);
+            landscapeSelectedLayout.setVisibility(View.GONE);
         }
     }
 
@@ -3571,7 +3571,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
             double pow = Math.pow(10.0, candle.getPlace());
             int place = candle.getPlace();
             if (orientation == 1) {
-                portraitSelectedLayout.setVisibility(0);
+                portraitSelectedLayout.setVisibility(View.VISIBLE);
                 double open = candle.getOpenPrice();
                 portraitSelectedOpenTv.setText(getString(R.string.open_price, ExactNumUtils.regularizePrice(open / pow, place)));
                 double high = candle.getHighPrice();
@@ -3583,7 +3583,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
                 portraitSelectedUpDownTv.setText(Html.fromHtml(String.format(MarketUtil.getStringResource(item.upDown),
                         item.upDown, item.upDownRate)));
             } else {
-                landscapeSelectedLayout.setVisibility(0);
+                landscapeSelectedLayout.setVisibility(View.VISIBLE);
                 double open = candle.getOpenPrice();
                 landscapeSelectedOpenTv.setText(getString(R.string.open_price, ExactNumUtils.regularizePrice(open / pow, place)));
                 double high = candle.getHighPrice();
