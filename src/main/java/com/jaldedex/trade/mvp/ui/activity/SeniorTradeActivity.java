@@ -22,6 +22,7 @@ import android.text.Editable;
 import android.text.Html;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -300,8 +301,8 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
                 listener.onDone();
                 dialog.dismiss();
             });
-        }).setGravity(17).setCancelOutside(false).setLayoutRes(R.layout.dialog_forget_trade_pwd).setWidthScale(0.8F)
-                .setDimAmount(0.5F).setTag("SetTradePwdDialog").setStyle(1, R.style.AlphaDialog);
+        }).setGravity(Gravity.CENTER).setCancelOutside(false).setLayoutRes(R.layout.dialog_forget_trade_pwd).setWidthScale(0.8F)
+                .setDimAmount(0.5F).setTag("SetTradePwdDialog").setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AlphaDialog);
         if (!dialog.isAdded()) {
             dialog.show2();
         }
@@ -350,9 +351,9 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
             tradePwdDialog = ConfigurableDialog.create(getSupportFragmentManager());
         }
         tradePwdDialog.setViewBinder((view, baseDialog) -> bindTradePwdDialog(symbol, num, totalPay, isBuy, listener, view, baseDialog))
-                .setDismissListener(baseDialog -> onTradePwdDialogDismiss(baseDialog)).setGravity(17).setCancelOutside(false)
+                .setDismissListener(baseDialog -> onTradePwdDialogDismiss(baseDialog)).setGravity(Gravity.CENTER).setCancelOutside(false)
                 .setLayoutRes(R.layout.dialog_senior_trade_pwd).setWidthScale(0.85F).setDimAmount(0.5F)
-                .setTag("CommonDialog").setStyle(1, R.style.BottomDialog2);
+                .setTag("CommonDialog").setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomDialog2);
         Fragment fragment = tradePwdDialog;
         if (fragment != null && !fragment.isAdded()) {
             tradePwdDialog.show2();
@@ -1028,9 +1029,9 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
             setPwdDialog = ConfigurableDialog.create(getSupportFragmentManager());
         }
         setPwdDialog.setViewBinder((view, baseDialog) -> bindSetTradePwdDialog(listener, view, baseDialog))
-                .setDismissListener(baseDialog -> onSetPwdDialogDismiss(baseDialog)).setGravity(17).setCancelOutside(false)
+                .setDismissListener(baseDialog -> onSetPwdDialogDismiss(baseDialog)).setGravity(Gravity.CENTER).setCancelOutside(false)
                 .setLayoutRes(R.layout.dialog_set_trade_pwd).setWidthScale(0.85F).setDimAmount(0.5F)
-                .setTag("SetTradePwdDialog").setStyle(1, R.style.BottomDialog2);
+                .setTag("SetTradePwdDialog").setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomDialog2);
         Fragment fragment = setPwdDialog;
         if (fragment != null && !fragment.isAdded()) {
             setPwdDialog.show2();
@@ -1265,8 +1266,8 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         }
         ConfigurableDialog dialog = ConfigurableDialog.create(getSupportFragmentManager());
         dialog.setViewBinder((view, baseDialog) -> bindRechargeDialog(tip, listener, dialog, view, baseDialog))
-                .setGravity(17).setCancelOutside(false).setLayoutRes(R.layout.dialog_ok_cancle).setWidthScale(0.7F)
-                .setDimAmount(0.5F).setTag("CommonDialog").setStyle(1, R.style.AlphaDialog);
+                .setGravity(Gravity.CENTER).setCancelOutside(false).setLayoutRes(R.layout.dialog_ok_cancle).setWidthScale(0.7F)
+                .setDimAmount(0.5F).setTag("CommonDialog").setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AlphaDialog);
         if (!dialog.isAdded()) {
             dialog.show2();
         }
@@ -1358,7 +1359,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
             okTv.setText(getString(R.string.s_go));
         }
         contentTv.setText(content);
-        contentTv.setGravity(17);
+        contentTv.setGravity(Gravity.CENTER);
         okTv.setOnClickListener(v -> {
             callback.onDone();
             dialog.dismiss();
@@ -1853,7 +1854,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         cancelTv.setText(getString(R.string.s_cancle));
         TextView contentTv = (TextView) view.findViewById(R.id.content_tv);
         contentTv.setText(tip);
-        contentTv.setGravity(17);
+        contentTv.setGravity(Gravity.CENTER);
         okTv.setOnClickListener(v -> {
             callback.onDone();
             dialog.dismiss();
@@ -2180,8 +2181,8 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
             String stopLossPrice, VoidCallback listener) {
         ConfigurableDialog dialog = ConfigurableDialog.create(getSupportFragmentManager());
         dialog.setViewBinder((view, baseDialog) -> bindConfirmOrderDialog(symbol, num, amount, isBuy, listener, dialog, view, baseDialog))
-                .setGravity(17).setCancelOutside(false).setLayoutRes(R.layout.dialog_senior_confirm_order).setWidthScale(0.7F)
-                .setDimAmount(0.5F).setTag("CommonDialog").setStyle(1, R.style.BottomDialog2);
+                .setGravity(Gravity.CENTER).setCancelOutside(false).setLayoutRes(R.layout.dialog_senior_confirm_order).setWidthScale(0.7F)
+                .setDimAmount(0.5F).setTag("CommonDialog").setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomDialog2);
         if (!dialog.isAdded()) {
             dialog.show2();
         }
@@ -2304,8 +2305,8 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         if (UserSession.accountStatus != null && listener != null) {
             ConfigurableDialog dialog = ConfigurableDialog.create(getSupportFragmentManager());
             dialog.setViewBinder((view, baseDialog) -> bindAuthDialog(listener, dialog, view, baseDialog))
-                    .setGravity(17).setCancelOutside(false).setLayoutRes(R.layout.dialog_ok_cancle).setWidthScale(0.7F)
-                    .setDimAmount(0.5F).setTag("CommonDialog").setStyle(1, R.style.BottomDialog2);
+                    .setGravity(Gravity.CENTER).setCancelOutside(false).setLayoutRes(R.layout.dialog_ok_cancle).setWidthScale(0.7F)
+                    .setDimAmount(0.5F).setTag("CommonDialog").setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomDialog2);
             if (!dialog.isAdded()) {
                 dialog.show2();
             }
@@ -2877,9 +2878,9 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         if (orderSuccessDialog == null) {
             orderSuccessDialog = ConfigurableDialog.create(getSupportFragmentManager());
         }
-        orderSuccessDialog.setViewBinder((view, baseDialog) -> bindOrderSuccessDialog(view, baseDialog)).setGravity(17)
+        orderSuccessDialog.setViewBinder((view, baseDialog) -> bindOrderSuccessDialog(view, baseDialog)).setGravity(Gravity.CENTER)
                 .setCancelOutside(true).setLayoutRes(R.layout.dialog_order_success).setWidthScale(0.7F).setDimAmount(0.5F)
-                .setTag("CommonDialog").setStyle(1, R.style.AlphaDialog);
+                .setTag("CommonDialog").setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AlphaDialog);
         Fragment fragment = orderSuccessDialog;
         if (fragment != null && !fragment.isVisible()) {
             orderSuccessDialog.show2();
@@ -3055,8 +3056,8 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
     public void showSimulateBalanceDialog(VoidCallback listener) {
         ConfigurableDialog dialog = ConfigurableDialog.create(getSupportFragmentManager());
         dialog.setViewBinder((view, baseDialog) -> bindSimulateBalanceDialog(dialog, listener, view, baseDialog))
-                .setGravity(17).setCancelOutside(false).setLayoutRes(R.layout.dialog_sumilate_balance_tip).setWidthScale(0.7F)
-                .setDimAmount(0.5F).setTag("CommonDialog").setStyle(1, R.style.BottomDialog2);
+                .setGravity(Gravity.CENTER).setCancelOutside(false).setLayoutRes(R.layout.dialog_sumilate_balance_tip).setWidthScale(0.7F)
+                .setDimAmount(0.5F).setTag("CommonDialog").setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomDialog2);
         if (!dialog.isAdded()) {
             dialog.show2();
         }
