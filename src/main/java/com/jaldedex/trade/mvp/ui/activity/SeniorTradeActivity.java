@@ -4,8 +4,10 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.databinding.ViewDataBinding;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -28,6 +30,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -266,7 +269,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
     private View rootView;
     private View viewBottom;
     private KeyboardHeightProvider keyboardHeightProvider;
-    private int orientation = 1;
+    private int orientation = Configuration.ORIENTATION_PORTRAIT;
     private boolean bidAskReady = false;
     private boolean tradePwdLocked = false;
     private int klineMarginBottom = 0;
@@ -365,7 +368,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
      * onRootLayoutChange.
      */
     private void onExitFullscreenClick(View view) {
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         chartView.setDrawValue(false);
         chartView.setShowChildSwitch(true);
         landscapeTopCl.setVisibility(View.GONE);
@@ -424,7 +427,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
      * height is the screen width less 60dp.
      */
     private void onFullscreenClick(View view) {
-        setRequestedOrientation(0);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         chartView.setDrawValue(true);
         chartView.setShowChildSwitch(false);
         landscapeTopCl.setVisibility(View.VISIBLE);
@@ -819,9 +822,9 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
      * bottomCl. Returning false lets the scroll view handle the event.
      */
     private boolean onScrollViewTouch(View view, MotionEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             touchDownY = event.getY();
-        } else if (event.getAction() == 2 && Math.abs(event.getY() - touchDownY) > 50.0F) {
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE && Math.abs(event.getY() - touchDownY) > 50.0F) {
             // 滑动时收起输入框焦点
             inputPriceEt.clearFocus();
             tradeNumEt.clearFocus();
@@ -1368,11 +1371,11 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
     }
 
     /**
-     * Opens the drawer on the start side (8388611 is Gravity.START) and marks the current type and
-     * symbol as checked. Item listeners are set again on every open.
+     * Opens the drawer on the start side and marks the current type and symbol as checked. Item
+     * listeners are set again on every open.
      */
     private void showContractDrawer() {
-        drawerLayout.openDrawer(8388611);
+        drawerLayout.openDrawer(Gravity.START);
         for (int i = 0; i < types.size(); i++) {
             if (typeId.equals(types.get(i).getTypeid())) {
                 types.get(i).setChecked(true);
@@ -2769,7 +2772,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         if (chartView.isLongPress() && entity != null && selectedIndex == chartAdapter.getCount() - 1) {
             double pow = Math.pow(10.0, entity.getPlace());
             int place = entity.getPlace();
-            if (orientation == 1) {
+            if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 double open = entity.getOpenPrice();
                 portraitSelectedOpenTv.setText(getString(R.string.open_price, ExactNumUtils.regularizePrice(open / pow, place)));
                 double high = entity.getHighPrice();
@@ -2920,27 +2923,27 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         start.set(2010, 0, 1, 0, 0);
         end.set(2050, 11, 31, 0, 0);
         if (TextUtils.isEmpty(cancelTime)) {
-            selected.set(selected.get(1), selected.get(2), selected.get(5), selected.get(11), selected.get(12));
+            selected.set(selected.get(Calendar.YEAR), selected.get(Calendar.MONTH), selected.get(Calendar.DAY_OF_MONTH), selected.get(Calendar.HOUR_OF_DAY), selected.get(Calendar.MINUTE));
         } else {
             Calendar calendar = DateUtil.str2Calendar(cancelTime, "yyyyMMddHHmmss");
-            selected.set(calendar.get(1), calendar.get(2), calendar.get(5), calendar.get(11), calendar.get(12));
+            selected.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
         }
         if (timePicker == null) {
             Dialog dialog = (timePicker = new TimePickerBuilder(this, (date, view) -> onCancelTimeSelected(date, view))
                     .setType(new boolean[]{true, true, true, true, true, false}).setContentTextSize(16).setTitleSize(16)
                     .setTitleText("").setOutSideCancelable(true).isCyclic(false).setTitleColor(getAppColor(R.color.C4))
-                    .setSubmitColor(-16776961).setCancelColor(0).setTitleBgColor(getAppColor(R.color.C8))
+                    .setSubmitColor(Color.BLUE).setCancelColor(0).setTitleBgColor(getAppColor(R.color.C8))
                     .setBgColor(getAppColor(R.color.C8)).setDate(selected).setRangeDate(start, end).isCenterLabel(false)
                     .isDialog(true).build()).getDialog();
             if (dialog != null) {
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2, 80);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
                 params.leftMargin = 0;
                 params.rightMargin = 0;
                 timePicker.getDialogContainerLayout().setLayoutParams(params);
                 Window window = dialog.getWindow();
                 if (window != null) {
                     window.setWindowAnimations(R.style.picker_view_slide_anim);
-                    window.setGravity(80);
+                    window.setGravity(Gravity.BOTTOM);
                 }
             }
         }
@@ -2955,10 +2958,10 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             View currentFocus = getCurrentFocus();
             if (isTouchOutsideView(currentFocus, event)) {
-                InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
+                InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
                     imm.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                 }
@@ -2999,18 +3002,18 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
     /**
      * Decides whether the scroll view may take over the chart's touch stream. In landscape the
      * chart keeps every move. In portrait, horizontal slides stay with the chart, and vertical
-     * ones stay only while the selected-candle panel is visible. A second pointer (action 5) also
+     * ones stay only while the selected-candle panel is visible. A second pointer going down also
      * keeps the gesture; up, cancel and pointer-up release it.
      */
     @Override
     public void event(MotionEvent event) {
-        int action = event.getAction() & 0xff;
-        if (action != 0) {
-            if (action != 1) {
-                if (action == 2) {
+        int action = event.getAction() & MotionEvent.ACTION_MASK;
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     touchMoveX = event.getX();
                     float moveY = touchMoveY = event.getY();
-                    if (orientation == 2) {
+                    if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         scrollView.requestDisallowInterceptTouchEvent(true);
                         return;
                     }
@@ -3031,12 +3034,12 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
                     scrollView.requestDisallowInterceptTouchEvent(false);
                     return;
                 }
-                if (action != 3) {
-                    if (action == 5) {
+                if (action != MotionEvent.ACTION_CANCEL) {
+                    if (action == MotionEvent.ACTION_POINTER_DOWN) {
                         scrollView.requestDisallowInterceptTouchEvent(true);
                         return;
                     }
-                    if (action != 6) {
+                    if (action != MotionEvent.ACTION_POINTER_UP) {
                         if (action != 255) {
                             return;
                         }
@@ -3243,8 +3246,8 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         leftRv = (RecyclerView) findViewById(R.id.left_rv);
         rightRv = (RecyclerView) findViewById(R.id.right_rv);
-        // Lock mode 1 keeps the drawer closed to swipes, so it opens only from the symbol labels.
-        drawerLayout.setDrawerLockMode(1);
+        // Locked closed, the drawer ignores swipes, so it opens only from the symbol labels.
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         if (UserSession.pendingAuth) {
             spreadSb.setVisibility(View.VISIBLE);
         } else {
@@ -3373,21 +3376,21 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
     }
 
     /**
-     * orientation mirrors the configuration (1 portrait, 2 landscape) and is read by the touch and
-     * selection handlers. Flag 1024 is FLAG_FULLSCREEN and is set in landscape only. Returning to
-     * portrait restores the fullscreen icon margin.
+     * orientation mirrors the configuration and is read by the touch and selection handlers.
+     * FLAG_FULLSCREEN is set in landscape only. Returning to portrait restores the fullscreen icon
+     * margin.
      */
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         switchChildLine(chartView.getChildDraw());
         int newOrientation = newConfig.orientation;
-        if (newOrientation == 2) {
-            orientation = 2;
-            getWindow().setFlags(1024, 1024);
-        } else if (newOrientation == 1) {
-            orientation = 1;
-            getWindow().clearFlags(1024);
+        if (newOrientation == Configuration.ORIENTATION_LANDSCAPE) {
+            orientation = Configuration.ORIENTATION_LANDSCAPE;
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else if (newOrientation == Configuration.ORIENTATION_PORTRAIT) {
+            orientation = Configuration.ORIENTATION_PORTRAIT;
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             setKlineShown(mlineType != -1);
         }
     }
@@ -3548,7 +3551,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
 
     @Override
     public void onSelectedCanceled(BaseChartView view) {
-        if (orientation == 1) {
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             portraitSelectedLayout.setVisibility(View.GONE);
         } else {
             landscapeSelectedLayout.setVisibility(View.GONE);
@@ -3571,7 +3574,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         if (item != null) {
             double pow = Math.pow(10.0, candle.getPlace());
             int place = candle.getPlace();
-            if (orientation == 1) {
+            if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 portraitSelectedLayout.setVisibility(View.VISIBLE);
                 double open = candle.getOpenPrice();
                 portraitSelectedOpenTv.setText(getString(R.string.open_price, ExactNumUtils.regularizePrice(open / pow, place)));
