@@ -3348,7 +3348,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
             symbolTv.setText(getString(R.string.s_network_interruption));
             symbolNameTv.setText("");
             multipleStatusView.setOnRetryClickListener(onRetryClickListener);
-            multipleStatusView.showNoNetwork(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(-1, -1));
+            multipleStatusView.showNoNetwork(R.layout.loading_net_error_view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             orderSb.setVisibility(View.GONE);
         }
     }
