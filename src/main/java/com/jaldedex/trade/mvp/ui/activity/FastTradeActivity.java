@@ -423,7 +423,7 @@ public class FastTradeActivity extends BaseMvpActivity<FastTradePresenter, ViewD
         chartView.setGridRows(4);
         chartView.setGridColumns(3);
         chartView.setMainDrawLine(false);
-        chartView.setChildDraw(0);
+        chartView.setChildDraw(BaseChartView.CHILD_MACD);
         chartView.setDrawValue(false);
         chartView.setShowChildSwitch(true);
         chartView.setOnSelectedChangedListener(this);

@@ -3266,7 +3266,7 @@ public class SeniorTradeActivity extends BaseMvpActivity<SeniorTradePresenter, V
         chartView.setGridColumns(3);
         chartView.setCallbackOnTouchEvent(this);
         chartView.setMainDrawLine(false);
-        chartView.setChildDraw(0);
+        chartView.setChildDraw(BaseChartView.CHILD_MACD);
         chartView.setDrawValue(false);
         chartView.setShowChildSwitch(true);
         chartView.setOnSelectedChangedListener(this);

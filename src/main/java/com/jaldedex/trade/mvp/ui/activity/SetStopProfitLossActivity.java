@@ -298,7 +298,7 @@ public class SetStopProfitLossActivity extends BaseMvpActivity<StopProfitLossPre
         mBinding.chartView.setGridRows(4);
         mBinding.chartView.setGridColumns(3);
         mBinding.chartView.setMainDrawLine(false);
-        mBinding.chartView.setChildDraw(0);
+        mBinding.chartView.setChildDraw(BaseChartView.CHILD_MACD);
         mBinding.chartView.setDrawValue(false);
         mBinding.chartView.setShowChildSwitch(true);//设置副图开关显示
         mBinding.chartView.setOnSelectedChangedListener(this);
