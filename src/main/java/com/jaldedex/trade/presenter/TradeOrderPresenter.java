@@ -64,7 +64,7 @@ public class TradeOrderPresenter extends RxPresenter<TradeFragment> {
         start(166, null, null, null, null);
     }
 
-    private Disposable fetchShareOrders(Object p, Object recode, Object requestId, Object param) throws Exception {
+    private Disposable fetchShareOrders(Object p, Object o2, Object o3, Object o4) throws Exception {
         return ApiClient.getInstance3().reportApi.queryShareOrders()
           .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
@@ -73,7 +73,7 @@ public class TradeOrderPresenter extends RxPresenter<TradeFragment> {
             (fragment, throwable) -> throwable.printStackTrace()));
     }
 
-    private Disposable fetchHistory(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
+    private Disposable fetchHistory(RequestBody p, Object o2, Object o3, Object o4) throws Exception {
         return ApiClient.getInstance3().tradeApi.queryTransactionHistory(p)
           .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
@@ -82,10 +82,10 @@ public class TradeOrderPresenter extends RxPresenter<TradeFragment> {
             (fragment, throwable) -> {
               throwable.printStackTrace();
               fragment.dismissLoadingDialog();
-            }), throwable -> onEntryOrdersError(throwable));
+            }), throwable -> onHistoryError(throwable));
     }
 
-    private Disposable closeSimulatedPositionRequest(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
+    private Disposable closeSimulatedPositionRequest(RequestBody p, Object o2, Object o3, Object o4) throws Exception {
         return ApiClient.getInstance3().marketApi.closePosition(p)
           .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
@@ -98,7 +98,7 @@ public class TradeOrderPresenter extends RxPresenter<TradeFragment> {
             }), throwable -> onPositionQueryError(throwable));
     }
 
-    private Disposable fetchPositions(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
+    private Disposable fetchPositions(RequestBody p, Object o2, Object o3, Object o4) throws Exception {
         return ApiClient.getInstance3().tradeApi.queryPositions(p)
           .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
@@ -111,7 +111,7 @@ public class TradeOrderPresenter extends RxPresenter<TradeFragment> {
             }), throwable -> onPositionPollError(throwable));
     }
 
-    private Disposable cancelSimulatedOrderRequest(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
+    private Disposable cancelSimulatedOrderRequest(RequestBody p, Object o2, Object o3, Object o4) throws Exception {
         return ApiClient.getInstance3().marketApi.queryOrderStatus(p)
           .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
@@ -125,7 +125,7 @@ public class TradeOrderPresenter extends RxPresenter<TradeFragment> {
             }), throwable -> onOrderStatusError(throwable));
     }
 
-    private Disposable fetchEntryOrders(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
+    private Disposable fetchEntryOrders(RequestBody p, Object o2, Object o3, Object o4) throws Exception {
         return ApiClient.getInstance3().tradeApi.queryEntryOrders(p)
           .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
@@ -138,7 +138,7 @@ public class TradeOrderPresenter extends RxPresenter<TradeFragment> {
             }), throwable -> onEntryOrdersPollError(throwable));
     }
 
-    private Disposable fetchSimulatedEntryOrders(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
+    private Disposable fetchSimulatedEntryOrders(RequestBody p, Object o2, Object o3, Object o4) throws Exception {
         return ApiClient.getInstance3().marketApi.queryTransactionHistoryByTime(p)
           .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
@@ -151,7 +151,7 @@ public class TradeOrderPresenter extends RxPresenter<TradeFragment> {
             }), throwable -> onTransactionPollError(throwable));
     }
 
-    private Disposable fetchSimulatedHistory(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
+    private Disposable fetchSimulatedHistory(RequestBody p, Object o2, Object o3, Object o4) throws Exception {
         return ApiClient.getInstance3().marketApi.queryTransactionHistory(p)
           .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
@@ -160,11 +160,11 @@ public class TradeOrderPresenter extends RxPresenter<TradeFragment> {
             (fragment, throwable) -> {
               throwable.printStackTrace();
               fragment.dismissLoadingDialog();
-            }), throwable -> onTransactionHistoryError(throwable));
+            }), throwable -> onSimulatedHistoryError(throwable));
     }
 
 
-    private Disposable fetchSimulatedPositions(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
+    private Disposable fetchSimulatedPositions(RequestBody p, Object o2, Object o3, Object o4) throws Exception {
         return ApiClient.getInstance3().marketApi.queryShareEntries(p)
           .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
@@ -354,7 +354,7 @@ public class TradeOrderPresenter extends RxPresenter<TradeFragment> {
         tradeView.dismissLoadingDialog();
     }
 
-    private void onTransactionHistoryError(Throwable throwable) throws Exception {
+    private void onSimulatedHistoryError(Throwable throwable) throws Exception {
         throwable.printStackTrace();
         tradeView.dismissLoadingDialog();
     }
@@ -365,12 +365,12 @@ public class TradeOrderPresenter extends RxPresenter<TradeFragment> {
         tradeView.dismissLoadingDialog();
     }
 
-    private void onEntryOrdersError(Throwable throwable) throws Exception {
+    private void onHistoryError(Throwable throwable) throws Exception {
         throwable.printStackTrace();
         tradeView.dismissLoadingDialog();
     }
 
-    private Disposable closePositionRequest(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
+    private Disposable closePositionRequest(RequestBody p, Object o2, Object o3, Object o4) throws Exception {
         return ApiClient.getInstance3().tradeApi.submitOrder(p)
           .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
@@ -383,7 +383,7 @@ public class TradeOrderPresenter extends RxPresenter<TradeFragment> {
             }), throwable -> onOrderSubmitError(throwable));
     }
 
-    private Disposable cancelOrderRequest(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
+    private Disposable cancelOrderRequest(RequestBody p, Object o2, Object o3, Object o4) throws Exception {
         return ApiClient.getInstance3().tradeApi.cancelOrder(p)
           .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
@@ -396,7 +396,7 @@ public class TradeOrderPresenter extends RxPresenter<TradeFragment> {
             }), throwable -> onOrderCancelError(throwable));
     }
 
-    private Disposable reversePositionRequest(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
+    private Disposable reversePositionRequest(RequestBody p, Object o2, Object o3, Object o4) throws Exception {
         return ApiClient.getInstance3().tradeApi.buyPosition(p)
           .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
@@ -414,7 +414,7 @@ public class TradeOrderPresenter extends RxPresenter<TradeFragment> {
             }), throwable -> onBuyOrderError(throwable));
     }
 
-    private Disposable reverseSimulatedPositionRequest(RequestBody p, Object recode, Object requestId, Object param) throws Exception {
+    private Disposable reverseSimulatedPositionRequest(RequestBody p, Object o2, Object o3, Object o4) throws Exception {
         return ApiClient.getInstance3().marketApi.sellPosition(p)
           .subscribeOn(Schedulers.io())
           .compose(deliverFirst())
