@@ -34,16 +34,14 @@ public class ConfigurableDialog extends BaseDialog {
     private int gravity = Gravity.CENTER;
     private DismissListener dismissListener;
     private ViewBinder viewBinder;
-    private static ConfigurableDialog lastInstance2;
 
     /**
-     * Each call replaces the shared lastInstance2 with the new dialog and stores the manager that
-     * show2() will use.
+     * Each call makes a new dialog and stores the manager that show2() will use.
      */
     public static ConfigurableDialog create(FragmentManager fragmentManager) {
-        lastInstance2 = new ConfigurableDialog();
-        lastInstance2.setFragmentManager(fragmentManager);
-        return lastInstance2;
+        ConfigurableDialog dialog = new ConfigurableDialog();
+        dialog.setFragmentManager(fragmentManager);
+        return dialog;
     }
 
     @Override

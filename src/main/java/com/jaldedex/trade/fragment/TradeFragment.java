@@ -783,11 +783,7 @@ public class TradeFragment extends BaseFragment<TradeOrderPresenter, FragmentTra
                 positionAdapter.addFooterView(footerView);
                 mBinding.refreshLayout.setEnableLoadMore(false);
             }
-            if (data.size() <= 200) {
-                positionAdapter.setNewData(data);
-            } else {
-                positionAdapter.setNewData(data);
-            }
+            positionAdapter.setNewData(data);
         }
     }
 

@@ -10,10 +10,6 @@ import com.module.base.databinding.ViewstubDialogLoadingOneBinding;
 import com.module.base.presenter.BaseDialogFragmentPresenter;
 
 public class LoadingDialogFragment extends BaseDialogFragment<BaseDialogFragmentPresenter, DialogLoadingBinding> {
-    /**
-     * Each create() call overwrites this, so it holds the most recently created instance.
-     */
-    private static LoadingDialogFragment newFragment;
     private int mDialogType;
     protected OnDialogCallback mCallback;
     public static final int LOADINGDIALOG_TYPE_ONE = 0;
@@ -78,8 +74,7 @@ public class LoadingDialogFragment extends BaseDialogFragment<BaseDialogFragment
     }
 
     public static LoadingDialogFragment create() {
-        newFragment = new LoadingDialogFragment();
-        return newFragment;
+        return new LoadingDialogFragment();
     }
 
 

@@ -19,10 +19,6 @@ import java.util.concurrent.Executors;
 
 public class WebSocketObservable {
     /**
-     * Static, so it holds the socket from the latest onOpen across all subscriptions.
-     */
-    private static WebSocket mWebSocket;
-    /**
      * One thread runs every ping, so each ping plus its 5-second sleep finishes before the next
      * ping starts.
      */
@@ -40,7 +36,6 @@ public class WebSocketObservable {
                 @Override
                 public void onOpen(WebSocket webSocket) {
                     LogUtils.d("WebSocket", "onOpen: " + catalog);
-                    mWebSocket = webSocket;
                     mSocket = webSocket;
                     // This first ping starts the cycle; after it, each pong queues the next ping.
                     webSocket.send("{\"ping\":123456}"); // 首次连接socket发送

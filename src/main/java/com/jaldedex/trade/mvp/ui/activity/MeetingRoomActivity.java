@@ -47,11 +47,6 @@ import java.util.List;
 @RequiresPresenter(MeetingRoomPresenter.class)
 public class MeetingRoomActivity extends BaseMvpActivity<MeetingRoomPresenter, MeetingRoomActivityBinding> {
 
-    /**
-     * Set on the first onPrepared and never cleared.
-     */
-    private boolean videoStarted = false;
-
     private boolean paused = false;
     private boolean autoPlay = false;
     protected ImageView thumbImage;
@@ -60,8 +55,8 @@ public class MeetingRoomActivity extends BaseMvpActivity<MeetingRoomPresenter, M
     private BaseQuickAdapter<FreeVideoEntity.Data, BaseViewHolder> historyAdapter;
     private List<FreeVideoEntity.Data> historyVideos = new ArrayList<>();
     /**
-     * Unlike videoStarted, a play error clears this again; it decides whether the history tab
-     * shows when the drawer closes.
+     * Set on onPrepared and cleared by a play error; it decides whether the history tab shows when
+     * the drawer closes.
      */
     private boolean videoPrepared = false;
 
@@ -285,7 +280,6 @@ public class MeetingRoomActivity extends BaseMvpActivity<MeetingRoomPresenter, M
                         super.onPrepared(url, objects);
                         //开始播放了才能旋转和全屏
                         orientationUtils.setEnable(true);
-                        videoStarted = true;
                         videoPrepared = true;
 
                     }
