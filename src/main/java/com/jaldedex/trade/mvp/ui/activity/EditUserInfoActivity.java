@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.support.annotation.NonNull;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
@@ -303,11 +304,13 @@ public class EditUserInfoActivity extends BaseMvpActivity<EditUserInfoPresenter,
 
     public void onAvatarUpdated(BaseEntity<Object> entity) {
         if (null == entity) {
+            LoadingUtil.hideLoadingDialog();
             return;
         }
-        // Status "1" is success. Any other status shows the server message and leaves the flag
-        // set, so the screen stays open.
+        // Status "1" is success. Any other status hides the loading dialog, shows the server
+        // message and leaves the flag set, so the screen stays open.
         if (!"1".equals(entity.getStatus())) {
+            LoadingUtil.hideLoadingDialog();
             ToastUtils.showSingleToast(entity.getMessage());
             return;
         }
@@ -354,6 +357,22 @@ public class EditUserInfoActivity extends BaseMvpActivity<EditUserInfoPresenter,
                 mBinding.nicknameEt.setSelection(text.length());
             }
         });
+    }
+
+    @Override
+    protected void onSave(@NonNull Bundle outState) {
+        super.onSave(outState);
+        // The camera app may outlive this screen; its result is read through these after the
+        // screen is recreated.
+        outState.putSerializable("photoFile", photoFile);
+        outState.putParcelable("photoUri", photoUri);
+    }
+
+    @Override
+    protected void onRestore(@NonNull Bundle bundle) {
+        super.onRestore(bundle);
+        photoFile = (File) bundle.getSerializable("photoFile");
+        photoUri = bundle.getParcelable("photoUri");
     }
 
     @Override
@@ -425,7 +444,7 @@ public class EditUserInfoActivity extends BaseMvpActivity<EditUserInfoPresenter,
                             .subscribe(list -> {
                                 // 调接口上传
                                 uploadImages(list);
-                            });
+                            }, throwable -> runOnUiThread(() -> onUpdateFailed(2)));
                     // The subscription is handed to the presenter rather than kept here.
                     getPresenter().add(disposable);
 
@@ -458,9 +477,11 @@ public class EditUserInfoActivity extends BaseMvpActivity<EditUserInfoPresenter,
 
     public void onNicknameUpdated(BaseEntity<Object> entity) {
         if (null == entity) {
+            LoadingUtil.hideLoadingDialog();
             return;
         }
         if (!"1".equals(entity.getStatus())) {
+            LoadingUtil.hideLoadingDialog();
             ToastUtils.showSingleToast(entity.getMessage());
             return;
         }
