@@ -84,14 +84,14 @@ public class HomePresenter2 extends RxPresenter<HomeFragment> {
     }
 
     /**
-     * Started by loadDefaultSymbols. Here retryWhen comes after deliverFirst, unlike in
-     * RechargePresenter2.
+     * Started by loadDefaultSymbols. retryWhen comes before deliverFirst, as in RechargePresenter2,
+     * so that it sees the request's errors and retries until the symbols arrive.
      */
     private Disposable fetchDefaultSymbols(Object o, Object o2, Object o3, Object o4) throws Exception {
         return ApiClient.getInstance3().userApi.getDefaultSymbol()
                 .subscribeOn(Schedulers.io())
-                .compose(deliverFirst())
                 .retryWhen(new RetryWithDelay(-3, 1000))
+                .compose(deliverFirst())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(delivery -> {
                     delivery.split((v, defaultSymbolEntity) -> v.onDefaultSymbolsLoaded(defaultSymbolEntity),
