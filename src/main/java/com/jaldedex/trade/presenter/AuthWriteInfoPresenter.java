@@ -3,10 +3,12 @@ package com.jaldedex.trade.presenter;
 import android.os.Bundle;
 
 import com.jaldedex.trade.App;
+import com.jaldedex.trade.R;
 import com.jaldedex.trade.api2.ApiClient;
 import com.jaldedex.trade.mvp.ui.activity.AuthWriteInfoActivity;
 import com.jaldedex.trade.util.LoadingUtil;
 import com.module.mvp.presenter.RxPresenter;
+import com.module.common.util.ToastUtils;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -35,7 +37,10 @@ public class AuthWriteInfoPresenter extends RxPresenter<AuthWriteInfoActivity> {
                 .doFinally(() -> LoadingUtil.hideLoadingDialog())
                 .subscribe(delivery -> delivery.split((v, data) ->
                                 v.handleSubmitResult(data),
-                        (v, throwable1) -> throwable1.printStackTrace()), new Consumer<Throwable>() {
+                        (v, throwable1) -> {
+                            throwable1.printStackTrace();
+                            ToastUtils.showSingleToast(R.string.s_network_error);
+                        }), new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();

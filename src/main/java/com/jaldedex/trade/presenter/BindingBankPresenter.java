@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.jaldedex.trade.App;
+import com.jaldedex.trade.R;
 import com.jaldedex.trade.api2.ApiClient;
 import com.jaldedex.trade.api2.DesCipher;
 import com.jaldedex.trade.mvp.ui.activity.BindingBankActivity;
@@ -11,6 +12,7 @@ import com.jaldedex.trade.util.ApiManager;
 import com.jaldedex.trade.util.LoadingUtil;
 import com.jaldedex.trade.util.MyBase64;
 import com.module.mvp.presenter.RxPresenter;
+import com.module.common.util.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -78,7 +80,10 @@ public class BindingBankPresenter extends RxPresenter<BindingBankActivity> {
           .doFinally(LoadingUtil::hideLoadingDialog)
           .subscribe(deliver -> {
               deliver.split((bindingBankActivity, baseEntity) -> bindingBankActivity.onBindResult(baseEntity),
-                (activity, throwable) -> throwable.printStackTrace());
+                (activity, throwable) -> {
+                    throwable.printStackTrace();
+                    ToastUtils.showSingleToast(R.string.s_network_error);
+                });
           }, throwable -> throwable.printStackTrace());
     }
 }

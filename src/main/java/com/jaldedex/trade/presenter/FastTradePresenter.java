@@ -5,6 +5,7 @@ import android.support.v4.util.ArrayMap;
 
 import com.google.gson.Gson;
 
+import com.jaldedex.trade.R;
 import com.jaldedex.trade.api2.ApiClient;
 import com.jaldedex.trade.api2.DesCipher;
 import com.jaldedex.trade.config.ApiHosts;
@@ -21,6 +22,7 @@ import com.module.common.http.HttpHelper;
 import com.module.common.websocket.WebSocketObservable;
 import com.module.mvp.presenter.RxPresenter;
 import com.module.mvp.presenter.delivery.Delivery;
+import com.module.common.util.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -427,7 +429,10 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
                     LoadingUtil.hideLoadingDialog();
                 })
                 .subscribe(delivery -> {
-                    delivery.split((activity, orderEntity) -> activity.onOrderResult(orderEntity), (activity, throwable) -> throwable.printStackTrace());
+                    delivery.split((activity, orderEntity) -> activity.onOrderResult(orderEntity), (activity, throwable) -> {
+                        throwable.printStackTrace();
+                        ToastUtils.showSingleToast(R.string.s_network_error);
+                    });
                 }, throwable -> {
                     throwable.printStackTrace();
                 });
@@ -448,7 +453,7 @@ public class FastTradePresenter extends RxPresenter<FastTradeActivity> {
                 .subscribe(delivery -> {
                     delivery.split((activity, orderEntity) -> activity.onOrderResult(orderEntity), (activity, throwable) -> {
                         throwable.printStackTrace();
-
+                        ToastUtils.showSingleToast(R.string.s_network_error);
                     });
                 }, throwable -> {
                     throwable.printStackTrace();

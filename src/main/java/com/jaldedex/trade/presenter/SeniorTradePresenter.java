@@ -5,6 +5,7 @@ import android.support.v4.util.ArrayMap;
 
 import com.google.gson.Gson;
 
+import com.jaldedex.trade.R;
 import com.jaldedex.trade.api2.ApiClient;
 import com.jaldedex.trade.api2.DesCipher;
 import com.jaldedex.trade.config.ApiHosts;
@@ -21,6 +22,7 @@ import com.module.common.http.HttpHelper;
 import com.module.common.websocket.WebSocketObservable;
 import com.module.mvp.presenter.RxPresenter;
 import com.module.mvp.presenter.delivery.Delivery;
+import com.module.common.util.ToastUtils;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -471,6 +473,7 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
                             },
                             (view,e)->{
                                 e.printStackTrace();
+                                ToastUtils.showSingleToast(R.string.s_network_error);
                             }
                     );
                 },e->{
@@ -600,6 +603,7 @@ public class SeniorTradePresenter extends RxPresenter<SeniorTradeActivity> {
                             },
                             (view,e)->{
                                 e.printStackTrace();
+                                ToastUtils.showSingleToast(R.string.s_network_error);
                             }
                     );
                 },e->{
