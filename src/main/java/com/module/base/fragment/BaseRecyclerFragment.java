@@ -191,14 +191,9 @@ public abstract class BaseRecyclerFragment<P extends BaseFragmentPresenter, V ex
     @Override
     protected void initViewCreated(final View view, Bundle savedInstanceState) {
         super.initViewCreated(view, savedInstanceState);
-        // A reference kept from an earlier view creation is reused instead of being looked up
-        // again in the new view.
-        if (mRefreshLayout == null) {
-            mRefreshLayout = getmRefreshLayout(view);
-        }
-        if (mRecyclerView == null) {
-            mRecyclerView = getmRecyclerView(view);
-        }
+        // Looked up in each new view, so a view recreated from the back stack is set up below.
+        mRefreshLayout = getmRefreshLayout(view);
+        mRecyclerView = getmRecyclerView(view);
 
         // The casts assume the layout's header and footer are ClassicsHeader and ClassicsFooter.
         // Any other type throws ClassCastException here.
