@@ -275,6 +275,9 @@ public class SkeetProgressBar extends View
     {
         if (mEntitys == null)
             return;
+        // Each draw works on its own copy, so dropping the overall entry below leaves the list
+        // intact for the next draw.
+        List<SkeetProgressBarEntity> mEntitys = new ArrayList<>(this.mEntitys);
         if (mEntitys.size() == 0)
             return;
         float sections = 0;
@@ -470,8 +473,7 @@ public class SkeetProgressBar extends View
     }
 
     /**
-     * The list is kept by reference; with showCircle each draw removes its first entry, so the
-     * caller's list loses one item per draw.
+     * The list is kept by reference; each draw reads a copy of it.
      */
     public void setEntitys(List<SkeetProgressBarEntity> entitys)
     {
