@@ -17,8 +17,8 @@ import com.module.common.util.LogUtils;
 
 import java.lang.ref.WeakReference;
 import java.nio.ByteBuffer;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * socket连接
@@ -49,6 +49,8 @@ public class AsyncSocketClient implements ICommunicator, CompletedCallback {
                     break;
                 case 1:
                     AsyncSocketClient.this.parsedData((byte[]) msg.obj);
+                    // A parsed packet is no longer kept.
+                    socketAllInfo.remove(msg.arg1);
                     Log.i(TAG, "onReceiveData");
                     break;
             }
@@ -72,7 +74,7 @@ public class AsyncSocketClient implements ICommunicator, CompletedCallback {
     static final int floatLength = 4;
     static final int doubleLength = 8;
 
-    public static Map<Integer, byte[]> socketAllInfo = new HashMap<>();
+    public static Map<Integer, byte[]> socketAllInfo = new ConcurrentHashMap<>();
 
     public static AsyncSocketClient getInstance() {
         if (service == null) {
@@ -237,7 +239,7 @@ public class AsyncSocketClient implements ICommunicator, CompletedCallback {
 
                 socketAllInfo.put(mapPos, messageInfo);
                 mapPos++;
-                mHandler.obtainMessage(1, messageInfo).sendToTarget();
+                mHandler.obtainMessage(1, mapPos - 1, 0, messageInfo).sendToTarget();
 
                 LogUtils.d(TAG, messageInfo + ":" + messageInfo.length);
             }
