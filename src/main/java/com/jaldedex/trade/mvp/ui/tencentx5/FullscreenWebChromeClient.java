@@ -122,7 +122,9 @@ public class FullscreenWebChromeClient extends WebChromeClient {
     @Override
     @RequiresApi(api = 21)
     public void onPermissionRequest(PermissionRequest request) {
-        request.grant(request.getResources());
+        // A page may not take the camera or microphone: no page shown here asks the user or comes
+        // from a trusted origin list, so every capture request is refused.
+        request.deny();
     }
 
     @Override
