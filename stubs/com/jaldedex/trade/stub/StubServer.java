@@ -86,6 +86,7 @@ public class StubServer extends Dispatcher {
     private final Map<String, byte[]> mFiles = new HashMap<>();
     private final Map<String, byte[]> mParts = new HashMap<>();
     private final List<String> mRequests = new ArrayList<>();
+    private final Map<String, Integer> mFailing = new HashMap<>();
     private int mSeq = 1000;
 
     /**
@@ -144,6 +145,13 @@ public class StubServer extends Dispatcher {
         mSeed.getAsJsonObject("answers").add(path, new JsonParser().parse(json.replace("{base}", mBase)));
     }
 
+    /**
+     * Answers the next calls of the path with a server error, as a server that hiccups does.
+     */
+    public synchronized void failNext(String path, int times) {
+        mFailing.put(path, times);
+    }
+
     @Override
     public synchronized MockResponse dispatch(RecordedRequest request) {
         HttpUrl url = request.getRequestUrl();
@@ -160,6 +168,9 @@ public class StubServer extends Dispatcher {
         String path = String.join("/", seg.subList(3, seg.size()));
         Map<String, String> p = params(request);
         mRequests.add(host + "/" + path + " " + p);
+        if (mFailing.merge(path, -1, Integer::sum) >= 0) {
+            return new MockResponse().setResponseCode(500);
+        }
         String token = p.get("usertoken");
         JsonObject user = mTokens.get(token);
         String account = b64(p.get("account"));

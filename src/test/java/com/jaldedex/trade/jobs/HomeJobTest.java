@@ -79,6 +79,14 @@ public class HomeJobTest extends JobTest {
         waitFor("my guess", () -> v.findViewById(R.id.guess_direction_tv).isShown() && !v.findViewById(R.id.up_sb).isShown());
     }
 
+    /** Quote requests that fail (more of them than the tab makes on opening) are asked again, and the quotes are shown. */
+    @Test
+    public void failedQuotesRequestIsRetried() {
+        server.failNext("Quote/GetDefaultSymbol", 3);
+        View v = fragment(openMain(0), HomeFragment.class).getView();
+        waitFor("the quotes", () -> findText(v, "USOIL") != null);
+    }
+
     /** When one answer brings two pop-ups, each shown pop-up reports its type. */
     @Test
     public void eachShownPopUpReportsItsType() {

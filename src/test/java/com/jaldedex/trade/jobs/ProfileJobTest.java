@@ -12,6 +12,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.widget.ImageView;
 
@@ -27,6 +29,8 @@ import com.jaldedex.trade.session.UserSession;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -35,6 +39,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Resetting the MT4 password, viewing and editing the profile, and logging out.
@@ -75,19 +80,11 @@ public class ProfileJobTest extends JobTest {
         assertEquals("演示用户", textOf(edit, R.id.nickname_et));
 
         // album: the Matisse stand-in hands the pick to the host's picker; the test answers for it
-        allowPicking();
-        edit.findViewById(R.id.avatar_iv).performClick();
-        settle(200);
-        DialogFragment dialog = (DialogFragment) edit.getSupportFragmentManager().findFragmentByTag("showCameraDialog");
-        dialog.getDialog().findViewById(R.id.album_tv).performClick();
-        settle(200);
-        Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+        Intent pick = choosePicture(edit, R.id.album_tv);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         File image = new File(edit.getCacheDir(), "head.png");
         try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-            red.eraseColor(Color.RED);
-            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+            writeRed(out);
         }
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
 
@@ -103,6 +100,71 @@ public class ProfileJobTest extends JobTest {
         ImageView avatar = info.findViewById(R.id.avatar_iv);
         waitFor("the new avatar", () -> avatar.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getPixel(4, 4) == Color.RED);
+    }
+
+    /** Taps the avatar, then the dialog's album or camera button; returns the intent started for the picture. */
+    private static Intent choosePicture(EditUserInfoActivity edit, int button) throws Exception {
+        allowPicking();
+        edit.findViewById(R.id.avatar_iv).performClick();
+        settle(200);
+        DialogFragment dialog = (DialogFragment) edit.getSupportFragmentManager().findFragmentByTag("showCameraDialog");
+        dialog.getDialog().findViewById(button).performClick();
+        settle(200);
+        return shadowOf(edit).getNextStartedActivityForResult().intent;
+    }
+
+    private static void writeRed(OutputStream out) {
+        Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        red.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+
+    /** A photo taken while the screen was recreated behind the camera is the one uploaded. */
+    @Test
+    public void photoTakenWhileTheScreenWasRecreated() throws Exception {
+        openProfile().get().findViewById(R.id.edit_ll).performClick();
+        ActivityController<EditUserInfoActivity> controller = build(EditUserInfoActivity.class, started(EditUserInfoActivity.class));
+        Intent camera = choosePicture(controller.get(), R.id.camera_tv);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // the camera app writes the photo where it was asked to (FileProvider's external-path root)
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), photo.getLastPathSegment()))) {
+            writeRed(out);
+        }
+        controller.recreate();
+        EditUserInfoActivity edit = controller.get();
+        shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, null);
+        edit.findViewById(R.id.toolbar_tv_right).performClick();
+        waitFor("the upload", edit::isFinishing);
+        assertTrue(sent("User/SetHeadpic").contains("file=file.jpg"));
+    }
+
+    /** A picture that can't be read, or an update the server refuses, is reported and the screen is usable again. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void failedUpdatesLetTheUserGoOn() throws Exception {
+        UserInfoActivity profile = openProfile().get();
+        profile.findViewById(R.id.edit_ll).performClick();
+        EditUserInfoActivity edit = opened(EditUserInfoActivity.class);
+        Intent pick = choosePicture(edit, R.id.album_tv);
+        // over Luban's 100 KB, so it is decoded, and not an image
+        File broken = new File(edit.getCacheDir(), "broken.jpg");
+        Files.write(broken.toPath(), new byte[200 * 1024]);
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(broken)));
+        edit.findViewById(R.id.toolbar_tv_right).performClick();
+        waitFor("the failure", () -> "修改头像失败".equals(lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(sent("User/SetHeadpic"));
+
+        // opened again, the session ends on the server while the screen is open
+        profile.findViewById(R.id.edit_ll).performClick();
+        edit = opened(EditUserInfoActivity.class);
+        ApiClient.getInstance().userApi.signOut().blockingFirst();
+        type(edit, R.id.nickname_et, "交易达人");
+        edit.findViewById(R.id.toolbar_tv_right).performClick();
+        waitFor("the refusal", () -> "请先登录".equals(lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(edit.isFinishing());
     }
 
     @Test
