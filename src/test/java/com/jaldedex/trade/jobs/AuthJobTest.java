@@ -133,6 +133,17 @@ public class AuthJobTest extends JobTest {
     }
 
     @Test
+    public void profileSubmitWithTheServerOutOfReachShowsTheNetworkError() throws Exception {
+        newUserAfter(0);
+        AuthWriteInfoActivity form = step(AuthWriteInfoActivity.class, null);
+        fillProfile(form, "李四");
+        server.stop();
+        form.findViewById(R.id.commit_sb).performClick();
+        waitFor("the network error", () -> "网络错误".equals(lastToast()));
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
     public void idCardPhotosUpload() throws Exception {
         newUserAfter(1);
         AuthUploadCardActivity upload = step(AuthUploadCardActivity.class, null);

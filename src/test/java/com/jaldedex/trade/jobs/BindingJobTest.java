@@ -81,6 +81,22 @@ public class BindingJobTest extends JobTest {
     }
 
     @Test
+    public void bankCardBindingWithTheServerOutOfReachShowsTheNetworkError() throws Exception {
+        openProfile().get().findViewById(R.id.binding_bank_num_tv).performClick();
+        BindingBankActivity bind = opened(BindingBankActivity.class);
+        type(bind, R.id.bank_account_et, CARD);
+        type(bind, R.id.phone_et, DEMO_ACCOUNT);
+        bind.findViewById(R.id.send_code_tv).performClick();
+        waitFor("the code", () -> "验证码已发送".equals(lastToast()));
+        type(bind, R.id.code_et, server.smsCode(DEMO_ACCOUNT));
+        type(bind, R.id.bank_name_et, "工商银行");
+        server.stop();
+        bind.findViewById(R.id.commit_sb).performClick();
+        waitFor("the network error", () -> "网络错误".equals(lastToast()));
+        assertFalse(bind.isFinishing());
+    }
+
+    @Test
     public void badPhoneIsRefused() {
         openProfile().get().findViewById(R.id.binding_bank_num_tv).performClick();
         BindingBankActivity bind = opened(BindingBankActivity.class);

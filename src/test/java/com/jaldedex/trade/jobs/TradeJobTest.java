@@ -22,6 +22,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The fast trade screen with its K-line and order limits, the pending-order screen.
@@ -101,6 +102,23 @@ public class TradeJobTest extends JobTest {
         assertEquals("下单成功", lastToast());
         assertEquals(SimulationActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(requested("Simulate/CancelOrder", "bstype=2", "contractid=4", "quantity=0.02", "margin=40.00"));
+    }
+
+    /** With the server out of reach, a real and a simulated order each show the network error and the screens stay. */
+    @Test
+    public void unreachableServerOrdersShowTheNetworkError() throws Exception {
+        signIn();
+        FastTradeActivity real = trade("1", "EURUSD", false);
+        FastTradeActivity simulated = trade("4", "XAUUSD", true);
+        server.stop();
+        order(real, "0.05", true);
+        waitFor("the network error", () -> "网络错误".equals(lastToast()));
+        assertFalse(real.isFinishing());
+
+        ShadowToast.reset();
+        order(simulated, "0.02", false);
+        waitFor("the network error", () -> "网络错误".equals(lastToast()));
+        assertFalse(simulated.isFinishing());
     }
 
     /**
