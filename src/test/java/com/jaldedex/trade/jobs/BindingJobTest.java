@@ -72,28 +72,17 @@ public class BindingJobTest extends JobTest {
         assertFalse(commit.isEnabled());
         type(bind, R.id.bank_name_et, "工商银行");
         assertTrue(commit.isEnabled());
+        // a server error is reported, and the next tap binds the card
+        server.failNext("Wallet/AddBank", 1);
+        commit.performClick();
+        waitFor("the network error", () -> "网络错误".equals(lastToast()));
+        assertFalse(bind.isFinishing());
         commit.performClick();
         waitFor("the binding", bind::isFinishing);
         assertEquals("银行卡绑定成功", lastToast());
 
         profile.pause().resume();
         waitFor("the card on the profile", () -> "工商银行 1234".equals(textOf(profile.get(), R.id.bank_num_tv)));
-    }
-
-    @Test
-    public void bankCardBindingWithTheServerOutOfReachShowsTheNetworkError() throws Exception {
-        openProfile().get().findViewById(R.id.binding_bank_num_tv).performClick();
-        BindingBankActivity bind = opened(BindingBankActivity.class);
-        type(bind, R.id.bank_account_et, CARD);
-        type(bind, R.id.phone_et, DEMO_ACCOUNT);
-        bind.findViewById(R.id.send_code_tv).performClick();
-        waitFor("the code", () -> "验证码已发送".equals(lastToast()));
-        type(bind, R.id.code_et, server.smsCode(DEMO_ACCOUNT));
-        type(bind, R.id.bank_name_et, "工商银行");
-        server.stop();
-        bind.findViewById(R.id.commit_sb).performClick();
-        waitFor("the network error", () -> "网络错误".equals(lastToast()));
-        assertFalse(bind.isFinishing());
     }
 
     @Test
