@@ -168,7 +168,9 @@ public class StubServer extends Dispatcher {
         String path = String.join("/", seg.subList(3, seg.size()));
         Map<String, String> p = params(request);
         mRequests.add(host + "/" + path + " " + p);
-        if (mFailing.merge(path, -1, Integer::sum) >= 0) {
+        Integer failing = mFailing.remove(path);
+        if (failing != null) {
+            if (failing > 1) mFailing.put(path, failing - 1);
             return new MockResponse().setResponseCode(500);
         }
         String token = p.get("usertoken");
