@@ -110,6 +110,11 @@ public class AuthJobTest extends JobTest {
 
         fillProfile(form, "李四");
         assertTrue(form.findViewById(R.id.commit_sb).isEnabled());
+        // a server error is reported, and the next tap goes on
+        server.failNext("Account/SetBasicInfo", 1);
+        form.findViewById(R.id.commit_sb).performClick();
+        waitFor("the network error", () -> "网络错误".equals(lastToast()));
+        assertFalse(form.isFinishing());
         form.findViewById(R.id.commit_sb).performClick();
         waitFor("the card step", form::isFinishing);
         assertEquals(AuthUploadCardActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -130,17 +135,6 @@ public class AuthJobTest extends JobTest {
         settle(300);
         assertEquals(form.getString(R.string.s_pl_input_name), lastToast());
         assertNull(sent("Account/SetBasicInfo"));
-    }
-
-    @Test
-    public void profileSubmitWithTheServerOutOfReachShowsTheNetworkError() throws Exception {
-        newUserAfter(0);
-        AuthWriteInfoActivity form = step(AuthWriteInfoActivity.class, null);
-        fillProfile(form, "李四");
-        server.stop();
-        form.findViewById(R.id.commit_sb).performClick();
-        waitFor("the network error", () -> "网络错误".equals(lastToast()));
-        assertFalse(form.isFinishing());
     }
 
     @Test

@@ -74,7 +74,7 @@ public class TradeJobTest extends JobTest {
      * The chart gets its candles (and new ones for another interval); the favourite button
      * takes the symbol out of the favourites; a real buy order reaches the trade server and shows
      * the success dialog; a simulated sell order goes to the simulation server and returns to the
-     * simulation screen.
+     * simulation screen. A server error on either order is reported, and the screen stays for another try.
      */
     @Test
     public void fastTradePlacesRealAndSimulatedOrders() {
@@ -91,34 +91,29 @@ public class TradeJobTest extends JobTest {
         waitFor("the removal", () -> "加自选".equals(textOf(real, R.id.optional_tv)));
         assertTrue(requested("Optional/RemoveOptional", "symbol=EURUSD"));
 
+        // a server error is reported and the screen stays; the order is placed again
+        server.failNext("Trade/SubmitTrade", 1);
+        order(real, "0.05", true);
+        waitFor("the network error", () -> "网络错误".equals(lastToast()));
+        assertFalse(real.isFinishing());
+        settle(500); // ClickProxy takes one tap each half second
         order(real, "0.05", true);
         waitFor("the success dialog", () -> dialog(real, "CommonDialog") != null
                 && dialog(real, "CommonDialog").findViewById(R.id.look_order_tv) != null);
         assertTrue(requested("Trade/SubmitTrade", "bstype=1", "contractid=1", "quantity=0.05", "margin=50.00"));
 
         FastTradeActivity simulated = trade("4", "XAUUSD", true);
+        server.failNext("Simulate/CancelOrder", 1);
+        ShadowToast.reset();
+        order(simulated, "0.02", false);
+        waitFor("the network error", () -> "网络错误".equals(lastToast()));
+        assertFalse(simulated.isFinishing());
+        settle(500);
         order(simulated, "0.02", false);
         waitFor("the simulation screen", simulated::isFinishing);
         assertEquals("下单成功", lastToast());
         assertEquals(SimulationActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(requested("Simulate/CancelOrder", "bstype=2", "contractid=4", "quantity=0.02", "margin=40.00"));
-    }
-
-    /** With the server out of reach, a real and a simulated order each show the network error and the screens stay. */
-    @Test
-    public void unreachableServerOrdersShowTheNetworkError() throws Exception {
-        signIn();
-        FastTradeActivity real = trade("1", "EURUSD", false);
-        FastTradeActivity simulated = trade("4", "XAUUSD", true);
-        server.stop();
-        order(real, "0.05", true);
-        waitFor("the network error", () -> "网络错误".equals(lastToast()));
-        assertFalse(real.isFinishing());
-
-        ShadowToast.reset();
-        order(simulated, "0.02", false);
-        waitFor("the network error", () -> "网络错误".equals(lastToast()));
-        assertFalse(simulated.isFinishing());
     }
 
     /**
